@@ -1,0 +1,23 @@
+package br.melvetro.cos.lens.evoltrack.eclipse.snview.controller;
+
+import br.melvetro.cos.lens.evoltrack.eclipse.snview.manager.TrackingManager;
+
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+import org.eclipse.swt.widgets.Scale;
+
+/**
+ * Button handler that asks the shared tracking manager to step one version back.
+ */
+public class MoveBackListener implements Listener {
+	private Scale scale;
+
+	public MoveBackListener(Scale _scale) {
+		scale = _scale;
+	}
+
+	@Override
+	public void handleEvent(Event e) {
+		TrackingManager.instance.movePrevious();
+	}
+}

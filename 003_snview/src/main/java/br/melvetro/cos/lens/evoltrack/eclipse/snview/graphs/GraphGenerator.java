@@ -1,0 +1,7 @@
+package br.melvetro.cos.lens.evoltrack.eclipse.snview.graphs;
+
+public interface GraphGenerator {
+	public VisualizationFactory vFactory = null;
+	
+	public void buildGraph();
+}

@@ -1,0 +1,24 @@
+package br.melvetro.cos.lens.odyssey.presentation.feature;
+
+import br.melvetro.cos.lens.odyssey.model.Ambiente;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Swing action that creates a functional feature through the modelling environment current when it
+ * is clicked.
+ */
+class AcaoNovaFeatureFuncional extends AbstractAction {
+	public AcaoNovaFeatureFuncional(String nome, Icon icone) {
+		super(nome, icone);
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent evento) {
+		 // The singleton lookup happens per click, so a later change of environment is honoured.
+		 Ambiente.getInstancia().getAmbienteModelagem().novaFeatureFuncional();
+	}
+}

@@ -1,0 +1,25 @@
+package br.melvetro.cos.lens.odyssey.presentation.usecase;
+
+import br.melvetro.cos.lens.odyssey.model.Ambiente;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Swing action that asks the modelling environment of the singleton Ambiente for a new use case
+ * diagram.
+ */
+class AcaoAbreDUseCase extends AbstractAction {
+   public AcaoAbreDUseCase(String s, Icon i){
+      super(s, i) ;
+   }
+
+   /**
+    * The event is ignored, so every trigger source behaves the same way.
+    */
+   public void actionPerformed(ActionEvent av) {
+      Ambiente.getInstancia().getAmbienteModelagem().novoDiagramaUseCase() ;
+   }
+}

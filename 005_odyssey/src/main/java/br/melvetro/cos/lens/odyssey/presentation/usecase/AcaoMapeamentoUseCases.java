@@ -1,0 +1,26 @@
+package br.melvetro.cos.lens.odyssey.presentation.usecase;
+
+import br.melvetro.cos.lens.odyssey.model.Ambiente;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Swing action that starts the use case mapping in the modelling environment of the singleton
+ * Ambiente.
+ */
+class AcaoMapeamentoUseCases extends AbstractAction {
+
+   public AcaoMapeamentoUseCases(String s, Icon i){
+      super(s, i);
+   }
+
+   /**
+    * The event is ignored, so every trigger source behaves the same way.
+    */
+   public void actionPerformed(ActionEvent av) {
+      Ambiente.getInstancia().getAmbienteModelagem().mapementoUseCases() ;
+   }
+}

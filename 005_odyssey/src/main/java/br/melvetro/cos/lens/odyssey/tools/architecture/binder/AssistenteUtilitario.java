@@ -1,0 +1,132 @@
+package br.melvetro.cos.lens.odyssey.tools.architecture.binder;
+
+import br.melvetro.cos.lens.odyssey.components.generic.Icone;
+import br.melvetro.cos.lens.odyssey.components.windows.IWizardDialog;
+import br.melvetro.cos.lens.odyssey.components.windows.WizardDialog;
+import br.melvetro.cos.lens.odyssey.tools.architecture.GerenteArquitetura;
+import br.melvetro.cos.lens.odyssey.tools.architecture.PainelDetalhesGeracao;
+import br.melvetro.cos.lens.odyssey.tools.architecture.PainelEscolhaVariabilidade;
+
+import java.awt.Frame;
+import java.util.Vector;
+
+import javax.swing.JOptionPane;
+
+/** Classe que implementa o assistente para marcação de features como candidatas
+ * a suporte por componentes utilitários.
+ */
+public class AssistenteUtilitario implements IWizardDialog {
+   private WizardDialog wizard;
+   private PainelIntroBinderUtility pnIntro;
+   private PainelEscolhaVariabilidade pnVariabilidade;
+   private PainelEscolhaFeatures pnEscolhaFeature;
+   private PainelDetalhesGeracao pnPacotes;
+   private Vector paineis;
+
+   /** Construtor do Assistente */
+   public AssistenteUtilitario(Frame pai) {
+      String titulo;
+
+      // definindo os painéis ===================================================
+      titulo = "Utility Component Creator";
+      paineis = new Vector();
+
+      // 0. Painel introdutório
+      pnIntro = new PainelIntroBinderUtility();
+      paineis.addElement(pnIntro);
+
+      // 1. Painel de escolha do suporte a variabilidade 	
+      pnVariabilidade = new PainelEscolhaVariabilidade();
+      paineis.addElement(pnVariabilidade);
+
+
+      // 2. Painel de escolha das features
+      Vector lista = new Vector();
+      // adiciona as features do tipo 710
+      GerenteArquitetura.getModeloFeatures().pegaListaItens(710, lista);
+      // cria o painel com a lista
+      pnEscolhaFeature = new PainelEscolhaFeatures(lista);
+      // passa a lista para os botões
+      pnEscolhaFeature.copiaDadosEdicao(lista);
+      paineis.add(pnEscolhaFeature);
+
+      // 3. Painel de edição de nomes
+      pnPacotes = new PainelDetalhesGeracao("Utility Components");
+      paineis.add(pnPacotes);
+
+      // cria o objeto que efetivamente será o assistente (janela)
+      wizard = new WizardDialog(pai,
+         Icone.getInstancia().getIcone("icones/genericos/gears.gif"), titulo,
+         false, this, paineis);
+
+      // centraliza
+      wizard.centraliza();
+
+      // e torna-o visível
+      wizard.setVisible(true);
+   }
+
+   /** Informa do avanço para o próximo painel do assistente. */
+   public boolean avancar() {
+
+      if (wizard.getIndicePainelAtual() == 0) {
+      }
+
+      // inicializa o painel de detalhes
+      if (wizard.getIndicePainelAtual() == 2) {
+         // Option 2 is passed here, while the infrastructure and utility wizard uses 3.
+         pnPacotes.setOpcaoPainel(2);
+         pnPacotes.iniciaDetalhamento();
+         pnPacotes.finalizaDetalhamento();
+      }
+
+      // tudo ok
+      return true;
+   }
+
+   /** Informa do retorno ao painel anterior do assistente. */
+   public boolean voltar() {
+      // Rebuilt on every back step in the same order as the constructor.
+      paineis.removeAllElements();
+      paineis.addElement(pnIntro);
+      paineis.addElement(pnVariabilidade);
+      paineis.addElement(pnEscolhaFeature);
+      paineis.addElement(pnPacotes);
+      // necessário capturar a relação no painel 3
+      if (wizard.getIndicePainelAtual() == 3) {
+         Vector lista = new Vector();
+         pnEscolhaFeature.capturaDadosEdicao(lista);
+         pnEscolhaFeature.copiaDadosEdicao(lista);
+      }
+      return true;
+   }
+
+   /** Informa de finalização do assistente. */
+   public boolean finalizar() {
+      // monta a lista de features marcadas
+      Vector lista = new Vector();
+      // Marked features are collected only to check that at least one exists; no generation call
+      // is made in this method.
+      pnEscolhaFeature.capturaDadosEdicao(lista);
+      
+      pnVariabilidade.getOperacaoSelecionada();
+
+      // False with an empty selection keeps the wizard open after the message.
+      if (lista.size() > 0) {
+         return true;
+      } else {
+         JOptionPane.showMessageDialog(null, "No feature was selected.", "Utility Component Creator", JOptionPane.INFORMATION_MESSAGE);
+         return false;
+      }
+   }
+
+   /** Informa de fechamento do assistente. */
+   public boolean fechar() {
+      return true;
+   }
+
+   /** Solicitação de ajuda. */
+   public void ajuda() {
+      JOptionPane.showMessageDialog(null, "Sorry! This feature is " + "under construction.\n" + "Help will come soon.", "Pattern Wizard Help", JOptionPane.INFORMATION_MESSAGE);
+   }
+}

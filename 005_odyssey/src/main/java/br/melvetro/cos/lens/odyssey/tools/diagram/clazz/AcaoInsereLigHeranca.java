@@ -1,0 +1,25 @@
+package br.melvetro.cos.lens.odyssey.tools.diagram.clazz;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Swing action that, when fired, only asks the diagrammer to switch into inheritance link
+ * insertion mode.
+ */
+class AcaoInsereLigHeranca extends AbstractAction {
+  
+  DiagramadorClasses diagramador;
+  
+  public AcaoInsereLigHeranca(String nome, Icon icon, DiagramadorClasses diag) {
+      super(nome, icon);
+      this.diagramador = diag;
+  }
+  
+  
+  public void actionPerformed(ActionEvent e) {
+      diagramador.modoInsercaoHeranca();
+  }
+}

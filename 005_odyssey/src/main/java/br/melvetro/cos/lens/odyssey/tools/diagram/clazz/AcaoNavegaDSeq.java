@@ -1,0 +1,26 @@
+package br.melvetro.cos.lens.odyssey.tools.diagram.clazz;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Swing action that, when fired, only asks the diagrammer to navigate to the sequence diagram.
+ */
+class AcaoNavegaDSeq extends AbstractAction {
+  
+  DiagramadorClasses diagramador;
+  
+  public AcaoNavegaDSeq(String nome, Icon icon, DiagramadorClasses diag) {
+      super(nome, icon);
+      this.diagramador = diag;
+  }
+   
+  public void actionPerformed(ActionEvent e) {
+      
+      diagramador.navegaDiagramaSequencia();
+
+  }
+  
+}

@@ -1,0 +1,23 @@
+package br.melvetro.cos.lens.odyssey.tools.diagram.usecase;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Action that delegates navigation to the sequence diagram entirely to the diagrammer.
+ */
+class AcaoNavegaDSeq extends AbstractAction{
+    
+    DiagramadorUseCases diagramador;
+    
+    public AcaoNavegaDSeq(String nome, Icon icone, DiagramadorUseCases diagramador) {
+        super (nome, icone);
+        this.diagramador = diagramador;
+    }
+    
+    public void actionPerformed(ActionEvent evento) {
+        diagramador.navegaDiagramaSequencia();
+    }
+}

@@ -1,0 +1,23 @@
+package br.melvetro.cos.lens.odyssey.tools.diagram.usecase;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Action that delegates navigation to related features entirely to the diagrammer.
+ */
+class AcaoNavegaFeatures extends AbstractAction{
+  
+  DiagramadorUseCases diagramador;
+  
+  public AcaoNavegaFeatures(String nome, Icon icone, DiagramadorUseCases diagramador) {
+    super (nome, icone);
+    this.diagramador = diagramador;
+  }
+  
+  public void actionPerformed(ActionEvent evento) {
+    diagramador.navegaFeaturesRelacionadas();
+  }
+}

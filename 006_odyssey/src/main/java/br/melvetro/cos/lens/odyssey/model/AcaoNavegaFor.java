@@ -1,0 +1,45 @@
+package br.melvetro.cos.lens.odyssey.model;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Classe que trata o evento de próximo quadro
+ * 
+ *
+ */
+class AcaoNavegaFor extends AbstractAction
+{
+
+    /**
+     * Must be non-null, because actionPerformed calls it without a check.
+     */
+    ControleNavegacao adaptee;
+
+    /**
+     * Constructor for AcaoNavegaFor.
+     * 
+     * @param texto
+     * @param icon
+     * @param adaptee
+     */
+    public AcaoNavegaFor(final String texto, final Icon icon, final ControleNavegacao adaptee)
+    {
+        super(texto, icon);
+        this.adaptee = adaptee;
+    }
+
+    /**
+     * Method actionPerformed.
+     * @param e
+     */
+    @Override
+    public void actionPerformed(final ActionEvent e)
+    {
+        // Only forwards the event. Moving to the next frame is done by
+        // ControleNavegacao.navegaFor.
+        adaptee.navegaFor();
+    }
+}

@@ -1,0 +1,24 @@
+package br.melvetro.cos.lens.odyssey.model.windows;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+
+/**
+ * Menu action that triggers infrastructure component generation in the modelling window.
+ */
+class AcaoGeracaoComponentesInfra extends AbstractAction {
+    WinModelagem adaptee = null;
+
+    public AcaoGeracaoComponentesInfra(String name, Icon icon, WinModelagem adaptee) {
+        super(name, icon);
+        this.adaptee = adaptee;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        adaptee.geracaoComponentesInfra();
+    }
+}

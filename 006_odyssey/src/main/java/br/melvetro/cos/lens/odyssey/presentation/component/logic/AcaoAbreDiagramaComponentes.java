@@ -1,0 +1,27 @@
+package br.melvetro.cos.lens.odyssey.presentation.component.logic;
+
+import br.melvetro.cos.lens.odyssey.model.Ambiente;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Menu action that asks the modelling environment for a new logical component diagram.
+ */
+class AcaoAbreDiagramaComponentes extends AbstractAction
+{
+  public AcaoAbreDiagramaComponentes(String nome, Icon icone)
+  {
+    super(nome, icone);
+  }
+  /**
+   * Invoked when an action occurs.
+   */
+  public void actionPerformed(ActionEvent e)
+  {
+    Ambiente.getInstancia().getAmbienteModelagem().novoDiagramaComponentesLogicos();
+  }
+
+}

@@ -1,0 +1,24 @@
+package br.melvetro.cos.lens.odyssey.presentation.component.logic;
+
+import br.melvetro.cos.lens.odyssey.model.Ambiente;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Menu action that asks the modelling environment for a new state diagram.
+ */
+class AcaoAbreDiagramaEstado extends AbstractAction
+{
+  public AcaoAbreDiagramaEstado(String s, Icon i)
+  {
+    super(s, i);
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    Ambiente.getInstancia().getAmbienteModelagem().novoDiagramaEstados();
+  }
+}

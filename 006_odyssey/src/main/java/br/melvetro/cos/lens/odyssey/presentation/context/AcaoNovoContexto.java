@@ -1,0 +1,23 @@
+package br.melvetro.cos.lens.odyssey.presentation.context;
+
+import br.melvetro.cos.lens.odyssey.model.Ambiente;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Action that asks the singleton's modelling environment to create a new context.
+ */
+class AcaoNovoContexto extends AbstractAction {
+    
+    
+    public AcaoNovoContexto(String s, Icon i) {
+        super(s, i);
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        Ambiente.getInstancia().getAmbienteModelagem().novoContexto();
+    }
+}

@@ -1,0 +1,24 @@
+package br.melvetro.cos.lens.odyssey.tools.diagram.business;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Swing action that asks the diagrammer to navigate to related components.
+ */
+class AcaoNavegaComponentes extends AbstractAction {
+
+    DiagramadorTipoNegocio diagramador;
+
+    public AcaoNavegaComponentes(String texto, Icon icon, DiagramadorTipoNegocio d) {
+        super(texto, icon);
+        diagramador = d;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        diagramador.navegaComponentes();
+    }
+}

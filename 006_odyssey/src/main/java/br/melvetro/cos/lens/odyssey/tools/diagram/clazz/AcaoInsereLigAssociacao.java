@@ -1,0 +1,24 @@
+package br.melvetro.cos.lens.odyssey.tools.diagram.clazz;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Swing action that switches the class diagrammer into association-insertion mode.
+ */
+class AcaoInsereLigAssociacao extends AbstractAction {
+
+    DiagramadorClasses diagramador;
+
+    public AcaoInsereLigAssociacao(String text, Icon icon, DiagramadorClasses d) {
+        super(text, icon);
+        diagramador = d;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        diagramador.modoInsercaoAssociacao();
+    }
+}

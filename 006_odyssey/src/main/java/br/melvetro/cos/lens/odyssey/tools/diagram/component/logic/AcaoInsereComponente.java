@@ -1,0 +1,42 @@
+package br.melvetro.cos.lens.odyssey.tools.diagram.component.logic;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Action utilizada pelos diagramadores de componentes logicos. Ao ser executada, 
+ * seta o agente atual do diagramador para o agente que insere componentes.
+ */
+class AcaoInsereComponente extends AbstractAction {
+    
+	/**
+	 * Diagramador ao qual essa acao se refere.
+	 */
+    DiagramadorComponentesLogicos diagramador;
+    
+    /**
+     * Cria a acao especificando suas propriedades:
+     * @param nome - Nome da acao.
+     * @param icone - Icone da acao.
+     * @param diagramador - Diagramador ao qual a acao esta associada.
+     */
+    public AcaoInsereComponente(String nome, Icon icone, DiagramadorComponentesLogicos diagramador) {
+        // The name and icon go to AbstractAction, so menus and popups built from this action show
+        // them without further setup.
+        super(nome, icone);
+        this.diagramador = diagramador;
+    }
+    
+    /**
+     * Insere componentes ao ser executada, setando o agente utilizado 
+     * para inserir componentes no diagrama.
+     * @param event Evento que causou a acao.
+     */
+    public void actionPerformed(ActionEvent event) {
+        // Only switches the diagrammer's input agent; nothing is inserted until the user then acts
+        // on the diagram.
+        diagramador.modoInsercaoComponentes();
+    }
+}

@@ -1,0 +1,20 @@
+package br.melvetro.cos.lens.odyssey.tools.diagram.feature;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Action that asks the diagram editor to navigate to the types related to the current selection.
+ */
+class AcaoNavegaTipos extends AbstractAction{
+	DiagramadorFeatures diagramador;
+	public AcaoNavegaTipos( String name, Icon icon, DiagramadorFeatures diagramador ){
+		super( name, icon );
+		this.diagramador = diagramador;
+	}
+	public void actionPerformed( ActionEvent e ){
+		this.diagramador.navegaTiposRelacionados();
+	}
+}

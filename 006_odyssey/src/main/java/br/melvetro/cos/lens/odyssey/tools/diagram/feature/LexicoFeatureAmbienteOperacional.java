@@ -1,0 +1,29 @@
+package br.melvetro.cos.lens.odyssey.tools.diagram.feature;
+
+import br.melvetro.cos.lens.odyssey.model.NoSemantico;
+import br.melvetro.cos.lens.odyssey.tools.diagram.NoPadrao;
+
+import java.awt.Point;
+
+/**
+ * Node prototype for operating-environment features in the OdysseyFEX notation.
+ */
+public class LexicoFeatureAmbienteOperacional extends PerfilLexicoOdysseyFEX {
+	
+	public LexicoFeatureAmbienteOperacional( Point ponto, NoSemantico ligacao ){
+		super( ponto, ligacao, "Operating Environment");
+	}
+	
+	public LexicoFeatureAmbienteOperacional(){
+		this( null, null );
+	}
+	
+	/**
+	 * Clones as the base profile with the same label, so the copy is not an instance of this
+	 * subclass.
+	 */
+	public NoPadrao novoClone( Point ponto, NoSemantico ligacao ){
+		return new PerfilLexicoOdysseyFEX( ponto, ligacao, "Operating Environment" );
+	}
+	
+}

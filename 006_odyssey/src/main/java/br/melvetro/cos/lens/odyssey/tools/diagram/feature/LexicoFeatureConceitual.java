@@ -1,0 +1,29 @@
+package br.melvetro.cos.lens.odyssey.tools.diagram.feature;
+
+import br.melvetro.cos.lens.odyssey.model.NoSemantico;
+import br.melvetro.cos.lens.odyssey.tools.diagram.NoPadrao;
+
+import java.awt.Point;
+
+/**
+ * Node prototype for conceptual features in the OdysseyFEX notation.
+ */
+public class LexicoFeatureConceitual extends PerfilLexicoOdysseyFEX {
+	
+	public LexicoFeatureConceitual( Point ponto, NoSemantico ligacao ){
+		super( ponto, ligacao, "Conceptual");
+	}
+	
+	public LexicoFeatureConceitual(){
+		this( null, null );
+	}
+	
+	/**
+	 * Clones as the base profile with the same label, so the copy is not an instance of this
+	 * subclass.
+	 */
+	public NoPadrao novoClone( Point ponto, NoSemantico ligacao ){
+		return new PerfilLexicoOdysseyFEX( ponto, ligacao, "Conceptual" );
+	}
+	
+}
