@@ -4,7 +4,7 @@ import br.melvetro.cos.lens.odyssey.components.generic.Icone;
 import br.melvetro.cos.lens.odyssey.components.models.SerializableListModel;
 import br.melvetro.cos.lens.odyssey.model.component.port.NoTipoPorta;
 import br.melvetro.cos.lens.odyssey.model.feature.DiagramaFeatures;
-import br.melvetro.cos.lens.odyssey.model.feature.NoFeature;
+import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
 import br.melvetro.cos.lens.odyssey.model.feature.compositionrule.ExclusiveCompositionRule;
 import br.melvetro.cos.lens.odyssey.model.feature.compositionrule.InclusiveCompositionRule;
 import br.melvetro.cos.lens.odyssey.model.windows.WinModelagem;
@@ -339,8 +339,8 @@ public class AmbienteModelagem implements IAmbienteModelagem {
 		//caso seja Feature, verifica se elas nao fazem parte de 
 		//nenhuma Composition Rule
 		if ( isFeature(itemSelecionado.getIdentificador()) &&
-			(	CompositionRuleManager.getInstancia().getExclusiveCompositionRules((NoFeature)itemSelecionado) != null || 
-				CompositionRuleManager.getInstancia().getInclusiveCompositionRules((NoFeature)itemSelecionado) != null 
+			(	CompositionRuleManager.getInstancia().getExclusiveCompositionRules((FeatureBase)itemSelecionado) != null || 
+				CompositionRuleManager.getInstancia().getInclusiveCompositionRules((FeatureBase)itemSelecionado) != null 
 			) 
 		   ){
 

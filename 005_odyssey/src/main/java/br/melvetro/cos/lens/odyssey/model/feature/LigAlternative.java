@@ -14,7 +14,7 @@ public class LigAlternative extends Ligacao{
     }
 
     public LigAlternative(ModeloAbstrato principal) {
-        // NoFeature.getVariants and getVariationPoint scan for identifier 718, reading the origin
+        // FeatureBase.getVariants and getVariationPoint scan for identifier 718, reading the origin
         // as variation point and the destination as variant.
         super (principal,"Alternative", 718);
     }

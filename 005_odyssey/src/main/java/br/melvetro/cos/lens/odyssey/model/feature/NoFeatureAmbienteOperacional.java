@@ -5,12 +5,12 @@ import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
 
 /**
  * <p>Title: Operating Environment Features  </p>
- * <p>Description: Operating Environment Topic, subclasse de NoFeature
- * Herda de NoFeature</p>
+ * <p>Description: Operating Environment Topic, subclasse de FeatureBase
+ * Herda de FeatureBase</p>
  *
  */
 
-public class NoFeatureAmbienteOperacional extends NoFeature {
+public class NoFeatureAmbienteOperacional extends FeatureBase {
     /**
      * Construtor default.
      */
@@ -36,7 +36,7 @@ public class NoFeatureAmbienteOperacional extends NoFeature {
             setNome(nome);
         // Operating environment features are technological and sit at layer 1 of the decomposition
         // tree.
-        setCategoria(NoFeature.TECNOLOGICA);
+        setCategoria(FeatureBase.TECNOLOGICA);
         setLayer(1);
      }
 

@@ -3,7 +3,7 @@ package br.melvetro.cos.lens.odyssey.presentation.feature;
 import br.melvetro.cos.lens.odyssey.components.models.SerializableListModel;
 import br.melvetro.cos.lens.odyssey.model.Ambiente;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
-import br.melvetro.cos.lens.odyssey.model.feature.NoFeature;
+import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -51,14 +51,14 @@ public abstract class PainelFeatureAnaliseTrace extends PainelFeatureTrace {
 	@Override
     public void copiaDadosEdicao(ModeloAbstrato objetoModelo) {
 		super.copiaDadosEdicao(objetoModelo);
-		// The caller must pass a NoFeature. The superclass data is copied before the use cases.
-		this.copiaDadosEdicaoUseCases((NoFeature)objetoModelo);
+		// The caller must pass a FeatureBase. The superclass data is copied before the use cases.
+		this.copiaDadosEdicaoUseCases((FeatureBase)objetoModelo);
 	}
 
 	/**
      * Copia dados de UseCases do objeto abstrato para painel de edicao
      */
-	private void copiaDadosEdicaoUseCases(NoFeature feature) {
+	private void copiaDadosEdicaoUseCases(FeatureBase feature) {
     	// A fresh copy keeps list edits away from the model until capturaDadosEdicao stores it.
     	lsUseCases = new SerializableListModel();
     	ListModel lmUseCases = feature.getExUseCases();
@@ -74,7 +74,7 @@ public abstract class PainelFeatureAnaliseTrace extends PainelFeatureTrace {
 	public boolean capturaDadosEdicao(ModeloAbstrato objetoModelo) {
 		// The superclass result is ignored; this always reports success.
 		super.capturaDadosEdicao(objetoModelo);
-		((NoFeature)objetoModelo).setExUseCases((SerializableListModel)edUseCases.getModel());
+		((FeatureBase)objetoModelo).setExUseCases((SerializableListModel)edUseCases.getModel());
 		return true;
 	}
 

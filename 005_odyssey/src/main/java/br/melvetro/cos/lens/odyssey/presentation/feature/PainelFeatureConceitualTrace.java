@@ -3,7 +3,7 @@ package br.melvetro.cos.lens.odyssey.presentation.feature;
 import br.melvetro.cos.lens.odyssey.components.models.SerializableListModel;
 import br.melvetro.cos.lens.odyssey.model.Ambiente;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
-import br.melvetro.cos.lens.odyssey.model.feature.NoFeature;
+import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
 import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureConceitual;
 
 import java.awt.BorderLayout;
@@ -51,13 +51,13 @@ public class PainelFeatureConceitualTrace extends PainelFeatureAnaliseTrace {
     public void copiaDadosEdicao(ModeloAbstrato objetoModelo) {
 		super.copiaDadosEdicao(objetoModelo);
 		// The use cases are loaded by the superclass before the types are loaded here.
-		this.copiaDadosEdicaoTipos((NoFeature)objetoModelo);
+		this.copiaDadosEdicaoTipos((FeatureBase)objetoModelo);
 	}
 
 	/**
      * Copia dados de Tipos do objeto abstrato para painel de edicao
      */
-	private void copiaDadosEdicaoTipos(NoFeature feature) {
+	private void copiaDadosEdicaoTipos(FeatureBase feature) {
     	lsTipos = new SerializableListModel();
     	// The object must also be a NoFeatureConceitual, otherwise this throws ClassCastException.
     	ListModel lmTipos = ((NoFeatureConceitual)feature).getTiposNegocio();
@@ -74,7 +74,7 @@ public class PainelFeatureConceitualTrace extends PainelFeatureAnaliseTrace {
 	public boolean capturaDadosEdicao(ModeloAbstrato objetoModelo) {
 		// The superclass result is ignored; the types are always stored and true is returned.
 		super.capturaDadosEdicao(objetoModelo);
-		((NoFeatureConceitual)(NoFeature)objetoModelo).setTiposNegocio((SerializableListModel)edTipos.getModel());
+		((NoFeatureConceitual)(FeatureBase)objetoModelo).setTiposNegocio((SerializableListModel)edTipos.getModel());
 		return true;
 	}
 

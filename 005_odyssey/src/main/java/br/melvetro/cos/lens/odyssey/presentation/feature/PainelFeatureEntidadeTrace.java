@@ -3,7 +3,7 @@ package br.melvetro.cos.lens.odyssey.presentation.feature;
 import br.melvetro.cos.lens.odyssey.components.models.SerializableListModel;
 import br.melvetro.cos.lens.odyssey.model.Ambiente;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
-import br.melvetro.cos.lens.odyssey.model.feature.NoFeature;
+import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
 import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureEntidade;
 
 import java.awt.BorderLayout;
@@ -89,12 +89,12 @@ public class PainelFeatureEntidadeTrace extends PainelFeatureTrace
 	{
 		super.copiaDadosEdicao(abstrato);
 		
-    // Both casts assume abstrato is a NoFeatureEntidade; any other NoFeature fails in the helpers.
-    copiaDadosEdicaoTipos((NoFeature)abstrato);
-		copiaDadosEdicaoAtores((NoFeature)abstrato);
+    // Both casts assume abstrato is a NoFeatureEntidade; any other FeatureBase fails in the helpers.
+    copiaDadosEdicaoTipos((FeatureBase)abstrato);
+		copiaDadosEdicaoAtores((FeatureBase)abstrato);
 	}
 	
-	private void copiaDadosEdicaoTipos(NoFeature feature)
+	private void copiaDadosEdicaoTipos(FeatureBase feature)
 	{
 		// A new model is filled from the feature's types, so selection changes stay in the panel
 		// until capturaDadosEdicao stores them. An empty source leaves an empty list.
@@ -107,7 +107,7 @@ public class PainelFeatureEntidadeTrace extends PainelFeatureTrace
 		edTipos.setModel(lsTipos);
 	}
 	
-	private void copiaDadosEdicaoAtores(NoFeature feature)
+	private void copiaDadosEdicaoAtores(FeatureBase feature)
 	{
 		lsAtores = new SerializableListModel();
 		ListModel atores = ((NoFeatureEntidade)feature).getAtores();

@@ -3,7 +3,7 @@ package br.melvetro.cos.lens.odyssey.presentation.feature;
 import br.melvetro.cos.lens.odyssey.components.models.SerializableListModel;
 import br.melvetro.cos.lens.odyssey.model.Ambiente;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
-import br.melvetro.cos.lens.odyssey.model.feature.NoFeature;
+import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
 import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureConceitual;
 import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureFuncional;
 
@@ -88,8 +88,8 @@ public abstract class PainelFeatureProjetoTrace extends PainelFeatureTrace
 	{
 		super.copiaDadosEdicao(abstrato);
 		
-    copiaDadosEdicaoFeaturesConceituais((NoFeature)abstrato);
-		copiaDadosEdicaoFeaturesFuncionais((NoFeature)abstrato);
+    copiaDadosEdicaoFeaturesConceituais((FeatureBase)abstrato);
+		copiaDadosEdicaoFeaturesFuncionais((FeatureBase)abstrato);
 	}
 	
 	/**
@@ -97,7 +97,7 @@ public abstract class PainelFeatureProjetoTrace extends PainelFeatureTrace
 	 * feature whose operating environment, implementation technique or domain technology list
 	 * contains it.
 	 */
-	private void copiaDadosEdicaoFeaturesFuncionais(NoFeature feature)
+	private void copiaDadosEdicaoFeaturesFuncionais(FeatureBase feature)
 	{
 		lsFeaturesFuncionais = new SerializableListModel();
 		Vector conjunto = Ambiente.getInstancia().getDominioSelecionado().pegaFeatures(702);
@@ -124,7 +124,7 @@ public abstract class PainelFeatureProjetoTrace extends PainelFeatureTrace
 		edFeaturesFuncionais.setModel(lsFeaturesFuncionais);
 	}
 	
-	private void copiaDadosEdicaoFeaturesConceituais(NoFeature feature)
+	private void copiaDadosEdicaoFeaturesConceituais(FeatureBase feature)
 	{
 		lsFeaturesConceituais = new SerializableListModel();
 		Vector conjunto = Ambiente.getInstancia().getDominioSelecionado().pegaFeatures(703);
@@ -153,7 +153,7 @@ public abstract class PainelFeatureProjetoTrace extends PainelFeatureTrace
 	{
 		super.capturaDadosEdicao(abstrato);
 		
-		NoFeature feat     = (NoFeature)abstrato;
+		FeatureBase feat     = (FeatureBase)abstrato;
 		
 		capturaDadosEdicaoFeaturesConceituais(feat);
 		capturaDadosEdicaoFeaturesFuncionais(feat);
@@ -165,7 +165,7 @@ public abstract class PainelFeatureProjetoTrace extends PainelFeatureTrace
 	 * Every conceptual feature in the domain is visited, not just the selected ones, so links the
 	 * user deselected can also be removed.
 	 */
-	protected void capturaDadosEdicaoFeaturesConceituais(NoFeature feature)
+	protected void capturaDadosEdicaoFeaturesConceituais(FeatureBase feature)
 	{
 		SerializableListModel featsConceituais = (SerializableListModel)edFeaturesConceituais.getModel();
 		
@@ -181,14 +181,14 @@ public abstract class PainelFeatureProjetoTrace extends PainelFeatureTrace
 	 * Called once per domain feature, with l holding the user's selection. Implementations keep
 	 * fProjeto's trace in step with whether l contains it.
 	 */
-	protected abstract void atualizaRastroFeaturesConceituais(NoFeature fModelo, NoFeatureConceitual fProjeto,
+	protected abstract void atualizaRastroFeaturesConceituais(FeatureBase fModelo, NoFeatureConceitual fProjeto,
 																										SerializableListModel l);
 	
 	/**
 	 * As for conceptual features: every functional feature is visited, so both additions and
 	 * removals reach the model.
 	 */
-	protected void capturaDadosEdicaoFeaturesFuncionais(NoFeature feature)
+	protected void capturaDadosEdicaoFeaturesFuncionais(FeatureBase feature)
 	{
 		SerializableListModel featsFuncionais = (SerializableListModel)edFeaturesFuncionais.getModel();
 		
@@ -200,7 +200,7 @@ public abstract class PainelFeatureProjetoTrace extends PainelFeatureTrace
 		}
 	}
 	
-	protected abstract void atualizaRastroFeaturesFuncionais(NoFeature fModelo, NoFeatureFuncional fProjeto,
+	protected abstract void atualizaRastroFeaturesFuncionais(FeatureBase fModelo, NoFeatureFuncional fProjeto,
 																										SerializableListModel l);
 	
 	protected void revalidateAll()

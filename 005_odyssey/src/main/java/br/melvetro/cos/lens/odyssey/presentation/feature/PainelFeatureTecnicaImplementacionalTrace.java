@@ -1,7 +1,7 @@
 package br.melvetro.cos.lens.odyssey.presentation.feature;
 
 import br.melvetro.cos.lens.odyssey.components.models.SerializableListModel;
-import br.melvetro.cos.lens.odyssey.model.feature.NoFeature;
+import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
 import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureConceitual;
 import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureFuncional;
 
@@ -22,7 +22,7 @@ public class PainelFeatureTecnicaImplementacionalTrace extends PainelFeatureProj
 	 * Adds only when selected and missing, and removes only when present and deselected. Saving
 	 * again leaves the list unchanged, without duplicates.
 	 */
-	protected void atualizaRastroFeaturesConceituais(NoFeature fModelo, NoFeatureConceitual fProjeto, SerializableListModel l)
+	protected void atualizaRastroFeaturesConceituais(FeatureBase fModelo, NoFeatureConceitual fProjeto, SerializableListModel l)
 	{
 		if (!fProjeto.getFeatTecnicaImplementacional().contains(fModelo) &&
 				l.contains(fProjeto)	)
@@ -32,7 +32,7 @@ public class PainelFeatureTecnicaImplementacionalTrace extends PainelFeatureProj
 			fProjeto.getFeatTecnicaImplementacional().removeElement(fModelo);
 	}
 	
-	protected void atualizaRastroFeaturesFuncionais(NoFeature fModelo, NoFeatureFuncional fProjeto, SerializableListModel l)
+	protected void atualizaRastroFeaturesFuncionais(FeatureBase fModelo, NoFeatureFuncional fProjeto, SerializableListModel l)
 	{
 		if (!fProjeto.getFeatTecnicaImplementacional().contains(fModelo) &&
 				l.contains(fProjeto)	)

@@ -1,7 +1,7 @@
 package br.melvetro.cos.lens.odyssey.presentation.feature;
 
 import br.melvetro.cos.lens.odyssey.components.models.SerializableListModel;
-import br.melvetro.cos.lens.odyssey.model.feature.NoFeature;
+import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
 import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureConceitual;
 import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureFuncional;
 
@@ -20,7 +20,7 @@ public class PainelFeatureTecnologiaDominioTrace extends PainelFeatureProjetoTra
 	 * conceptual feature's list exactly when that feature is in list. If both sides already agree,
 	 * nothing changes, so no duplicate is added.
 	 */
-	protected void atualizaRastroFeaturesConceituais(NoFeature noFeatureTecDom,
+	protected void atualizaRastroFeaturesConceituais(FeatureBase noFeatureTecDom,
 													 NoFeatureConceitual noFeatureConceitual,
 													 SerializableListModel list)
 	{
@@ -40,7 +40,7 @@ public class PainelFeatureTecnologiaDominioTrace extends PainelFeatureProjetoTra
 	 * Same rule as for conceptual features: add the back-reference when selected and missing,
 	 * remove it when present but no longer selected.
 	 */
-	protected void atualizaRastroFeaturesFuncionais(NoFeature noFeatureTecDom,
+	protected void atualizaRastroFeaturesFuncionais(FeatureBase noFeatureTecDom,
 													NoFeatureFuncional noFeatureFunc,
 													SerializableListModel list )
 	{

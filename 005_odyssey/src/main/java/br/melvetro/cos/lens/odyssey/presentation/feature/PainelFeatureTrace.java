@@ -5,7 +5,7 @@ import br.melvetro.cos.lens.odyssey.components.panels.DualListBox;
 import br.melvetro.cos.lens.odyssey.components.windows.OkBottomDialog;
 import br.melvetro.cos.lens.odyssey.model.Ambiente;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
-import br.melvetro.cos.lens.odyssey.model.feature.NoFeature;
+import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
 import br.melvetro.cos.lens.odyssey.presentation.PainelEdicaoCategoria;
 
 import java.awt.BorderLayout;
@@ -108,14 +108,14 @@ public abstract class PainelFeatureTrace extends PainelEdicaoCategoria
 	 * back.
 	 */
 	public void copiaDadosEdicao(ModeloAbstrato dados) {
-		NoFeature feature = (NoFeature) dados;
+		FeatureBase feature = (FeatureBase) dados;
 
 		copiaDadosEdicaoInstancias(feature);
 
 		copiaDadosEdicaoComponentes(feature);
 	}
 
-	private void copiaDadosEdicaoInstancias(NoFeature feature) {
+	private void copiaDadosEdicaoInstancias(FeatureBase feature) {
 		lsInstancias = new SerializableListModel();
 		ListModel exInstancias = feature.getExInstancias();
 		for( int i=0; i < exInstancias.getSize(); i++) {
@@ -124,7 +124,7 @@ public abstract class PainelFeatureTrace extends PainelEdicaoCategoria
 		edInstancias.setModel(lsInstancias);
 	}
 
-	private void copiaDadosEdicaoComponentes(NoFeature feature) {
+	private void copiaDadosEdicaoComponentes(FeatureBase feature) {
 		lsComponentes = new SerializableListModel();
 		ListModel relatedComponents = feature.getRelatedComponents();
 		for( int i=0; i < relatedComponents.getSize(); i++) {
@@ -138,7 +138,7 @@ public abstract class PainelFeatureTrace extends PainelEdicaoCategoria
 	 * model and the casts fail.
 	 */
 	public boolean capturaDadosEdicao(ModeloAbstrato dados) {
-		NoFeature feature = (NoFeature) dados;
+		FeatureBase feature = (FeatureBase) dados;
 
 		feature.setExInstancias((SerializableListModel)edInstancias.getModel());
 

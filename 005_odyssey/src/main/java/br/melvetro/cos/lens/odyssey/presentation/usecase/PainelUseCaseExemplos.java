@@ -7,7 +7,7 @@ import br.melvetro.cos.lens.odyssey.model.Ambiente;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
 import br.melvetro.cos.lens.odyssey.model.NoSemantico;
 import br.melvetro.cos.lens.odyssey.model.component.logic.NoComponente;
-import br.melvetro.cos.lens.odyssey.model.feature.NoFeature;
+import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
 import br.melvetro.cos.lens.odyssey.model.usecase.NoUseCase;
 import br.melvetro.cos.lens.odyssey.presentation.PainelEdicaoCategoria;
 
@@ -89,7 +89,7 @@ public class PainelUseCaseExemplos extends PainelEdicaoCategoria
       NoSemantico elemento = (NoSemantico)it.next();
       // A feature is listed when its example use cases include this one; the contains check keeps
       // each element listed once.
-      if (((NoFeature)elemento).getExUseCases().contains(caso))
+      if (((FeatureBase)elemento).getExUseCases().contains(caso))
         if (!lsFeatures.contains(elemento))
            lsFeatures.addElement(elemento);
     }
@@ -117,10 +117,10 @@ public class PainelUseCaseExemplos extends PainelEdicaoCategoria
     Iterator it = Ambiente.getInstancia().getDominioSelecionado().pegaFeatures().iterator();
     while(it.hasNext())
     {
-      NoFeature elemento = (NoFeature)it.next();
+      FeatureBase elemento = (FeatureBase)it.next();
       if (!elemento.getExUseCases().contains(usecase) && lista.contains(elemento))
       {
-        ((NoFeature)elemento).getExUseCases().addElement(usecase);
+        ((FeatureBase)elemento).getExUseCases().addElement(usecase);
       }
       else
       {

@@ -14,7 +14,7 @@ import br.melvetro.cos.lens.odyssey.model.clazz.NoClasse;
 import br.melvetro.cos.lens.odyssey.model.component.interfaze.NoTipoInterface;
 import br.melvetro.cos.lens.odyssey.model.component.logic.NoComponente;
 import br.melvetro.cos.lens.odyssey.model.feature.ModeloFeatures;
-import br.melvetro.cos.lens.odyssey.model.feature.NoFeature;
+import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
 import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureConceitual;
 import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureEntidade;
 import br.melvetro.cos.lens.odyssey.model.feature.compositionrule.CompositionRule;
@@ -141,7 +141,7 @@ public class InstanciadorAplicacao implements ICriticoAplicacao
         try { 
             ModeloFeatures modelo = (ModeloFeatures) application.pegaModeloAbstrato(700);
             Vector ligacoes = new Vector();
-            NoFeature no, newNode;
+            FeatureBase no, newNode;
 
             // A fresh map for each run, so copies made by an earlier instantiation are never
             // looked up.
@@ -149,7 +149,7 @@ public class InstanciadorAplicacao implements ICriticoAplicacao
             for (Enumeration features=selectedFeatures.elements(); 
             features.hasMoreElements();) {
 
-                no = (NoFeature)features.nextElement();
+                no = (FeatureBase)features.nextElement();
 
                 Vector tmp = no.getLigacoes();
 
@@ -269,7 +269,7 @@ public class InstanciadorAplicacao implements ICriticoAplicacao
      * the original afterwards. The copy keeps them null until the caller sets lists copied into
      * the application's own models.
      */
-    private NoFeature copiaFeature(NoFeature no) throws Exception {
+    private FeatureBase copiaFeature(FeatureBase no) throws Exception {
 
         SerializableListModel instancias = no.getExInstancias();
         no.setExInstancias(null);
@@ -289,7 +289,7 @@ public class InstanciadorAplicacao implements ICriticoAplicacao
             ((NoFeatureConceitual) no).setTiposNegocio(null);
         }
 
-        NoFeature newNo = (NoFeature) deepClone(no);
+        FeatureBase newNo = (FeatureBase) deepClone(no);
 
         no.setExInstancias(instancias);
         no.setExUseCases(usecases);
@@ -729,9 +729,9 @@ public class InstanciadorAplicacao implements ICriticoAplicacao
 
     private boolean isSelecionado(NoComponente componente) {
         Enumeration e = selectedFeatures.elements();
-        NoFeature feature;
+        FeatureBase feature;
         while (e.hasMoreElements()) {
-            feature = (NoFeature) e.nextElement();
+            feature = (FeatureBase) e.nextElement();
             if (feature.getRelatedComponents().contains(componente))
                 return true;
         }
@@ -793,7 +793,7 @@ public class InstanciadorAplicacao implements ICriticoAplicacao
         brokenCompositionRules.clear();
 
         for (Enumeration e = selectedFeatures.elements(); e.hasMoreElements();)
-            findBrokenLinksFor((NoFeature) e.nextElement());
+            findBrokenLinksFor((FeatureBase) e.nextElement());
 
         findBrokenRules();
     }
@@ -803,12 +803,12 @@ public class InstanciadorAplicacao implements ICriticoAplicacao
         findBrokenInclusiveRules(inclusiveCompositionRules);
     }
 
-    private void findBrokenLinksFor(NoFeature no) {
+    private void findBrokenLinksFor(FeatureBase no) {
         Enumeration e = no.getNosRelacionados().elements();
-        NoFeature nRel;
+        FeatureBase nRel;
 
         while (e.hasMoreElements()) {
-            nRel = (NoFeature) e.nextElement();
+            nRel = (FeatureBase) e.nextElement();
             // A link counts as broken when the related feature is not selected and its variability
             // type is 0.
             if (!selectedFeatures.contains(nRel) && nRel.getTipoVariabilidade() == 0) {
@@ -823,7 +823,7 @@ public class InstanciadorAplicacao implements ICriticoAplicacao
 
         Collection rules;
         for (Enumeration e = selectedFeatures.elements(); e.hasMoreElements();) {
-            NoFeature feature = (NoFeature) e.nextElement();
+            FeatureBase feature = (FeatureBase) e.nextElement();
             rules = compositionRuleManager.getExclusiveCompositionRules(feature);
             if (rules != null)
                 exclusiveCompositionRules.addAll(rules);

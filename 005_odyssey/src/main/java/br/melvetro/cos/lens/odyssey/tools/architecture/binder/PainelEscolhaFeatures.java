@@ -5,7 +5,7 @@ import br.melvetro.cos.lens.odyssey.components.panels.DualListBox;
 import br.melvetro.cos.lens.odyssey.components.windows.OkBottomDialog;
 import br.melvetro.cos.lens.odyssey.model.Ambiente;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
-import br.melvetro.cos.lens.odyssey.model.feature.NoFeature;
+import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
 import br.melvetro.cos.lens.odyssey.presentation.PainelEdicaoCategoria;
 
 import java.awt.BorderLayout;
@@ -23,7 +23,7 @@ import javax.swing.JScrollPane;
 import javax.swing.ListModel;
 
 /**
- * Editing panel for the operating environment features of a NoFeature, also usable on a plain
+ * Editing panel for the operating environment features of a FeatureBase, also usable on a plain
  * Vector.
  */
 public class PainelEscolhaFeatures extends PainelEdicaoCategoria
@@ -75,7 +75,7 @@ public class PainelEscolhaFeatures extends PainelEdicaoCategoria
    @Override
    public void copiaDadosEdicao( ModeloAbstrato mo )
    {
-	  NoFeature pNoFeature = (NoFeature) mo;
+	  FeatureBase pNoFeature = (FeatureBase) mo;
 
 	  // A new model replaces the old reference, so the button's next dialog edits these loaded
 	  // items.
@@ -102,7 +102,7 @@ public class PainelEscolhaFeatures extends PainelEdicaoCategoria
    @Override
    public boolean capturaDadosEdicao( ModeloAbstrato mo )
    {
-	  NoFeature pNoFeature = (NoFeature)mo;
+	  FeatureBase pNoFeature = (FeatureBase)mo;
 	  // Stores the list's own model, not a copy; later edits through this panel's list may show up
 	  // in the feature.
 	  pNoFeature.setFeatAmbienteOperacional( (SerializableListModel)edAmbienteOperacional.getModel() );

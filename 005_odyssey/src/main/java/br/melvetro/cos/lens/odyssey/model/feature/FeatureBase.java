@@ -9,13 +9,13 @@ import br.melvetro.cos.lens.odyssey.tools.documentation.framedoc.GerenteDocument
 import java.util.Vector;
 
 /**
- * <p>Title: NoFeature</p>
- * <p>Description: NoFeature, subclasse de No</p>
+ * <p>Title: FeatureBase</p>
+ * <p>Description: FeatureBase, subclasse de No</p>
  * Herda de No, superclasse das features</p>
  *
  */
 
-public class NoFeature extends No {
+public class FeatureBase extends No {
     /**
      * Lista de possiveis sinonimos para um no feature.
      */
@@ -115,16 +115,16 @@ public class NoFeature extends No {
      * Variation Pointt
      */
 
-    private NoFeature variationPoint;
+    private FeatureBase variationPoint;
 
     /**
-     * Construtor do objeto NoFeature.
+     * Construtor do objeto FeatureBase.
      * Inicializa instancias, ligacoes e componentes. Salva o identificador
      * que se refere a seu tipoVisao (subtipoVisao). Define um nome default para o objeto.
-     * @param principal objeto proprietario de NoFeature
+     * @param principal objeto proprietario de FeatureBase
      * @param nome - nome do No
      */
-    public NoFeature(ModeloAbstrato principal, String nome, int id) {
+    public FeatureBase(ModeloAbstrato principal, String nome, int id) {
         // Subclasses pass their own name and identifier; NoFeatureAmbienteOperacional uses 710.
         super(principal, nome, id);
         // Every list starts empty and non-null, so the getters return usable lists until a setter
@@ -140,7 +140,7 @@ public class NoFeature extends No {
         variationPoint = null;
 
         // new features are common
-        tipoVariabilidade = NoFeature.INVARIANTE;
+        tipoVariabilidade = FeatureBase.INVARIANTE;
 
         // These defaults apply to every subclass unless it changes them after calling super.
         isMandatory = true;
@@ -295,10 +295,10 @@ public class NoFeature extends No {
         for (int i = 0; i < ligacoes.size(); i++)
         {
             LigacaoSemantica temp =(LigacaoSemantica) ligacoes.elementAt(i);
-            // Only links leaving this feature count; each destination must be a NoFeature or the
+            // Only links leaving this feature count; each destination must be a FeatureBase or the
             // cast throws ClassCastException.
             if (temp.getOrigem() == this)
-                sList.addElement((NoFeature)temp.getDestino());
+                sList.addElement((FeatureBase)temp.getDestino());
         }
         return sList;
     }
@@ -325,7 +325,7 @@ public class NoFeature extends No {
         return nivelPrioridade;
     }
     /**
-     * Testa se NoFeature pode inserir um tipo de simbolo. Quando se adiconar
+     * Testa se FeatureBase pode inserir um tipo de simbolo. Quando se adiconar
      * um tipo, alterar aqui
      * @param tipo int identificador
      * @return boolean
@@ -485,7 +485,7 @@ public class NoFeature extends No {
      * getVariationPoint: returns the variation point
      * @return variationPoint
      */
-     public NoFeature getVariationPoint(){
+     public FeatureBase getVariationPoint(){
         // Besides returning it, this call updates the stored variationPoint from the Alternative
         // links.
         Vector ligacoes = null;
@@ -497,8 +497,8 @@ public class NoFeature extends No {
            // Only a VARIANTE feature takes its value from the links, and when several point here
            // the last one scanned wins; otherwise the value from setVariationPoint, or null, is
            // kept.
-           if (this.getTipoVariabilidade() == NoFeature.VARIANTE && temp.getDestino() == this)
-                variationPoint = (NoFeature)temp.getOrigem();
+           if (this.getTipoVariabilidade() == FeatureBase.VARIANTE && temp.getDestino() == this)
+                variationPoint = (FeatureBase)temp.getOrigem();
 
         }
         return variationPoint;
@@ -507,7 +507,7 @@ public class NoFeature extends No {
      * setVariationPoint: sets the variation point
      * @param vP
      */
-     public void setVariationPoint(NoFeature vP){
+     public void setVariationPoint(FeatureBase vP){
         // A value set here is overwritten by getVariationPoint whenever this feature is a VARIANTE
         // and the destination of an Alternative link.
         variationPoint = vP;
