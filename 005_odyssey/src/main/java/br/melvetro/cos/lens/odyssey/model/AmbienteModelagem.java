@@ -5,6 +5,7 @@ import br.melvetro.cos.lens.odyssey.components.models.SerializableListModel;
 import br.melvetro.cos.lens.odyssey.model.component.port.NoTipoPorta;
 import br.melvetro.cos.lens.odyssey.model.feature.DiagramaFeatures;
 import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
+import br.melvetro.cos.lens.odyssey.model.feature.NotationManager;
 import br.melvetro.cos.lens.odyssey.model.feature.compositionrule.ExclusiveCompositionRule;
 import br.melvetro.cos.lens.odyssey.model.feature.compositionrule.InclusiveCompositionRule;
 import br.melvetro.cos.lens.odyssey.model.windows.WinModelagem;
@@ -591,9 +592,125 @@ public class AmbienteModelagem implements IAmbienteModelagem {
 	}	
 	
 	/**
-	 * Chamado pelo menu para criação de diagrama de features.
+	 * Chamado pelo menu para a criação de feature de contexto.
+	 */
+	public void novaFeatureContexto() {
+		itemSelecionado.insere((ModeloAbstrato) FabricaSemanticos
+				.getInstancia().fabrica(724,
+						itemSelecionado));
+	}
+
+	/**
+	 * Chamado pelo menu para a criação de feature de entidade de contexto.
+	 */
+	public void novaFeatureEntidadeContexto() {
+		itemSelecionado.insere((ModeloAbstrato) FabricaSemanticos
+				.getInstancia().fabrica(725,
+						itemSelecionado));
+	}
+
+	/**
+	 * Cria uma feature raiz (notação de Czarnecki).
+	 */
+	public void novaFeatureRoot() {
+		itemSelecionado.insere((ModeloAbstrato) FabricaSemanticos
+				.getInstancia().fabrica(740,
+						itemSelecionado));
+	}
+
+	/**
+	 * Cria uma feature solitária (notação de Czarnecki).
+	 */
+	public void novaFeatureSolitaria() {
+		itemSelecionado.insere((ModeloAbstrato) FabricaSemanticos
+				.getInstancia().fabrica(741,
+						itemSelecionado));
+	}
+
+	/**
+	 * Cria uma feature agrupada (notação de Czarnecki).
+	 */
+	public void novaFeatureAgrupada() {
+		itemSelecionado.insere((ModeloAbstrato) FabricaSemanticos
+				.getInstancia().fabrica(742,
+						itemSelecionado));
+	}
+
+	/**
+	 * Cria um grupo de features (notação de Czarnecki).
+	 */
+	public void novaFeatureCzarneckiGroup() {
+		itemSelecionado.insere((ModeloAbstrato) FabricaSemanticos
+				.getInstancia().fabrica(743,
+						itemSelecionado));
+	}
+
+	/**
+	 * Cria uma feature comum (notação de Gomaa).
+	 */
+	public void novaFeatureComum() {
+		itemSelecionado.insere((ModeloAbstrato) FabricaSemanticos
+				.getInstancia().fabrica(750,
+						itemSelecionado));
+	}
+
+	/**
+	 * Cria uma feature opcional (notação de Gomaa).
+	 */
+	public void novaFeatureOpcional() {
+		itemSelecionado.insere((ModeloAbstrato) FabricaSemanticos
+				.getInstancia().fabrica(751,
+						itemSelecionado));
+	}
+
+	/**
+	 * Cria uma feature alternativa (notação de Gomaa).
+	 */
+	public void novaFeatureAlternativa() {
+		itemSelecionado.insere((ModeloAbstrato) FabricaSemanticos
+				.getInstancia().fabrica(752,
+						itemSelecionado));
+	}
+
+	/**
+	 * Cria uma feature padrão (notação de Gomaa).
+	 */
+	public void novaFeaturePadrao() {
+		itemSelecionado.insere((ModeloAbstrato) FabricaSemanticos
+				.getInstancia().fabrica(753,
+						itemSelecionado));
+	}
+
+	/**
+	 * Cria uma feature parametrizada (notação de Gomaa).
+	 */
+	public void novaFeatureParametrizada() {
+		itemSelecionado.insere((ModeloAbstrato) FabricaSemanticos
+				.getInstancia().fabrica(754,
+						itemSelecionado));
+	}
+
+	/**
+	 * Cria um grupo de features (notação de Gomaa).
+	 */
+	public void novaFeatureGroupGomma() {
+		itemSelecionado.insere((ModeloAbstrato) FabricaSemanticos
+				.getInstancia().fabrica(755,
+						itemSelecionado));
+	}
+
+	/**
+	 * Chamado pelo menu para criação de diagrama de features, do tipo da
+	 * notação corrente: Odyssey-FEX (706), Czarnecki (744) ou Gomaa (756).
 	 */
 	public void novoDiagramaFeatures() {
+		int notacao = NotationManager.getInstancia().getCurrentNotation();
+		if (notacao == NotationManager.CZARNECKI || notacao == NotationManager.GOMMA) {
+			itemSelecionado.insere((ModeloAbstrato) FabricaSemanticos
+					.getInstancia().fabrica(notacao == NotationManager.CZARNECKI ? 744 : 756,
+							itemSelecionado));
+			return;
+		}
 		DiagramaFeatures diagrama = (DiagramaFeatures) FabricaSemanticos
 				.getInstancia().fabrica(706,
 						itemSelecionado);
@@ -602,6 +719,15 @@ public class AmbienteModelagem implements IAmbienteModelagem {
 		// parent.
 		diagrama.criaSubDiagramas();
 		itemSelecionado.insere(diagrama);
+	}
+
+	/**
+	 * Cria um novo diagrama de features de contexto.
+	 */
+	public void novoDiagramaFeaturesContexto() {
+		itemSelecionado.insere((ModeloAbstrato) FabricaSemanticos
+				.getInstancia().fabrica(726,
+						itemSelecionado));
 	}
 
 	/**
@@ -903,6 +1029,31 @@ public class AmbienteModelagem implements IAmbienteModelagem {
 	public void mapementoUseCases() {
 		new br.melvetro.cos.lens.odyssey.tools.mapping.usecase.AssistenteMapeamento(janela);
 	}
+
+	public void mapementoFeaturesFromClasses() {
+		new br.melvetro.cos.lens.odyssey.tools.mapping.features.clazz.AssistenteMapeamento(janela);
+	}
+
+	/**
+	 * Mapeia as features do domínio para a notação Odyssey-FEX.
+	 */
+	public void mapementoOdysseyFEX() {
+		new AssistenteNotacao(janela, NotationManager.ODYSSEY_FEX);
+	}
+
+	/**
+	 * Mapeia as features do domínio para a notação de Czarnecki.
+	 */
+	public void mapementoCzarnecki() {
+		new AssistenteNotacao(janela, NotationManager.CZARNECKI);
+	}
+
+	/**
+	 * Mapeia as features do domínio para a notação de Gomaa.
+	 */
+	public void mapementoGomaa() {
+		new AssistenteNotacao(janela, NotationManager.GOMMA);
+	}
 	/**
 	 * Invoca o gerenciador para geração dos gerentes de tipo.
 	 */
@@ -957,6 +1108,23 @@ public class AmbienteModelagem implements IAmbienteModelagem {
 		itemSelecionado.insere((ModeloAbstrato) FabricaSemanticos
 				.getInstancia().fabrica(
 						722,
+						itemSelecionado));
+	}
+
+	/*
+	 * Contexto
+	 */
+	public void novaContextDefinition() {
+		itemSelecionado.insere((ModeloAbstrato) FabricaSemanticos
+				.getInstancia().fabrica(
+						731,
+						itemSelecionado));
+	}
+
+	public void novaContextRule() {
+		itemSelecionado.insere((ModeloAbstrato) FabricaSemanticos
+				.getInstancia().fabrica(
+						733,
 						itemSelecionado));
 	}
 	

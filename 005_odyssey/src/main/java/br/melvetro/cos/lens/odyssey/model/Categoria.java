@@ -1,7 +1,10 @@
 package br.melvetro.cos.lens.odyssey.model;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -58,6 +61,8 @@ public class Categoria
     public static final int idClasse = 302;
     public static final int idLigImplementacao = 303;
     public static final int idInterface = 304;
+    public static final int idAtributo = 305;
+    public static final int idMetodo = 306;
 
     // ***** CATEGORIAS PARA ESTADOS *****
     public static final int idModeloEstado = 400;
@@ -111,6 +116,31 @@ public class Categoria
     public static final int idCompositionRule = 720;
     public static final int idRequiresRule = 721;
     public static final int idExcludesRule = 722;
+
+    public static final int idFeatureContexto = 724;
+    public static final int idFeatureEntidadeContexto = 725;
+    public static final int idDiagramaFeaturesContexto = 726;
+
+    public static final int idContextDefinitionGroup = 730;
+    public static final int idContextDefinition = 731;
+    public static final int idContextRuleGroup = 732;
+    public static final int idContextRule = 733;
+
+    // Notacao de Czarnecki
+    public static final int idFeatureRoot = 740;
+    public static final int idFeatureSolitaria = 741;
+    public static final int idFeatureAgrupada = 742;
+    public static final int idFeatureCzarneckiGroup = 743;
+    public static final int idDiagramaFeaturesCzarnecki = 744;
+
+    // Notacao de Gomaa
+    public static final int idFeatureComum = 750;
+    public static final int idFeatureOpcional = 751;
+    public static final int idFeatureAlternativa = 752;
+    public static final int idFeaturePadrao = 753;
+    public static final int idFeatureParametrizada = 754;
+    public static final int idFeatureGroupGomma = 755;
+    public static final int idDiagramaFeaturesGomma = 756;
 
     // ***** CATEGORIAS PARA PROCESSOS *****
     public static final int idModeloProcesso = 800;
@@ -237,7 +267,11 @@ public class Categoria
                 || tipo == idFeatureExterna || tipo == idFeatureEntidade
                 || tipo == idFeatureAmbienteOperacional
                 || tipo == idFeatureTecnologiaDominio
-                || tipo == idFeatureTecnicaImplementacional || tipo == idPacote
+                || tipo == idFeatureTecnicaImplementacional
+                || tipo == idFeatureContexto || tipo == idFeatureEntidadeContexto
+                || (tipo >= idFeatureRoot && tipo <= idFeatureCzarneckiGroup)
+                || (tipo >= idFeatureComum && tipo <= idFeatureGroupGomma)
+                || tipo == idPacote
                 || tipo == idTextoDescritivo || tipo == idProcesso
                 || tipo == idInicioProcesso || tipo == idSincronismo
                 || tipo == idDecisao || tipo == idFimProcesso
@@ -267,6 +301,86 @@ public class Categoria
                 || tipo == idLigDependenciaInterface
                 || tipo == idLigCommunicationLink || tipo == idLigImplementedBy
                 || tipo == idLigAlternative || getInstancia().isLigacaoCategoriasAdicionais(tipo);
+    }
+
+    /**
+     * Retorna os nomes dos tipos de modelo definidos nesta classe: o nome de
+     * cada constante "idXxx", sem o prefixo "id" (por exemplo, "Classe").
+     */
+    public HashSet getAtributo()
+    {
+        HashSet nomes = new HashSet();
+        Field[] campos = getCamposIdentificadores();
+        for (int i = 0; i < campos.length; i++)
+        {
+            if (campos[i] != null)
+                nomes.add(campos[i].getName().substring(2));
+        }
+        return nomes;
+    }
+
+    /**
+     * Retorna o identificador guardado na constante de nome dado.
+     *
+     * @param nome nome da constante, com o prefixo "id" (por exemplo, "idClasse")
+     * @return o identificador, ou 0 se não houver tal constante
+     */
+    public int getValorAtributo(String nome)
+    {
+        Field[] campos = getCamposIdentificadores();
+        for (int i = 0; i < campos.length; i++)
+        {
+            if (campos[i] != null && campos[i].getName().equals(nome))
+                return valor(campos[i]);
+        }
+        return 0;
+    }
+
+    /**
+     * Retorna o nome do tipo de modelo de um identificador.
+     *
+     * @param id identificador do tipo
+     * @return o nome da constante, sem o prefixo "id", ou null se não houver
+     */
+    public String getNomeAtributo(int id)
+    {
+        Field[] campos = getCamposIdentificadores();
+        for (int i = 0; i < campos.length; i++)
+        {
+            if (campos[i] != null && valor(campos[i]) == id)
+                return campos[i].getName().substring(2);
+        }
+        return null;
+    }
+
+    /**
+     * As constantes públicas inteiras "idXxx" desta classe; as demais posições
+     * ficam nulas.
+     */
+    private static Field[] getCamposIdentificadores()
+    {
+        Field[] campos = Categoria.class.getFields();
+        for (int i = 0; i < campos.length; i++)
+        {
+            int modificadores = campos[i].getModifiers();
+            if (!(Modifier.isStatic(modificadores) && Modifier.isFinal(modificadores)
+                    && campos[i].getType() == int.class && campos[i].getName().startsWith("id")))
+                campos[i] = null;
+        }
+        return campos;
+    }
+
+    private static int valor(Field campo)
+    {
+        try
+        {
+            return campo.getInt(null);
+        }
+        catch (IllegalAccessException e)
+        {
+            // Campos públicos: não ocorre
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

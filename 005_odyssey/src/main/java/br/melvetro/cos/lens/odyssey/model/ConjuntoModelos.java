@@ -188,7 +188,7 @@ public abstract class ConjuntoModelos extends ModeloAbstrato implements
     public Vector pegaFeatures()
     {
         // Collects in fixed order: conceptual, entity and external first, then functional, then
-        // the three technical kinds.
+        // the three technical kinds, then the context kinds and the Czarnecki and Gomaa kinds.
         Vector features = new Vector();
 
         // Features Entidades
@@ -204,6 +204,16 @@ public abstract class ConjuntoModelos extends ModeloAbstrato implements
         this.pegaListaItens(Categoria.idFeatureTecnologiaDominio, features);
         this.pegaListaItens(Categoria.idFeatureTecnicaImplementacional,
                 features);
+
+        // Features de contexto
+        this.pegaListaItens(Categoria.idFeatureContexto, features);
+        this.pegaListaItens(Categoria.idFeatureEntidadeContexto, features);
+
+        // Features das notacoes de Czarnecki e de Gomaa
+        for (int tipo = Categoria.idFeatureRoot; tipo <= Categoria.idFeatureCzarneckiGroup; tipo++)
+            this.pegaListaItens(tipo, features);
+        for (int tipo = Categoria.idFeatureComum; tipo <= Categoria.idFeatureGroupGomma; tipo++)
+            this.pegaListaItens(tipo, features);
 
         return features;
     }
@@ -241,6 +251,26 @@ public abstract class ConjuntoModelos extends ModeloAbstrato implements
     public Vector pegaComponentes()
     {
         return pegaListaItens(Categoria.idComponente);
+    }
+
+    /**
+     * Procura todos os pacotes do modelo.
+     * 
+     * @return todos os pacotes do modelo.
+     */
+    public Vector pegaPacotes()
+    {
+        return pegaListaItens(Categoria.idPacote);
+    }
+
+    /**
+     * Procura todas as definições de contexto do modelo.
+     * 
+     * @return todas as definições de contexto do modelo.
+     */
+    public Vector pegaContextDefinitions()
+    {
+        return pegaListaItens(Categoria.idContextDefinition);
     }
 
     /**

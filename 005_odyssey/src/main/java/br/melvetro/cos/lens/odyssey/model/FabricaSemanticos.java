@@ -31,7 +31,10 @@ import br.melvetro.cos.lens.odyssey.model.context.NoContexto;
 import br.melvetro.cos.lens.odyssey.model.feature.DiagramaFeatures;
 import br.melvetro.cos.lens.odyssey.model.feature.DiagramaFeaturesAmbienteOperacional;
 import br.melvetro.cos.lens.odyssey.model.feature.DiagramaFeaturesConceitual;
+import br.melvetro.cos.lens.odyssey.model.feature.DiagramaFeaturesContexto;
+import br.melvetro.cos.lens.odyssey.model.feature.DiagramaFeaturesCzarnecki;
 import br.melvetro.cos.lens.odyssey.model.feature.DiagramaFeaturesFuncional;
+import br.melvetro.cos.lens.odyssey.model.feature.DiagramaFeaturesGomma;
 import br.melvetro.cos.lens.odyssey.model.feature.DiagramaFeaturesTecnicaImplementacional;
 import br.melvetro.cos.lens.odyssey.model.feature.DiagramaFeaturesTecnologiaDominio;
 import br.melvetro.cos.lens.odyssey.model.feature.LigAlternative;
@@ -40,14 +43,31 @@ import br.melvetro.cos.lens.odyssey.model.feature.LigImplementedBy;
 import br.melvetro.cos.lens.odyssey.model.feature.ModeloFeatures;
 import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureAmbienteOperacional;
 import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureConceitual;
+import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureContexto;
+import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureCzarneckiAgrupada;
+import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureCzarneckiGroup;
+import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureCzarneckiRoot;
+import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureCzarneckiSolitaria;
 import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureEntidade;
+import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureEntidadeContexto;
 import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureExterna;
 import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureFuncional;
+import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureGommaAlternativa;
+import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureGommaComum;
+import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureGommaGroup;
+import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureGommaOpcional;
+import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureGommaPadrao;
+import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureGommaParametrizada;
 import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureTecnicaImplementacional;
 import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureTecnologiaDominio;
+import br.melvetro.cos.lens.odyssey.model.feature.PerfilNotation;
 import br.melvetro.cos.lens.odyssey.model.feature.compositionrule.CompositionRuleGroup;
 import br.melvetro.cos.lens.odyssey.model.feature.compositionrule.ExclusiveCompositionRule;
 import br.melvetro.cos.lens.odyssey.model.feature.compositionrule.InclusiveCompositionRule;
+import br.melvetro.cos.lens.odyssey.model.feature.context.definition.ContextDefinition;
+import br.melvetro.cos.lens.odyssey.model.feature.context.definition.ContextDefinitionGroup;
+import br.melvetro.cos.lens.odyssey.model.feature.context.rule.ContextRule;
+import br.melvetro.cos.lens.odyssey.model.feature.context.rule.ContextRuleGroup;
 import br.melvetro.cos.lens.odyssey.model.generic.LigComunicacao;
 import br.melvetro.cos.lens.odyssey.model.generic.LigDependencia;
 import br.melvetro.cos.lens.odyssey.model.generic.LigHeranca;
@@ -133,14 +153,24 @@ public class FabricaSemanticos extends Fabrica {
 
     /**
      * Looks up the prototype registered under tipo and asks it to build a new instance under pai.
-     * Returns null when no prototype is registered for tipo. pai must be a ModeloAbstrato or null,
-     * otherwise the cast throws ClassCastException.
+     * The prototype is a model element or, for the features, the notation profile that builds
+     * the feature carrying it. Returns null when no prototype is registered for tipo. pai must be
+     * a ModeloAbstrato or null, otherwise the cast throws ClassCastException.
      */
     public Object fabrica(int tipo, String nome, Object pai) {
         Object objeto = null;
-        ModeloAbstrato modelo;
-        modelo = (ModeloAbstrato) (getPrototipo(new Integer(tipo)));
-        if (modelo != null) {
+        Object prototipo = getPrototipo(new Integer(tipo));
+        if (prototipo instanceof PerfilNotation) {
+            PerfilNotation perfil = (PerfilNotation) prototipo;
+            if (nome == null) {
+                objeto = perfil.instancia((ModeloAbstrato) pai);
+            }
+            else {
+                objeto = perfil.instancia((ModeloAbstrato) pai, nome);
+            }
+        }
+        else if (prototipo != null) {
+            ModeloAbstrato modelo = (ModeloAbstrato) prototipo;
             if (nome == null) {
                 // A null name selects the prototype's one-argument instancia. Any non-null name,
                 // including an empty one, goes to the named overload.
@@ -149,10 +179,10 @@ public class FabricaSemanticos extends Fabrica {
             else {
                 objeto = modelo.instancia((ModeloAbstrato) pai, nome);
             }
-            if (objeto != null) {
-                // The returned user is discarded, so this call has no effect on the result.
-                GerenteUsuario.getInstancia().getUsuarioLogado();
-            }
+        }
+        if (objeto != null) {
+            // The returned user is discarded, so this call has no effect on the result.
+            GerenteUsuario.getInstancia().getUsuarioLogado();
         }
         return objeto;
     }
@@ -266,17 +296,41 @@ public class FabricaSemanticos extends Fabrica {
                 new DiagramaFeaturesFuncional());
         registra(708,
             new DiagramaFeaturesConceitual());
+        registra(726, new DiagramaFeaturesContexto());
+        registra(744, new DiagramaFeaturesCzarnecki());
+        registra(756, new DiagramaFeaturesGomma());
         registra(700, new ModeloFeatures());
-        registra(702, new NoFeatureFuncional());
-        registra(703, new NoFeatureConceitual());
-        registra(704, new NoFeatureExterna());
-        registra(705, new NoFeatureEntidade());
+        // Features: the prototypes are the notation profiles, which build the FeatureBase
+        // elements carrying them.
+        registra(702, NoFeatureFuncional.getInstancia());
+        registra(703, NoFeatureConceitual.getInstancia());
+        registra(704, NoFeatureExterna.getInstancia());
+        registra(705, NoFeatureEntidade.getInstancia());
         registra(710,
-            new NoFeatureAmbienteOperacional());
+            NoFeatureAmbienteOperacional.getInstancia());
         registra(711,
-            new NoFeatureTecnologiaDominio());
+            NoFeatureTecnologiaDominio.getInstancia());
         registra(712,
-            new NoFeatureTecnicaImplementacional());
+            NoFeatureTecnicaImplementacional.getInstancia());
+        registra(724, NoFeatureContexto.getInstancia());
+        registra(725, NoFeatureEntidadeContexto.getInstancia());
+        // Czarnecki notation
+        registra(740, NoFeatureCzarneckiRoot.getInstancia());
+        registra(741, NoFeatureCzarneckiSolitaria.getInstancia());
+        registra(742, NoFeatureCzarneckiAgrupada.getInstancia());
+        registra(743, NoFeatureCzarneckiGroup.getInstancia());
+        // Gomaa notation
+        registra(750, NoFeatureGommaComum.getInstancia());
+        registra(751, NoFeatureGommaOpcional.getInstancia());
+        registra(752, NoFeatureGommaAlternativa.getInstancia());
+        registra(753, NoFeatureGommaPadrao.getInstancia());
+        registra(754, NoFeatureGommaParametrizada.getInstancia());
+        registra(755, NoFeatureGommaGroup.getInstancia());
+        // Context definitions and rules
+        registra(730, new ContextDefinitionGroup());
+        registra(731, new ContextDefinition());
+        registra(732, new ContextRuleGroup());
+        registra(733, new ContextRule());
         registra(716,
             new LigCommunicationLink());
         registra(717,

@@ -74,7 +74,42 @@ public interface IAmbienteModelagem {
 
     void novaFeatureTecnicaImplementacional();
 
+    void novaFeatureContexto();
+
+    void novaFeatureEntidadeContexto();
+
+    /**
+     * Features da notacao de Czarnecki.
+     */
+    void novaFeatureRoot();
+
+    void novaFeatureSolitaria();
+
+    void novaFeatureAgrupada();
+
+    void novaFeatureCzarneckiGroup();
+
+    /**
+     * Features da notacao de Gomaa.
+     */
+    void novaFeatureComum();
+
+    void novaFeatureOpcional();
+
+    void novaFeatureAlternativa();
+
+    void novaFeaturePadrao();
+
+    void novaFeatureParametrizada();
+
+    void novaFeatureGroupGomma();
+
+    /**
+     * The diagram kind follows the current feature notation.
+     */
     void novoDiagramaFeatures();
+
+    void novoDiagramaFeaturesContexto();
 
     void novoDiagramaFeaturesFuncional();
 
@@ -91,6 +126,10 @@ public interface IAmbienteModelagem {
     void novaCompositionRuleInclusiva();
 
     void novaCompositionRuleExclusiva();
+
+    void novaContextDefinition();
+
+    void novaContextRule();
 
     void novoProcesso();
 
@@ -163,6 +202,17 @@ public interface IAmbienteModelagem {
     void mapementoTipos();
 
     void mapementoUseCases();
+
+    void mapementoFeaturesFromClasses();
+
+    /**
+     * Mapeamento das features do dominio para outra notacao.
+     */
+    void mapementoOdysseyFEX();
+
+    void mapementoCzarnecki();
+
+    void mapementoGomaa();
 
     void geracaoGerentesTipos();
 

@@ -1,6 +1,7 @@
 package br.melvetro.cos.lens.odyssey.model;
 
 import br.melvetro.cos.lens.odyssey.components.generic.TransferableTreeNode;
+import br.melvetro.cos.lens.odyssey.components.models.SerializableListModel;
 import br.melvetro.cos.lens.odyssey.components.utils.StringUtil;
 import br.melvetro.cos.lens.odyssey.presentation.FabricaRepresentacoes;
 import br.melvetro.cos.lens.odyssey.presentation.RepresentacaoCategoria;
@@ -9,6 +10,10 @@ import br.melvetro.cos.lens.odyssey.tools.notification.EventNotificationManager;
 
 import java.io.Serializable;
 import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -77,6 +82,12 @@ public abstract class ModeloAbstrato extends TransferableTreeNode implements Ser
      * Possiveis filhos a este item
      */
     private Vector  items;
+
+    /**
+     * Opcoes de rastreamento (traces) do item: para cada identificador de tipo
+     * (Integer), a lista dos itens daquele tipo relacionados a este.
+     */
+    private HashMap traceOptions;
 
     /**
      * The name is trimmed, and a null name stays null. A new item starts as novo and not saved,
@@ -300,6 +311,71 @@ public abstract class ModeloAbstrato extends TransferableTreeNode implements Ser
     public int getIdentificador()
     {
         return identificador;
+    }
+
+    /** Altera o identificador (categoria) do modelo. @param identificador novo identificador */
+    public void setIdentificador(final int identificador)
+    {
+        this.identificador = identificador;
+    }
+
+    /* RASTREAMENTO */
+    /**
+     * Associa ao item a lista dos itens de um tipo relacionados a ele,
+     * substituindo a lista anterior daquele tipo.
+     *
+     * @param tipo identificador do tipo dos itens relacionados
+     * @param lista itens relacionados
+     */
+    public void addTraceOption(final int tipo, final SerializableListModel lista)
+    {
+        getAllTraces().put(Integer.valueOf(tipo), lista);
+    }
+
+    /**
+     * Retorna a lista dos itens de um tipo relacionados a este item.
+     *
+     * @param tipo identificador do tipo dos itens relacionados
+     * @return a lista, ou null se nao houver rastreamento daquele tipo
+     */
+    public SerializableListModel getTraceOption(final int tipo)
+    {
+        return (SerializableListModel) getAllTraces().get(Integer.valueOf(tipo));
+    }
+
+    /**
+     * Retira o rastreamento dos itens de um tipo.
+     *
+     * @param tipo identificador do tipo dos itens relacionados
+     */
+    public void removeTraceOption(final int tipo)
+    {
+        getAllTraces().remove(Integer.valueOf(tipo));
+    }
+
+    /**
+     * Retorna todos os rastreamentos do item: identificador do tipo (Integer)
+     * para a lista (SerializableListModel) dos itens relacionados.
+     *
+     * @return mapa dos rastreamentos
+     */
+    public Map getAllTraces()
+    {
+        // Itens lidos de bases gravadas antes deste campo existir o recebem aqui.
+        if (traceOptions == null)
+            traceOptions = new HashMap();
+        return traceOptions;
+    }
+
+    /**
+     * Retorna os itens rastreados implicitamente por este item (por exemplo,
+     * os elementos desenhados em um diagrama); por padrao, nenhum.
+     *
+     * @return conjunto dos itens rastreados implicitamente
+     */
+    public Set<ModeloAbstrato> getImplicitTraces()
+    {
+        return new HashSet<ModeloAbstrato>();
     }
 
     /* CHAMADAS RECURSIVAS */
@@ -783,6 +859,24 @@ public abstract class ModeloAbstrato extends TransferableTreeNode implements Ser
     public void setEsteriotipo(final String esteriotipo)
     {
         this.esteriotipo = esteriotipo;
+    }
+
+    /**
+     * Pega as ligacoes de um tipo abaixo deste modelo.
+     *
+     * @param tipo identificador do tipo das ligacoes
+     * @return Vetor com as ligacoes daquele tipo
+     */
+    public Vector pegaLigacoes(final int tipo)
+    {
+        Vector ligacoes = new Vector();
+        Vector todas = pegaLigacoes();
+        for (int i = 0; i < todas.size(); i++)
+        {
+            if (((ModeloAbstrato) todas.elementAt(i)).getIdentificador() == tipo)
+                ligacoes.addElement(todas.elementAt(i));
+        }
+        return ligacoes;
     }
 
     public Vector pegaLigacoes()

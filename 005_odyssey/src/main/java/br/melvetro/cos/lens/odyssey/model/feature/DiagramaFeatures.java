@@ -68,22 +68,23 @@ public class DiagramaFeatures extends Diagrama {
         insere ((ModeloAbstrato) FabricaSemanticos.getInstancia().fabrica(715,this));
     }
     /**
-     * Accepts exactly the five identifiers criaSubDiagramas produces (707, 708, 713, 714, 715);
-     * subclasses inherit this list.
+     * Accepts the five identifiers criaSubDiagramas produces (707, 708, 713, 714, 715) and the
+     * context features diagram (726), created on demand; subclasses inherit this list.
      */
     public boolean podeInserir (int tipo){
         if ( (tipo == 708) ||
              (tipo == 707) ||
              (tipo == 713) ||
              (tipo == 714) ||
-             (tipo == 715))
+             (tipo == 715) ||
+             (tipo == 726))
             return true;
         else
             return false;
     }
     /**
      * Includes 716, 717 and 718, the identifiers of LigCommunicationLink, LigImplementedBy and
-     * LigAlternative.
+     * LigAlternative, the dependency 104 and the context features 724 and 725.
      */
     public boolean podeInserirLexico (int tipo){
         if ( (tipo == 701) ||
@@ -94,7 +95,10 @@ public class DiagramaFeatures extends Diagrama {
              (tipo == 710) ||
              (tipo == 711) ||
              (tipo == 712) ||
+             (tipo == 724) ||
+             (tipo == 725) ||
              (tipo == 101) ||
+             (tipo == 104) ||
              (tipo == 102) ||
              (tipo == 718) ||
              (tipo == 716) ||

@@ -118,6 +118,29 @@ public class FeatureBase extends No {
     private FeatureBase variationPoint;
 
     /**
+     * Perfil de notacao (Odyssey-FEX, Czarnecki ou Gomaa) que guarda as propriedades
+     * da feature proprias da notacao e do seu tipo.
+     */
+    private PerfilNotation perfil;
+
+    /**
+     * Tipo da feature: o identificador do tipo que ela representa (702, 740, 751, ...).
+     * Comeca igual ao identificador do No.
+     */
+    private int tipoFeature;
+
+    /**
+     * Cardinalidade minima da feature; a maxima fica no perfil de notacao.
+     * Uma feature nova e obrigatoria, com cardinalidade minima 1.
+     */
+    private int cardinalidadeMinima = 1;
+
+    /**
+     * Variante escolhida por padrao quando a feature e um ponto de variacao.
+     */
+    private FeatureBase varianteDefault;
+
+    /**
      * Construtor do objeto FeatureBase.
      * Inicializa instancias, ligacoes e componentes. Salva o identificador
      * que se refere a seu tipoVisao (subtipoVisao). Define um nome default para o objeto.
@@ -125,8 +148,10 @@ public class FeatureBase extends No {
      * @param nome - nome do No
      */
     public FeatureBase(ModeloAbstrato principal, String nome, int id) {
-        // Subclasses pass their own name and identifier; NoFeatureAmbienteOperacional uses 710.
+        // The notation profiles pass their own name and identifier; NoFeatureAmbienteOperacional
+        // uses 710.
         super(principal, nome, id);
+        tipoFeature = id;
         // Every list starts empty and non-null, so the getters return usable lists until a setter
         // stores null.
         exUseCases = new SerializableListModel();
@@ -403,7 +428,7 @@ public class FeatureBase extends No {
      * @param l. vide atributo layer
      */
     public void setLayer(int l){
-        // NoFeatureAmbienteOperacional sets layer 1; no range check is done here.
+        // No range check is done here.
         layer = l;
     }
 
@@ -511,6 +536,70 @@ public class FeatureBase extends No {
         // A value set here is overwritten by getVariationPoint whenever this feature is a VARIANTE
         // and the destination of an Alternative link.
         variationPoint = vP;
+    }
+
+    /**
+     * Retorna o perfil de notacao da feature
+     * @return perfil de notacao
+     */
+    public PerfilNotation getPerfil() {
+        return perfil;
+    }
+
+    /**
+     * Define o perfil de notacao da feature
+     * @param perfil novo perfil de notacao
+     */
+    public void setPerfil(PerfilNotation perfil) {
+        this.perfil = perfil;
+    }
+
+    /**
+     * Retorna o tipo da feature (identificador do seu tipo)
+     * @return tipo da feature
+     */
+    public int getTipoFeature() {
+        return tipoFeature;
+    }
+
+    /**
+     * Define o tipo da feature (identificador do seu tipo)
+     * @param tipo tipo da feature
+     */
+    public void setTipoFeature(int tipo) {
+        tipoFeature = tipo;
+    }
+
+    /**
+     * Retorna a cardinalidade minima da feature
+     * @return cardinalidade minima
+     */
+    public int getCardinalidadeMinima() {
+        return cardinalidadeMinima;
+    }
+
+    /**
+     * Define a cardinalidade minima da feature
+     * @param cardinalidade cardinalidade minima
+     */
+    public void setCardinalidadeMinima(int cardinalidade) {
+        cardinalidadeMinima = cardinalidade;
+    }
+
+    /**
+     * Retorna a variante padrao deste ponto de variacao
+     * @return variante padrao, ou null
+     */
+    public FeatureBase getVarianteDefault() {
+        return varianteDefault;
+    }
+
+    /**
+     * Define a variante padrao deste ponto de variacao
+     * @param variante variante padrao
+     */
+    public void setVarianteDefault(FeatureBase variante) {
+        varianteDefault = variante;
     }
 
     /**

@@ -6,6 +6,8 @@ import br.melvetro.cos.lens.odyssey.model.FabricaSemanticos;
 import br.melvetro.cos.lens.odyssey.model.Modelo;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
 import br.melvetro.cos.lens.odyssey.model.feature.compositionrule.CompositionRuleGroup;
+import br.melvetro.cos.lens.odyssey.model.feature.context.definition.ContextDefinitionGroup;
+import br.melvetro.cos.lens.odyssey.model.feature.context.rule.ContextRuleGroup;
 import br.melvetro.cos.lens.odyssey.model.windows.WinModelagem;
 
 /**
@@ -30,6 +32,10 @@ public class ModeloFeatures extends Modelo{
             // Identifier 719 is also listed in podeInserir, so the view accepts its own group.
             compositionRuleGroup = (CompositionRuleGroup) FabricaSemanticos.getInstancia().fabrica(719,this);
             insere (compositionRuleGroup);
+            // The context definitions (730) and context rules (732) get their groups the same
+            // way; their "Create a new ..." actions work on the selected group.
+            insere (new ContextDefinitionGroup(this));
+            insere (new ContextRuleGroup(this));
         }
     }
 
@@ -41,6 +47,11 @@ public class ModeloFeatures extends Modelo{
         // A non-null obj that is not a ConjuntoModelos throws ClassCastException.
         return new ModeloFeatures((ConjuntoModelos) obj);
     }
+    /**
+     * Besides the Odyssey-FEX elements, the view holds the context features (724, 725), the
+     * context definition and rule groups (730, 732), the Czarnecki features and diagram
+     * (740-743, 744) and the Gomaa features and diagram (750-755, 756).
+     */
     public boolean podeInserir (int tipo){
         if ((tipo == 105) ||
             (tipo == 701) ||
@@ -60,7 +71,13 @@ public class ModeloFeatures extends Modelo{
             (tipo == 716) ||
             (tipo == 717) ||
             (tipo == 718) ||
-            (tipo == 719))
+            (tipo == 719) ||
+            (tipo == 724) ||
+            (tipo == 725) ||
+            (tipo == 730) ||
+            (tipo == 732) ||
+            (tipo >= 740 && tipo <= 744) ||
+            (tipo >= 750 && tipo <= 756))
             return true;
         else
             return false;

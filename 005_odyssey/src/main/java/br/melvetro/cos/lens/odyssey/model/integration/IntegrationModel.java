@@ -17,6 +17,8 @@ public class IntegrationModel extends Modelo {
 
   private String descriptorUrl = null;       // URL do descritor dos módulos
   private String localModulesDirectory = "."; // diretório local dos módulos
+  private String login = "";                  // credenciais do repositório de módulos
+  private String password = "";
 
   /**
    * Construtor sem parametro
@@ -100,6 +102,22 @@ public class IntegrationModel extends Modelo {
 
   public void setLocalModulesDirectory (String localModulesDirectory) {
     this.localModulesDirectory = localModulesDirectory;
+  }
+
+  public String getLogin () {
+    return login;
+  }
+
+  public void setLogin (String login) {
+    this.login = login;
+  }
+
+  public String getPassword () {
+    return password;
+  }
+
+  public void setPassword (String password) {
+    this.password = password;
   }
 
 }

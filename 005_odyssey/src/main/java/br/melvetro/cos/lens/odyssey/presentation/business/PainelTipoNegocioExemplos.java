@@ -7,6 +7,7 @@ import br.melvetro.cos.lens.odyssey.model.Ambiente;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
 import br.melvetro.cos.lens.odyssey.model.business.NoTipoNegocio;
 import br.melvetro.cos.lens.odyssey.model.component.logic.NoComponente;
+import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
 import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureConceitual;
 import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureEntidade;
 import br.melvetro.cos.lens.odyssey.presentation.PainelEdicaoCategoria;
@@ -95,11 +96,11 @@ public class PainelTipoNegocioExemplos
 
     Vector featuresConceituais = Ambiente.getInstancia().getDominioSelecionado().
         pegaFeatures(703);
-    for (NoFeatureConceitual featureConceitual : ( (Vector<NoFeatureConceitual>)
+    for (FeatureBase featureConceitual : ( (Vector<FeatureBase>)
          featuresConceituais)) {
       // The contains check keeps a feature out of the list twice if the domain returns it more
       // than once.
-      if (featureConceitual.getTiposNegocio().contains(tipoNegocio) &&
+      if (((NoFeatureConceitual) featureConceitual.getPerfil()).getTiposNegocio().contains(tipoNegocio) &&
           !this.lsFeatures.contains(featureConceitual)) {
         this.lsFeatures.addElement(featureConceitual);
       }
@@ -107,9 +108,9 @@ public class PainelTipoNegocioExemplos
 
     Vector featuresEntidades = Ambiente.getInstancia().getDominioSelecionado().
         pegaFeatures(705);
-    for (NoFeatureEntidade featureEntidade : ( (Vector<NoFeatureEntidade>)
+    for (FeatureBase featureEntidade : ( (Vector<FeatureBase>)
          featuresEntidades)) {
-      if (featureEntidade.getTiposNegocio().contains(tipoNegocio) &&
+      if (((NoFeatureEntidade) featureEntidade.getPerfil()).getTiposNegocio().contains(tipoNegocio) &&
           !this.lsFeatures.contains(featureEntidade)) {
         this.lsFeatures.addElement(featureEntidade);
       }
@@ -139,38 +140,38 @@ public class PainelTipoNegocioExemplos
 
     Vector featuresConceituais = Ambiente.getInstancia().getDominioSelecionado().
         pegaFeatures(703);
-    for (NoFeatureConceitual featureConceitual : ( (Vector<NoFeatureConceitual>)
+    for (FeatureBase featureConceitual : ( (Vector<FeatureBase>)
          featuresConceituais)) {
       // Links are only changed where the selection differs from the current state, so running this
       // twice adds no duplicate entries.
-      if (!featureConceitual.getTiposNegocio().contains(tipoNegocio) &&
+      if (!((NoFeatureConceitual) featureConceitual.getPerfil()).getTiposNegocio().contains(tipoNegocio) &&
           model1.contains(featureConceitual)) {
-        featureConceitual.getTiposNegocio().addElement(tipoNegocio);
+        ((NoFeatureConceitual) featureConceitual.getPerfil()).getTiposNegocio().addElement(tipoNegocio);
       }
-      else if (featureConceitual.getTiposNegocio().contains(tipoNegocio) &&
+      else if (((NoFeatureConceitual) featureConceitual.getPerfil()).getTiposNegocio().contains(tipoNegocio) &&
                !model1.contains(featureConceitual)) {
-        featureConceitual.getTiposNegocio().removeElement(tipoNegocio);
+        ((NoFeatureConceitual) featureConceitual.getPerfil()).getTiposNegocio().removeElement(tipoNegocio);
       }
 
       // The list is set back after being changed in place; any work done by the setter therefore
       // also runs for features that were not changed.
-      featureConceitual.setTiposNegocio(featureConceitual.getTiposNegocio());
+      ((NoFeatureConceitual) featureConceitual.getPerfil()).setTiposNegocio(((NoFeatureConceitual) featureConceitual.getPerfil()).getTiposNegocio());
     }
 
     Vector featuresEntidades = Ambiente.getInstancia().getDominioSelecionado().
         pegaFeatures(705);
-    for (NoFeatureEntidade featureEntidade : ( (Vector<NoFeatureEntidade>)
+    for (FeatureBase featureEntidade : ( (Vector<FeatureBase>)
          featuresEntidades)) {
-      if (!featureEntidade.getTiposNegocio().contains(tipoNegocio) &&
+      if (!((NoFeatureEntidade) featureEntidade.getPerfil()).getTiposNegocio().contains(tipoNegocio) &&
           model1.contains(featureEntidade)) {
-        featureEntidade.getTiposNegocio().addElement(tipoNegocio);
+        ((NoFeatureEntidade) featureEntidade.getPerfil()).getTiposNegocio().addElement(tipoNegocio);
       }
-      else if (featureEntidade.getTiposNegocio().contains(tipoNegocio) &&
+      else if (((NoFeatureEntidade) featureEntidade.getPerfil()).getTiposNegocio().contains(tipoNegocio) &&
                !model1.contains(featureEntidade)) {
-        featureEntidade.getTiposNegocio().removeElement(tipoNegocio);
+        ((NoFeatureEntidade) featureEntidade.getPerfil()).getTiposNegocio().removeElement(tipoNegocio);
       }
 
-      featureEntidade.setTiposNegocio(featureEntidade.getTiposNegocio());
+      ((NoFeatureEntidade) featureEntidade.getPerfil()).setTiposNegocio(((NoFeatureEntidade) featureEntidade.getPerfil()).getTiposNegocio());
     }
 
     SerializableListModel model2 = (SerializableListModel) this.edComponents.

@@ -2,8 +2,6 @@ package br.melvetro.cos.lens.odyssey.presentation.feature;
 
 import br.melvetro.cos.lens.odyssey.components.models.SerializableListModel;
 import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
-import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureConceitual;
-import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureFuncional;
 
 /**
  * Trace panel for operational environment features that also keeps the reverse links stored on
@@ -17,7 +15,7 @@ public class PainelFeatureAmbienteOperacionalTrace extends PainelFeatureProjetoT
     }
 
 	@Override
-	protected void atualizaRastroFeaturesConceituais(FeatureBase feature, NoFeatureConceitual featureConceitual, SerializableListModel lsFeaturesConceituais) {
+	protected void atualizaRastroFeaturesConceituais(FeatureBase feature, FeatureBase featureConceitual, SerializableListModel lsFeaturesConceituais) {
 		// Adds the back-reference only when missing and selected, and removes it only when present
 		// and deselected. This keeps the list free of duplicates and makes repeated saves change
 		// nothing.
@@ -28,7 +26,7 @@ public class PainelFeatureAmbienteOperacionalTrace extends PainelFeatureProjetoT
 	}
 
 	@Override
-	protected void atualizaRastroFeaturesFuncionais(FeatureBase feature, NoFeatureFuncional featureFuncional, SerializableListModel lsFeaturesFuncionais) {
+	protected void atualizaRastroFeaturesFuncionais(FeatureBase feature, FeatureBase featureFuncional, SerializableListModel lsFeaturesFuncionais) {
 		// Same rule for functional features: add only if absent and selected, remove only if
 		// present and unselected.
 		if(!featureFuncional.getFeatAmbienteOperacional().contains(feature) && lsFeaturesFuncionais.contains(featureFuncional))

@@ -59,8 +59,9 @@ public class PainelFeatureConceitualTrace extends PainelFeatureAnaliseTrace {
      */
 	private void copiaDadosEdicaoTipos(FeatureBase feature) {
     	lsTipos = new SerializableListModel();
-    	// The object must also be a NoFeatureConceitual, otherwise this throws ClassCastException.
-    	ListModel lmTipos = ((NoFeatureConceitual)feature).getTiposNegocio();
+    	// The feature's profile must be a NoFeatureConceitual, otherwise this throws
+    	// ClassCastException.
+    	ListModel lmTipos = ((NoFeatureConceitual)feature.getPerfil()).getTiposNegocio();
 		// Copies element by element so that edits only reach the model on capture.
 		for(int i=0; i<lmTipos.getSize(); i++)
 			lsTipos.addElement(lmTipos.getElementAt(i));
@@ -74,7 +75,7 @@ public class PainelFeatureConceitualTrace extends PainelFeatureAnaliseTrace {
 	public boolean capturaDadosEdicao(ModeloAbstrato objetoModelo) {
 		// The superclass result is ignored; the types are always stored and true is returned.
 		super.capturaDadosEdicao(objetoModelo);
-		((NoFeatureConceitual)(FeatureBase)objetoModelo).setTiposNegocio((SerializableListModel)edTipos.getModel());
+		((NoFeatureConceitual)((FeatureBase)objetoModelo).getPerfil()).setTiposNegocio((SerializableListModel)edTipos.getModel());
 		return true;
 	}
 

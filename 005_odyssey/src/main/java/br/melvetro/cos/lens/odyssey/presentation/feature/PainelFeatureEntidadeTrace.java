@@ -89,7 +89,7 @@ public class PainelFeatureEntidadeTrace extends PainelFeatureTrace
 	{
 		super.copiaDadosEdicao(abstrato);
 		
-    // Both casts assume abstrato is a NoFeatureEntidade; any other FeatureBase fails in the helpers.
+    // Both helpers assume abstrato's profile is a NoFeatureEntidade; any other profile fails there.
     copiaDadosEdicaoTipos((FeatureBase)abstrato);
 		copiaDadosEdicaoAtores((FeatureBase)abstrato);
 	}
@@ -99,7 +99,7 @@ public class PainelFeatureEntidadeTrace extends PainelFeatureTrace
 		// A new model is filled from the feature's types, so selection changes stay in the panel
 		// until capturaDadosEdicao stores them. An empty source leaves an empty list.
 		lsTipos = new SerializableListModel();
-		ListModel tipos = ((NoFeatureEntidade)feature).getTiposNegocio();
+		ListModel tipos = ((NoFeatureEntidade)feature.getPerfil()).getTiposNegocio();
 		
 		for(int i = 0; i < tipos.getSize(); i++)
 			lsTipos.addElement(tipos.getElementAt(i));
@@ -110,7 +110,7 @@ public class PainelFeatureEntidadeTrace extends PainelFeatureTrace
 	private void copiaDadosEdicaoAtores(FeatureBase feature)
 	{
 		lsAtores = new SerializableListModel();
-		ListModel atores = ((NoFeatureEntidade)feature).getAtores();
+		ListModel atores = ((NoFeatureEntidade)feature.getPerfil()).getAtores();
 		
 		for(int i = 0; i < atores.getSize(); i++)
 			lsAtores.addElement(atores.getElementAt(i));
@@ -126,8 +126,8 @@ public class PainelFeatureEntidadeTrace extends PainelFeatureTrace
 	{
 		super.capturaDadosEdicao(abstrato);
 		
-		((NoFeatureEntidade)abstrato).setTiposNegocio((SerializableListModel)edTipos.getModel());
-		((NoFeatureEntidade)abstrato).setAtores((SerializableListModel)edAtores.getModel());
+		((NoFeatureEntidade)((FeatureBase)abstrato).getPerfil()).setTiposNegocio((SerializableListModel)edTipos.getModel());
+		((NoFeatureEntidade)((FeatureBase)abstrato).getPerfil()).setAtores((SerializableListModel)edAtores.getModel());
 
 		return true;
 	}

@@ -4,8 +4,6 @@ import br.melvetro.cos.lens.odyssey.components.models.SerializableListModel;
 import br.melvetro.cos.lens.odyssey.model.Ambiente;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
 import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
-import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureConceitual;
-import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureFuncional;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -50,8 +48,8 @@ public abstract class PainelFeatureProjetoTrace extends PainelFeatureTrace
     btEditaFeaturesFuncionais.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent event)
       {
-      	// 702 is the key used wherever this class loads features cast to NoFeatureFuncional, and
-      	// 703 for NoFeatureConceitual. Keep each pair in step.
+      	// 702 is the key used wherever this class loads functional features, and 703 for
+      	// conceptual features. Keep each pair in step.
       	editaLista(new SerializableListModel(Ambiente.getInstancia().getDominioSelecionado().pegaFeatures(702)),lsFeaturesFuncionais);
       }
     });
@@ -105,7 +103,7 @@ public abstract class PainelFeatureProjetoTrace extends PainelFeatureTrace
 		Iterator it = conjunto.iterator();
 		while(it.hasNext())
 		{
-			NoFeatureFuncional function = (NoFeatureFuncional)it.next();
+			FeatureBase function = (FeatureBase)it.next();
 			// One feature may appear in several of the three lists. The contains checks keep each
 			// function listed once.
 			if (function.getFeatAmbienteOperacional().contains(feature) &&
@@ -132,7 +130,7 @@ public abstract class PainelFeatureProjetoTrace extends PainelFeatureTrace
 		Iterator it = conjunto.iterator();
 		while(it.hasNext())
 		{
-			NoFeatureConceitual function = (NoFeatureConceitual)it.next();
+			FeatureBase function = (FeatureBase)it.next();
 			if (function.getFeatAmbienteOperacional().contains(feature) &&
 					!lsFeaturesConceituais.contains(function))
 				lsFeaturesConceituais.addElement(function);
@@ -172,7 +170,7 @@ public abstract class PainelFeatureProjetoTrace extends PainelFeatureTrace
 		Iterator it = Ambiente.getInstancia().getDominioSelecionado().pegaFeatures(703).iterator();
 		while(it.hasNext())
 		{
-			NoFeatureConceitual conceitual = (NoFeatureConceitual)it.next();
+			FeatureBase conceitual = (FeatureBase)it.next();
 			atualizaRastroFeaturesConceituais(feature,conceitual,featsConceituais);
 		}
 	}
@@ -181,7 +179,7 @@ public abstract class PainelFeatureProjetoTrace extends PainelFeatureTrace
 	 * Called once per domain feature, with l holding the user's selection. Implementations keep
 	 * fProjeto's trace in step with whether l contains it.
 	 */
-	protected abstract void atualizaRastroFeaturesConceituais(FeatureBase fModelo, NoFeatureConceitual fProjeto,
+	protected abstract void atualizaRastroFeaturesConceituais(FeatureBase fModelo, FeatureBase fProjeto,
 																										SerializableListModel l);
 	
 	/**
@@ -195,12 +193,12 @@ public abstract class PainelFeatureProjetoTrace extends PainelFeatureTrace
 		Iterator it = Ambiente.getInstancia().getDominioSelecionado().pegaFeatures(702).iterator();
 		while(it.hasNext())
 		{
-			NoFeatureFuncional funcional = (NoFeatureFuncional)it.next();
+			FeatureBase funcional = (FeatureBase)it.next();
 			atualizaRastroFeaturesFuncionais(feature,funcional,featsFuncionais);
 		}
 	}
 	
-	protected abstract void atualizaRastroFeaturesFuncionais(FeatureBase fModelo, NoFeatureFuncional fProjeto,
+	protected abstract void atualizaRastroFeaturesFuncionais(FeatureBase fModelo, FeatureBase fProjeto,
 																										SerializableListModel l);
 	
 	protected void revalidateAll()

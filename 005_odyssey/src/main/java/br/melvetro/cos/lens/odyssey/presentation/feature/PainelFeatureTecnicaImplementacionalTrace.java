@@ -2,8 +2,6 @@ package br.melvetro.cos.lens.odyssey.presentation.feature;
 
 import br.melvetro.cos.lens.odyssey.components.models.SerializableListModel;
 import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
-import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureConceitual;
-import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureFuncional;
 
 /**
  * Implementation technique features are recorded in the technique list of each functional or
@@ -22,7 +20,7 @@ public class PainelFeatureTecnicaImplementacionalTrace extends PainelFeatureProj
 	 * Adds only when selected and missing, and removes only when present and deselected. Saving
 	 * again leaves the list unchanged, without duplicates.
 	 */
-	protected void atualizaRastroFeaturesConceituais(FeatureBase fModelo, NoFeatureConceitual fProjeto, SerializableListModel l)
+	protected void atualizaRastroFeaturesConceituais(FeatureBase fModelo, FeatureBase fProjeto, SerializableListModel l)
 	{
 		if (!fProjeto.getFeatTecnicaImplementacional().contains(fModelo) &&
 				l.contains(fProjeto)	)
@@ -32,7 +30,7 @@ public class PainelFeatureTecnicaImplementacionalTrace extends PainelFeatureProj
 			fProjeto.getFeatTecnicaImplementacional().removeElement(fModelo);
 	}
 	
-	protected void atualizaRastroFeaturesFuncionais(FeatureBase fModelo, NoFeatureFuncional fProjeto, SerializableListModel l)
+	protected void atualizaRastroFeaturesFuncionais(FeatureBase fModelo, FeatureBase fProjeto, SerializableListModel l)
 	{
 		if (!fProjeto.getFeatTecnicaImplementacional().contains(fModelo) &&
 				l.contains(fProjeto)	)

@@ -2,8 +2,6 @@ package br.melvetro.cos.lens.odyssey.presentation.feature;
 
 import br.melvetro.cos.lens.odyssey.components.models.SerializableListModel;
 import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
-import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureConceitual;
-import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureFuncional;
 
 public class PainelFeatureTecnologiaDominioTrace extends PainelFeatureProjetoTrace {
 
@@ -21,7 +19,7 @@ public class PainelFeatureTecnologiaDominioTrace extends PainelFeatureProjetoTra
 	 * nothing changes, so no duplicate is added.
 	 */
 	protected void atualizaRastroFeaturesConceituais(FeatureBase noFeatureTecDom,
-													 NoFeatureConceitual noFeatureConceitual,
+													 FeatureBase noFeatureConceitual,
 													 SerializableListModel list)
 	{
 		if( !noFeatureConceitual.getFeatTecnologiaDominio().contains(noFeatureTecDom) &&
@@ -41,7 +39,7 @@ public class PainelFeatureTecnologiaDominioTrace extends PainelFeatureProjetoTra
 	 * remove it when present but no longer selected.
 	 */
 	protected void atualizaRastroFeaturesFuncionais(FeatureBase noFeatureTecDom,
-													NoFeatureFuncional noFeatureFunc,
+													FeatureBase noFeatureFunc,
 													SerializableListModel list )
 	{
 		if( !noFeatureFunc.getFeatTecnologiaDominio().contains(noFeatureTecDom) &&

@@ -53,6 +53,11 @@ public class InstanciadorAplicacao implements ICriticoAplicacao
 
     private SerializableListModel selectedPackages;
 
+    /** Ligacoes de contexto a copiar alem das ligacoes das features; nulo quando nao ha. */
+    private SerializableListModel selectedLinks;
+
+    private int tipoAplicacao = GerenteAplicacao.INST_NORMAL;
+
     private Aplicacao application;
     private HashMap hash;
 
@@ -92,8 +97,37 @@ public class InstanciadorAplicacao implements ICriticoAplicacao
     public void instanciaAplicacao(Aplicacao app, SerializableListModel lista, SerializableListModel pacotes) {
         this.application = app;
         this.selectedPackages = pacotes;
+        this.selectedLinks = null;
         if (!lista.isEmpty())
             montaModeloFeatures();
+    }
+
+    /**
+     * Instancia uma aplicacao sensivel ao contexto: as features copiadas sao as da lista (as
+     * escolhidas mais as de contexto) e, alem das ligacoes entre elas que ja estao nos modelos,
+     * sao copiadas as ligacoes dadas (as de contexto entre features escolhidas).
+     * @param app Aplicacao que recebe as copias.
+     * @param lista Features escolhidas, incluindo as de contexto.
+     * @param pacotes Pacotes de componentes escolhidos.
+     * @param ligacoes Ligacoes de contexto entre as features escolhidas.
+     */
+    public void instanciaAplicacao(Aplicacao app, SerializableListModel lista, SerializableListModel pacotes,
+            SerializableListModel ligacoes) {
+        this.application = app;
+        this.selectedPackages = pacotes;
+        this.selectedFeatures = lista;
+        this.selectedLinks = ligacoes;
+        if (!lista.isEmpty())
+            montaModeloFeatures();
+    }
+
+    /**
+     * Tipo da aplicacao escolhido no assistente: GerenteAplicacao.INST_CONTEXT (sensivel ao
+     * contexto) ou GerenteAplicacao.INST_NORMAL. So a sensivel ao contexto recebe as ligacoes de
+     * contexto.
+     */
+    public void setAppType(int tipo) {
+        this.tipoAplicacao = tipo;
     }
 
     /**
@@ -167,21 +201,29 @@ public class InstanciadorAplicacao implements ICriticoAplicacao
                 newNode.setExUseCases(
                         copiaUseCases(no.getExUseCases().elements()));
                 SerializableListModel atores = null;
-                if (no instanceof NoFeatureEntidade) {
+                if (no.getPerfil() instanceof NoFeatureEntidade) {
                     atores = copiaAtores(
-                            ((NoFeatureEntidade) no).getAtores().elements());
-                    ((NoFeatureEntidade) newNode).setAtores(atores);
+                            ((NoFeatureEntidade) no.getPerfil()).getAtores().elements());
+                    ((NoFeatureEntidade) newNode.getPerfil()).setAtores(atores);
                 }
                 SerializableListModel acoesNegocio = null;
-                if (no instanceof NoFeatureConceitual) {
+                if (no.getPerfil() instanceof NoFeatureConceitual) {
                     acoesNegocio = copiaTiposNegocio(
-                            ((NoFeatureConceitual) no).getTiposNegocio().elements());
-                    ((NoFeatureConceitual) newNode).setTiposNegocio(acoesNegocio);
+                            ((NoFeatureConceitual) no.getPerfil()).getTiposNegocio().elements());
+                    ((NoFeatureConceitual) newNode.getPerfil()).setTiposNegocio(acoesNegocio);
                 }
 
                 copiaPacotes(modelo, no).insere(newNode);
 
                 hash.put(no, newNode);
+            }
+
+            if (tipoAplicacao == GerenteAplicacao.INST_CONTEXT && selectedLinks != null) {
+                for (Enumeration e = selectedLinks.elements(); e.hasMoreElements();) {
+                    Object ligacao = e.nextElement();
+                    if (!ligacoes.contains(ligacao))
+                        ligacoes.addElement(ligacao);
+                }
             }
 
             // Runs only after every selected feature is in hash. Links to features that were not
@@ -278,15 +320,15 @@ public class InstanciadorAplicacao implements ICriticoAplicacao
         no.setExUseCases(null);
 
         SerializableListModel atores = null;
-        if (no instanceof NoFeatureEntidade) {
-            atores = ((NoFeatureEntidade) no).getAtores();
-            ((NoFeatureEntidade) no).setAtores(null);
+        if (no.getPerfil() instanceof NoFeatureEntidade) {
+            atores = ((NoFeatureEntidade) no.getPerfil()).getAtores();
+            ((NoFeatureEntidade) no.getPerfil()).setAtores(null);
         }
 
         SerializableListModel tiposNegocio = null;
-        if (no instanceof NoFeatureConceitual) {
-            tiposNegocio = ((NoFeatureConceitual) no).getTiposNegocio();
-            ((NoFeatureConceitual) no).setTiposNegocio(null);
+        if (no.getPerfil() instanceof NoFeatureConceitual) {
+            tiposNegocio = ((NoFeatureConceitual) no.getPerfil()).getTiposNegocio();
+            ((NoFeatureConceitual) no.getPerfil()).setTiposNegocio(null);
         }
 
         FeatureBase newNo = (FeatureBase) deepClone(no);
@@ -294,11 +336,11 @@ public class InstanciadorAplicacao implements ICriticoAplicacao
         no.setExInstancias(instancias);
         no.setExUseCases(usecases);
 
-        if (no instanceof NoFeatureEntidade) {
-            ((NoFeatureEntidade) no).setAtores(atores);
+        if (no.getPerfil() instanceof NoFeatureEntidade) {
+            ((NoFeatureEntidade) no.getPerfil()).setAtores(atores);
         }
-        if (no instanceof NoFeatureConceitual) {
-            ((NoFeatureConceitual) no).setTiposNegocio(tiposNegocio);
+        if (no.getPerfil() instanceof NoFeatureConceitual) {
+            ((NoFeatureConceitual) no.getPerfil()).setTiposNegocio(tiposNegocio);
         }
 
         return newNo;

@@ -353,7 +353,7 @@ public class GeradorCodigoJava extends GeradorCodigo {
     // Only the first nine entries are compared. Setting i to 9 stops the loop at the first match.
     // A null tipo throws NullPointerException from compareTo.
     for (int i = 0; i < 9; ++i) {
-      if (tipo.compareTo(GeradorCodigo.TIPOS[i]) == 0) {
+      if (tipo.compareTo(TIPOS[i]) == 0) {
         resultado = TIPOS_JAVA[i];
         i = 9;
       }

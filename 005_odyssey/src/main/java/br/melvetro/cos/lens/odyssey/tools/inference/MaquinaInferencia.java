@@ -11,6 +11,7 @@ import gnu.prolog.vm.PrologException;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Iterator;
 import java.util.Vector;
 
 /**
@@ -75,6 +76,23 @@ public class MaquinaInferencia {
 				addTermo(termos[cont]);
 			} catch (PrologException prologException) {
 			} catch (ParseException parseException) {
+			}
+		}
+	}
+
+	/**
+	 * Adds each String clause of the iterator as addTermo does. Like addTermos, a clause that
+	 * fails to parse or run is reported and skipped, and the rest still load.
+	 */
+	public void addClausulas(Iterator clausulas) {
+		while (clausulas.hasNext()) {
+			String clausula = (String) clausulas.next();
+			try {
+				addTermo(clausula);
+			} catch (PrologException e) {
+				System.out.println("Erro na clausula " + clausula + ": " + e);
+			} catch (ParseException e) {
+				System.out.println("Erro na clausula " + clausula + ": " + e);
 			}
 		}
 	}

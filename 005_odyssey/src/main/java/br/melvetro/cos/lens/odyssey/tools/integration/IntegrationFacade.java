@@ -330,7 +330,7 @@ public class IntegrationFacade
 	private Module createModule(Element elem)
 	{
 		String moduleType = elem.getAttribute("type");
-		String moduleCategory = Module.getCategory(moduleType);
+		int moduleCategory = Module.getCategory(moduleType);
 		Module module = (Module)FabricaSemanticos.getInstancia().fabrica(moduleCategory, null);
 
 		module.setType(Module.getTypeCode(moduleType));
@@ -346,7 +346,7 @@ public class IntegrationFacade
 	{
 		int localType = 8;
 		String localModuleName = Module.getTypeName((byte)localType);
-		String moduleCategory = Module.getCategory(localModuleName);
+		int moduleCategory = Module.getCategory(localModuleName);
 		Module module = (Module)FabricaSemanticos.getInstancia().fabrica(moduleCategory, null);
 
 		module.setType((byte)localType);

@@ -238,8 +238,17 @@ public class ToolManager
 		}
 		while (total >= size);
 			
+		// JDK system threads (such as the Common-Cleaner) refuse a new loader and keep theirs.
 		for (int i = 0; i < total; i++)
-			thread[i].setContextClassLoader(cl);
+		{
+			try
+			{
+				thread[i].setContextClassLoader(cl);
+			}
+			catch (SecurityException e)
+			{
+			}
+		}
 	}
 	
 	public void saveLocalTrash()

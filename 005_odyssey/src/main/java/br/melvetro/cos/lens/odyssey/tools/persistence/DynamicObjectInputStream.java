@@ -36,9 +36,11 @@ public class DynamicObjectInputStream extends ObjectInputStream {
 
     String nome = os.getName();
     try {
-      return Thread.currentThread().getContextClassLoader().loadClass(nome);
+      // Class.forName aceita tambem nomes de arrays ("[Ljava.lang.Object;")
+      return Class.forName(nome, false, Thread.currentThread().getContextClassLoader());
     } catch(ClassNotFoundException ex) {
-      throw ex;
+      // nomes de tipos primitivos sao resolvidos pela superclasse
+      return super.resolveClass(os);
     }
   }
 }

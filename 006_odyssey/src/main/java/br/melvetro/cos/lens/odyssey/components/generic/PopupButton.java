@@ -141,7 +141,8 @@ public class PopupButton extends JComponent {
   }
 
   public void addAcao(Action a) {
-    insertAcao(a, -1);
+    // Appends after the last entry (JPopupMenu.insert refuses a negative index).
+    insertAcao(a, getNumeroAcoes());
   }
 
   public int getNumeroAcoes() {

@@ -4,14 +4,14 @@ import br.melvetro.cos.lens.odyssey.components.models.SerializableListModel;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
 
 /**
- * Actor feature profile with type code 705 and category 1. The type and actor lists start null and
- * are filled only through their setters.
+ * Actor feature profile with type code 705 and category 1. The type and actor lists start empty
+ * and are replaced through their setters.
  */
 @SuppressWarnings("rawtypes")
 public class NoFeatureEntidade extends PerfilOdysseyFEX {
 
-	private SerializableListModel tipos;
-	private SerializableListModel atores;
+	private SerializableListModel tipos = new SerializableListModel();
+	private SerializableListModel atores = new SerializableListModel();
 	
 	private static NoFeatureEntidade instancia;
 

@@ -25,7 +25,7 @@ public class NoFeatureGommaParametrizada extends PerfilGomma {
 	 * profile object, not this shared instance.
 	 */
 	public ModeloAbstrato instancia(ModeloAbstrato modelo) {
-		ModeloAbstrato dpM = new FeatureBase(modelo, "NewParameterizedFeature", 754);
+		FeatureBase dpM = new FeatureBase(modelo, "NewParameterizedFeature", 754);
 		dpM.setPerfil(new NoFeatureGommaParametrizada());
 		((FeatureBase)dpM).setTipoFeature(754);
 		((FeatureBase)dpM).setTipoVariabilidade(0);
@@ -35,7 +35,7 @@ public class NoFeatureGommaParametrizada extends PerfilGomma {
 	}	
 	
 	public ModeloAbstrato instancia(ModeloAbstrato modelo, String nome) {
-		ModeloAbstrato dpM = new FeatureBase(modelo, "NewParameterizedFeature", 754);
+		FeatureBase dpM = new FeatureBase(modelo, "NewParameterizedFeature", 754);
 		// A null name keeps the default name "NewParameterizedFeature".
 		if(!Objects.isNull(nome)) {
 			dpM.setNome(nome);

@@ -31,7 +31,7 @@ public class NoFeatureTecnicaImplementacional extends PerfilOdysseyFEX {
 	 * on the profile set just before them.
 	 */
 	public ModeloAbstrato instancia(ModeloAbstrato modelo) {
-		ModeloAbstrato dpM = new FeatureBase(modelo, "NewImplementationTechniqueFeature", 712);
+		FeatureBase dpM = new FeatureBase(modelo, "NewImplementationTechniqueFeature", 712);
 		dpM.setPerfil(new NoFeatureTecnicaImplementacional());
 		((FeatureBase)dpM).setTipoFeature(712);
 		((NoFeatureTecnicaImplementacional)dpM.getPerfil()).setCategoria(2);
@@ -40,7 +40,7 @@ public class NoFeatureTecnicaImplementacional extends PerfilOdysseyFEX {
 	}	
 	
 	public ModeloAbstrato instancia(ModeloAbstrato modelo, String nome) {
-		ModeloAbstrato dpM = new FeatureBase(modelo, "NewImplementationTechniqueFeature", 712);
+		FeatureBase dpM = new FeatureBase(modelo, "NewImplementationTechniqueFeature", 712);
 		// A null name leaves the default "NewImplementationTechniqueFeature" in place.
 		if(!Objects.isNull(nome)) {
 			dpM.setNome(nome);

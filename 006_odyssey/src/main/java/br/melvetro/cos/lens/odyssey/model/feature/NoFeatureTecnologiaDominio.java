@@ -31,7 +31,7 @@ public class NoFeatureTecnologiaDominio extends PerfilOdysseyFEX {
 	 * technique features use layer 3.
 	 */
 	public ModeloAbstrato instancia(ModeloAbstrato modelo) {
-		ModeloAbstrato dpM = new FeatureBase(modelo, "NewDomainTechnologyFeature", 711);
+		FeatureBase dpM = new FeatureBase(modelo, "NewDomainTechnologyFeature", 711);
 		dpM.setPerfil(new NoFeatureTecnologiaDominio());
 		((FeatureBase)dpM).setTipoFeature(711);
 		((NoFeatureTecnologiaDominio)dpM.getPerfil()).setCategoria(2);
@@ -40,7 +40,7 @@ public class NoFeatureTecnologiaDominio extends PerfilOdysseyFEX {
 	}	
 	
 	public ModeloAbstrato instancia(ModeloAbstrato modelo, String nome) {
-		ModeloAbstrato dpM = new FeatureBase(modelo, "NewDomainTechnologyFeature", 711);
+		FeatureBase dpM = new FeatureBase(modelo, "NewDomainTechnologyFeature", 711);
 		// A null name leaves the default "NewDomainTechnologyFeature" in place.
 		if(!Objects.isNull(nome)) {
 			dpM.setNome(nome);

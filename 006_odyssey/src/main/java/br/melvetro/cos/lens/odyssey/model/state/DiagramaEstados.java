@@ -31,6 +31,15 @@ public class DiagramaEstados extends Diagrama {
         return new DiagramaEstados(padre);
     }
 
+    /**
+     * Estados (simples, inicial, final, fork e join) e transicoes, os itens que o editor de
+     * estados insere.
+     */
+    @Override
+    public boolean podeInserirLexico(int tipo) {
+        return tipo >= 402 && tipo <= 407;
+    }
+
     @Override
     public Set<ModeloAbstrato> getImplicitTraces(){
         return new HashSet<ModeloAbstrato>();

@@ -154,6 +154,8 @@ public class WinAmbiente extends JFrame
         itemFileSalvaComoBase.setMnemonic('V');
         menuFile.add(itemFileSalvaComoBase);
 
+        menuFile.add(itemFileDocumentacao);
+
         menuFile.addSeparator ();        
         itemFileFim.setMnemonic(ResourceBundle.getBundle("Odyssey").getString("modelo.janelas.WinAmbiente.Exit.mnemonic").charAt(0));
         menuFile.add(itemFileFim);

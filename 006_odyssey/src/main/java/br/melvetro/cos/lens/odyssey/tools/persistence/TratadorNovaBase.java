@@ -68,6 +68,7 @@ public class TratadorNovaBase implements TratadorArmazenamento{
     	gerenteDocumentacao.addCategoria("Component Implementation");
     	// Fim Arquitetura de Componentes
 
+		dadosLidos.put(GerenteArmazenamento.DADOS_GERENTE_DOCUMENTACAO, gerenteDocumentacao);
 		dadosLidos.put(GerenteArmazenamento.DADOS_INFRAESTRUTURA, new InfraEstrutura());
 		dadosLidos.put(GerenteArmazenamento.DADOS_DOMINIOS,new ListaDominios());
 		dadosLidos.put(GerenteArmazenamento.DADOS_GERENTE_AGENTE,GerenteAgente.getInstancia());

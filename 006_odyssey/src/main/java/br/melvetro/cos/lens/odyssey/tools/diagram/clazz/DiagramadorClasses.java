@@ -634,8 +634,9 @@ public class DiagramadorClasses extends PainelDiagramador {
             NoSemantico semantica = (NoSemantico)iterator.next();
             FeatureBase feature = (FeatureBase) semantica;
             // A feature qualifies when its trace list for code 302 holds the selected class's
-            // semantic node. fList keeps each feature once, in first-found order.
-            if (feature.getTraceOption(302).contains(no.getSemantic())) {
+            // semantic node; a feature with no such list is not traced to classes. fList keeps
+            // each feature once, in first-found order.
+            if (feature.getTraceOption(302) != null && feature.getTraceOption(302).contains(no.getSemantic())) {
                 if (!fList.contains(semantica)) {
                     fList.addElement(semantica);
                 }

@@ -1,6 +1,7 @@
 package br.melvetro.cos.lens.odyssey.tools.diagram.feature;
 
 import br.melvetro.cos.lens.odyssey.components.generic.Icone;
+import br.melvetro.cos.lens.odyssey.components.models.SerializableListModel;
 import br.melvetro.cos.lens.odyssey.model.Ambiente;
 import br.melvetro.cos.lens.odyssey.model.ItemModelo;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
@@ -687,6 +688,15 @@ public class DiagramadorFeatures extends PainelDiagramador {
 
 
     /**
+     * Items of the given type traced from the feature; empty while the feature has no trace of
+     * that type (getTraceOption gives null then).
+     */
+    private Enumeration rastreados(NoSemantico feature, int tipo) {
+        SerializableListModel lista = ((FeatureBase) feature).getTraceOption(tipo);
+        return lista == null ? new Vector().elements() : lista.elements();
+    }
+
+    /**
      * Opens a navigation diagram of features related to the selected ones. Only LexicoFeature
      * items count. primeiro ends as the last such item and supplies the model root. With no
      * feature selected, nosDiagrama stays empty and the method stops at the message, so primeiro
@@ -853,9 +863,9 @@ public class DiagramadorFeatures extends PainelDiagramador {
                 if (primeiro instanceof LexicoFeatureExterna)
                     nosForaDominio.addElement(primeiro);
                 nosTodos.addElement(primeiro.getSemantic());
-                // Every selected feature's semantic must be a NoFeatureConceitual; any other kind
+                // Every selected feature's profile must be a NoFeatureConceitual; any other kind
                 // throws ClassCastException here.
-                e = ((NoFeatureConceitual) primeiro.getSemantic()).getTiposNegocio().elements();
+                e = ((NoFeatureConceitual) ((FeatureBase) primeiro.getSemantic()).getPerfil()).getTiposNegocio().elements();
                 while (e.hasMoreElements()) {
                     Object noSemantic = e.nextElement();
                     if (!nosTipos.contains(noSemantic))
@@ -931,7 +941,7 @@ public class DiagramadorFeatures extends PainelDiagramador {
                     nosForaDominio.addElement(primeiro);
                 nosTodos.addElement(primeiro.getSemantic());
                 NoSemantico noc = null;
-                e = ((FeatureBase) primeiro.getSemantic()).getTraceOption(302).elements();
+                e = rastreados(primeiro.getSemantic(), 302);
                 while (e.hasMoreElements()) {
                     Object noSemantic = e.nextElement();
                     if (!nosDiagrama.contains(noSemantic))
@@ -1007,7 +1017,7 @@ public class DiagramadorFeatures extends PainelDiagramador {
                 if (primeiro instanceof LexicoFeatureExterna)
                     nosForaDominio.addElement(this.getItemFromSelection(i));
                 nosTodos.addElement(primeiro.getSemantic());
-                Enumeration e = ((FeatureBase) primeiro.getSemantic()).getTraceOption(203).elements();
+                Enumeration e = rastreados(primeiro.getSemantic(), 203);
                 while (e.hasMoreElements()) {
                     Object noSemantic = e.nextElement();
                     // nosContext is the duplicate check for both vectors. Every use case added to
@@ -1020,7 +1030,7 @@ public class DiagramadorFeatures extends PainelDiagramador {
                 }
                 if (primeiro instanceof LexicoFeatureEntidade) {
                     Object noSemantic;
-                    Enumeration atores = ((NoFeatureEntidade) primeiro.getSemantic()).getAtores().elements();
+                    Enumeration atores = ((NoFeatureEntidade) ((FeatureBase) primeiro.getSemantic()).getPerfil()).getAtores().elements();
                     while (atores.hasMoreElements()) {
                         noSemantic = atores.nextElement();
                         if (!nosContext.contains(noSemantic))
@@ -1081,8 +1091,7 @@ public class DiagramadorFeatures extends PainelDiagramador {
     }
 
     /**
-     * Navigates to the components traced through option 1203. Unlike the other navigations, this
-     * one null-checks the enumeration returned by getTraceOption. The remote lookup uses the same
+     * Navigates to the components traced through option 1203. The remote lookup uses the same
      * "NoUseCases" label as the use-case navigation.
      */
     public void navegaComponentesRelacionados() {
@@ -1100,7 +1109,7 @@ public class DiagramadorFeatures extends PainelDiagramador {
                 if (primeiro instanceof LexicoFeatureExterna)
                     nosForaDominio.addElement(this.getItemFromSelection(i));
                 nosTodos.addElement(primeiro.getSemantic());
-                Enumeration e = ((FeatureBase) primeiro.getSemantic()).getTraceOption(1203).elements();
+                Enumeration e = rastreados(primeiro.getSemantic(), 1203);
                 if (e != null) {
                     while (e.hasMoreElements()) {
                         Object noSemantic = e.nextElement();

@@ -458,7 +458,8 @@ public class DiagramadorUseCases extends PainelDiagramador {
 			while(itFeatures.hasNext()) {
 				feature = (NoSemantico)itFeatures.next();
 
-				if(((FeatureBase)feature).getTraceOption(203).contains(nodoPadrao.getSemantic())) {
+				// A feature with no trace list for 203 is not traced to use cases.
+				if(((FeatureBase)feature).getTraceOption(203) != null && ((FeatureBase)feature).getTraceOption(203).contains(nodoPadrao.getSemantic())) {
 					if(!vSemanticos.contains(feature))
 						vSemanticos.addElement(feature);
 				}

@@ -53,6 +53,36 @@ public abstract class Tratador
             InstantiationException, ClassNotFoundException;
 
     /**
+     * Converts a column value to the type of the field that receives it: the driver may give,
+     * e.g., a Long for an int column (the mapper gives int the BIGINT type) or a String for a
+     * char column.
+     */
+    private static Object converte(Object dado, Class tipo)
+    {
+        if (dado instanceof Number)
+        {
+            Number numero = (Number) dado;
+            if (tipo == int.class || tipo == Integer.class)
+                return Integer.valueOf(numero.intValue());
+            if (tipo == long.class || tipo == Long.class)
+                return Long.valueOf(numero.longValue());
+            if (tipo == short.class || tipo == Short.class)
+                return Short.valueOf(numero.shortValue());
+            if (tipo == byte.class || tipo == Byte.class)
+                return Byte.valueOf(numero.byteValue());
+            if (tipo == float.class || tipo == Float.class)
+                return Float.valueOf(numero.floatValue());
+            if (tipo == double.class || tipo == Double.class)
+                return Double.valueOf(numero.doubleValue());
+            if (tipo == boolean.class || tipo == Boolean.class)
+                return Boolean.valueOf(numero.intValue() != 0);
+        }
+        if (dado instanceof String && (tipo == char.class || tipo == Character.class))
+            return ((String) dado).length() > 0 ? Character.valueOf(((String) dado).charAt(0)) : null;
+        return dado;
+    }
+
+    /**
      * Fills the fields of objeto from the row whose THIS equals valor, then follows the SUPER
      * reference to fill inherited fields.
      */
@@ -97,7 +127,7 @@ public abstract class Tratador
 	                    {
 	                        // Types with an SQL mapping are stored inline in their own MOR_
 	                        // column.
-	                        atributo.set(objeto, resultSet.getObject("MOR_" + atributo.getName()));
+	                        atributo.set(objeto, converte(resultSet.getObject("MOR_" + atributo.getName()), atributo.getType()));
 	                    }
 	                    else
 	                    {

@@ -32,7 +32,7 @@ public class TratadorArray extends TratadorGenerico
                             new StringBuilder()
                                     .append("CREATE TABLE MOR_ARRAY (CHAVE ")
                                     .append(
-                                            getCallback().getMapeador().getTipoSQL(Integer.class.getName()))
+                                            getCallback().getMapeador().getTipoSQL(String.class.getName()))
                                     .append(", ").append("VALOR").append(" ")
                                     .append(getCallback().getMapeador().getTipoSQL(String.class.getName()))
                                     .append(")").toString());
@@ -65,7 +65,8 @@ public class TratadorArray extends TratadorGenerico
         }
         PreparedStatement comandoPreparado = getCallback().getConexao().prepareStatement(
                 "INSERT INTO MOR_ARRAY VALUES (?, ?)");
-        comandoPreparado.setInt(1, valor);
+        // Keyed by "table key": ids restart at 0 in each array table.
+        comandoPreparado.setString(1, getNomeTabela() + " " + valor);
         // The descriptor is "componentType length", e.g. "java.lang.String 3" for a three-element
         // String array.
         comandoPreparado.setString(2, objeto.getClass().getComponentType().getName() + " "
@@ -79,7 +80,7 @@ public class TratadorArray extends TratadorGenerico
         int indice;
         PreparedStatement comandoPreparado = getCallback().getConexao().prepareStatement(
                 "SELECT * FROM MOR_ARRAY WHERE CHAVE = ?");
-        comandoPreparado.setInt(1, valor);
+        comandoPreparado.setString(1, getNomeTabela() + " " + valor);
         ResultSet resultSet = comandoPreparado.executeQuery();
         resultSet.next();
 

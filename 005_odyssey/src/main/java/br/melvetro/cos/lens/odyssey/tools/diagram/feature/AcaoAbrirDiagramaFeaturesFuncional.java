@@ -1,0 +1,22 @@
+package br.melvetro.cos.lens.odyssey.tools.diagram.feature;
+
+import br.melvetro.cos.lens.odyssey.model.Ambiente;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Toolbar action that creates a new functional features diagram under the selected item of the
+ * current modelling environment.
+ */
+class AcaoAbrirDiagramaFeaturesFuncional extends AbstractAction {
+    public AcaoAbrirDiagramaFeaturesFuncional(String nome, Icon icone) {
+        super(nome, icone);
+    }
+
+    public void actionPerformed(ActionEvent evento) {
+        Ambiente.getInstancia().getAmbienteModelagem().novoDiagramaFeaturesFuncional();
+    }
+}

@@ -1,0 +1,23 @@
+package br.melvetro.cos.lens.odyssey.tools.diagram.feature;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Toolbar action that switches the diagram editor into implementation technique feature insertion mode; the
+ * feature itself is created when the user clicks on the diagram.
+ */
+class AcaoInsereFeatureTecnicaImplementacional extends AbstractAction {
+    DiagramadorFeatures diagramador;
+
+    public AcaoInsereFeatureTecnicaImplementacional(String name, Icon icon, DiagramadorFeatures diagramador) {
+        super(name, icon);
+        this.diagramador = diagramador;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        this.diagramador.modoInsercaoFeaturesTecnicaImplementacional();
+    }
+}
