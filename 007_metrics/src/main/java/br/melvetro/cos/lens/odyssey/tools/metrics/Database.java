@@ -294,7 +294,8 @@ public class Database {
     	if(!saved){
 	    	try {
 				
-	    		// write metrics via serializable
+	    		// write metrics via serializable, creating the folder on the first save
+		    	new File(DBFILE).getParentFile().mkdirs();
 		    	ObjectOutputStream __out = new ObjectOutputStream(new FileOutputStream(new File(DBFILE)));
 		        __out.writeObject(metrics);
 		        __out.flush();

@@ -22,6 +22,8 @@ import javax.swing.ImageIcon;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
+import org.omg.uml.UmlPackage;
+
 /**
  * Metric tool extends tool adapter
  * <p>it has an unique file xmi
@@ -45,9 +47,9 @@ public class MetricTool extends ToolAdapter{
 	private JMenu menu = new JMenu("Metrics Suite");
 	
 	/**
-	 * constructor. Use getInstancia
+	 * constructor, public so that the module loader can instantiate the tool.
 	 */
-	private MetricTool(){
+	public MetricTool(){
 		super();
 		
 		System.out.println("Loading MetricTool...");
@@ -82,7 +84,7 @@ public class MetricTool extends ToolAdapter{
 			FileOutputStream fos = new FileOutputStream(xmiFile);
 			// A failed write is only printed; the file is still returned, possibly empty or
 			// partial, and the run continues with it.
-			XMIFacade.getXMIWriter(0).write(fos, objects);
+			XMIFacade.getInstance().write(UmlPackage.class, objects, fos);
 			// Not reached when write throws, so the stream then stays open.
 			fos.close();
 		} catch (Exception ex) {

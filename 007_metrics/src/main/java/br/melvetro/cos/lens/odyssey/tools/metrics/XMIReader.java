@@ -33,7 +33,7 @@ public class XMIReader {
 	 * Every user model loads into this one extent, so a new load discards the previous one.
 	 */
 	private static final String UML_USERMODEL_EXTENT_NAME  = "UML_INSTANCE";
-	private static final String UML_XMI_FILE = "/resource/01-02-15_Diff.xml";
+	private static final String UML_XMI_FILE = "/M2_DiagramInterchangeModel.xml";
 	
 	private MDRepository repository = null;
 	private XmiReader xmiReader;

@@ -2,7 +2,7 @@ package br.melvetro.cos.lens.odyssey.tools.metrics.utils;
 
 import br.melvetro.cos.lens.odyssey.tools.metrics.model.Metric;
 
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collection;
 import java.util.Hashtable;
@@ -185,12 +185,15 @@ public class XMLExporter {
 	public void writeXMLDocument(String file) {
 		Transformer serializer = null;
 		StreamResult xmlFile = null;
+		FileOutputStream out = null;
 		
 		// This serializes whatever buildXMLDocument produced last, so it must run after a build.
 		DOMSource domSource = new DOMSource(this.xmldoc);
 		
 		try {
-	       xmlFile = new StreamResult(new FileWriter(file));
+	       // A byte stream, so the transformer writes the bytes of the encoding it declares.
+	       out = new FileOutputStream(file);
+	       xmlFile = new StreamResult(out);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -212,7 +215,10 @@ public class XMLExporter {
 		serializer.setOutputProperty(OutputKeys.INDENT, "yes");
 		try {
 			serializer.transform(domSource, xmlFile);
+			out.close();
 		} catch (TransformerException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}			
 	}

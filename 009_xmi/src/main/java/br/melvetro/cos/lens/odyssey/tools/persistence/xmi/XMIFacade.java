@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.logging.Logger;
 
 import javax.jmi.reflect.RefPackage;
 
@@ -31,8 +32,9 @@ public class XMIFacade {
 
     private XMIFacade() {
         mofRepository = new MofRepository();
-        // Metamodel loaded from a classpath resource whose root package is named "UML".
-        registerMetamodel(UmlPackage.class, "/01-02-15_Diff.xml", "UML");
+        // Metamodel loaded from a classpath resource whose root package is named "UML"; the UML 1.4
+        // (with Diagram Interchange) metamodel ships in the jar of the org.omg.uml interfaces.
+        registerMetamodel(UmlPackage.class, "/M2_DiagramInterchangeModel.xml", "UML");
     }
 
     /**
@@ -85,7 +87,13 @@ public class XMIFacade {
         Iterator jmiObjects = mofRepository.read(inputStream, refPackage).iterator();
         while (jmiObjects.hasNext()) {
             Object jmiObject = jmiObjects.next();
-            odysseyObjects.add(mapper.read(jmiObject));
+            // Top-level objects without a handler (e.g. the owner-less data types, stereotypes and
+            // tag definitions an export writes) are logged and skipped, as PackageHandler does.
+            try {
+                odysseyObjects.add(mapper.read(jmiObject));
+            } catch (HandlerNotFoundException e) {
+                Logger.global.info(e.getMessage());
+            }
         }
 
         //delete the model package

@@ -4,6 +4,7 @@ import br.melvetro.cos.lens.odyssey.tools.metrics.core.visitors.Visitor;
 import br.melvetro.cos.lens.odyssey.tools.metrics.model.Entity;
 import br.melvetro.cos.lens.odyssey.tools.metrics.model.Property;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.omg.uml.UmlPackage;
@@ -24,7 +25,7 @@ public class ModelHandler extends Handler {
         Iterator i = umlPackage.getModelManagement().getModel().refAllOfType().iterator();
         while (i.hasNext()) {
             Model model = (Model) i.next();
-            register(model, property, visit.process(model, property, null, umlPackage));
+            register(model, property, visit.process(model, property, new ArrayList(), umlPackage));
         }
     }
 }

@@ -4,6 +4,7 @@ import br.melvetro.cos.lens.odyssey.tools.metrics.core.visitors.Visitor;
 import br.melvetro.cos.lens.odyssey.tools.metrics.model.Entity;
 import br.melvetro.cos.lens.odyssey.tools.metrics.model.Property;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.omg.uml.UmlPackage;
@@ -23,7 +24,7 @@ public class PackageHandler extends Handler {
         Iterator i = umlPackage.getModelManagement().getUmlPackage().refAllOfType().iterator();
         while (i.hasNext()) {
             org.omg.uml.modelmanagement.UmlPackage jmiPackage = (org.omg.uml.modelmanagement.UmlPackage) i.next();
-            register(jmiPackage, property, visit.process(jmiPackage, property, null, umlPackage));
+            register(jmiPackage, property, visit.process(jmiPackage, property, new ArrayList(), umlPackage));
         }
     }
 
