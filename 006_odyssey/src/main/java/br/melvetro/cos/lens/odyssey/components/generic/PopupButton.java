@@ -119,9 +119,10 @@ public class PopupButton extends JComponent {
       botaoPrincipal.setText(nomeDefault);
     if (botaoPrincipal.getIcon() == null)
       botaoPrincipal.setIcon(iconeDefault);
-    // The tooltip is taken before the text is cleared. In icon-only mode the tooltip still shows
-    // the name.
-    botaoPrincipal.setToolTipText(botaoPrincipal.getText());
+    // The tooltip is the main action's name (the text may already be cleared when the same action
+    // stays on the button). In icon-only mode the tooltip still shows the name.
+    Object nomeAcao = botaoPrincipal.getAction().getValue(Action.NAME);
+    botaoPrincipal.setToolTipText(nomeAcao != null ? (String) nomeAcao : nomeDefault);
     if (!mostraTextoComponente)
       botaoPrincipal.setText("");
   }

@@ -257,7 +257,8 @@ public class AgenteModeloAresta extends AgenteDiagramacaoAresta {
 		Ligacao temp = instanciaLigacaoSemantica(identificador, noScreenOrigem, noScreenDestino);
 
 		// cria a composition rule
-		if ((identificador == 104) && (temp != null) && (NotationManager.getInstancia().getCurrentNotation() == 0)) {
+		if ((identificador == 104) && (temp != null) && (NotationManager.getInstancia().getCurrentNotation() == 0)
+				&& (temp.getOrigem() instanceof FeatureBase) && (temp.getDestino() instanceof FeatureBase)) {
 			// expressoes literais da regra de composicao
 			LiteralExpression exp1 = new LiteralExpression((FeatureBase) Ambiente.getInstancia().getModeloFeatures().pegaItem(
 					noScreenOrigem.getSemantic().getNome()));

@@ -1,6 +1,6 @@
 package br.melvetro.cos.lens.evoltrack.socialnetwork.models.marker;
 
-import br.melvetro.cos.lens.evoltrack.socialnetwork.models.utils.UML2Factory;
+import br.melvetro.cos.lens.utils.UML2Factory;
 import br.melvetro.cos.lens.evoltrack.socialnetwork.models.utils.UML2Utils;
 import br.melvetro.cos.lens.evoltrack.socialnetwork.util.Debugger;
 import br.melvetro.cos.lens.utils.ResourceUtil;

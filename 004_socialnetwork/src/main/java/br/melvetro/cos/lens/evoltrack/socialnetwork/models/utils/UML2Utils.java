@@ -55,11 +55,11 @@ public abstract class UML2Utils {
 	public static void registerPathmaps(URI umlResourcesUri) {
 		Map<URI, URI> uriMap = URIConverter.URI_MAP;
 
-		uriMap.put(URI.createURI(UMLResource.UML_LIBRARIES_PATHMAP), umlResourcesUri
+		uriMap.put(URI.createURI(UMLResource.LIBRARIES_PATHMAP), umlResourcesUri
 				.appendSegment("libraries").appendSegment(""));
-		uriMap.put(URI.createURI(UMLResource.UML_METAMODELS_PATHMAP), umlResourcesUri
+		uriMap.put(URI.createURI(UMLResource.METAMODELS_PATHMAP), umlResourcesUri
 				.appendSegment("metamodels").appendSegment(""));
-		uriMap.put(URI.createURI(UMLResource.UML_PROFILES_PATHMAP), umlResourcesUri
+		uriMap.put(URI.createURI(UMLResource.PROFILES_PATHMAP), umlResourcesUri
 				.appendSegment("profiles").appendSegment(""));
 
 		Debugger.out("Pathmaps registered.");
