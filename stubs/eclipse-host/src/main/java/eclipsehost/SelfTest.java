@@ -4,7 +4,7 @@ package eclipsehost;
  * Part of the stand-in for the Eclipse IDE host: the self-test run by the argument {@value #ARG}.
  * It runs each job through the public API of the bundles and prints one line per job,
  * <code>PASS &lt;id&gt; &lt;title&gt;</code> or <code>FAIL &lt;id&gt; &lt;title&gt;: &lt;reason&gt;</code>,
- * then <code>N passed, N failed</code>. Jobs are grouped in classes (KernelJobs) that call
+ * then <code>N passed, N failed</code>. Jobs are grouped in classes (KernelJobs, WorkbenchJobs) that call
  * {@link #job} and {@link #check}.
  */
 public class SelfTest {
@@ -26,6 +26,14 @@ public class SelfTest {
 	 */
 	public int run() {
 		new KernelJobs(this).run();
+		return summary();
+	}
+
+	/**
+	 * Prints the closing line (the workbench's jobs end with it, see WorkbenchApplication).
+	 * @return the number of failed jobs
+	 */
+	public int summary() {
 		System.out.println(passed + " passed, " + failed + " failed");
 		return failed;
 	}

@@ -1,6 +1,7 @@
 package br.melvetro.cos.lens.evoltrack.eclipse.snview.utils;
 
 import br.melvetro.cos.lens.utils.ResourceUtil;
+import br.melvetro.cos.lens.utils.UML2Factory;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.uml2.uml.Element;

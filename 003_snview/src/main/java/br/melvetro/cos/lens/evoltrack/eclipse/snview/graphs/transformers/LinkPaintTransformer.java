@@ -4,13 +4,12 @@ import br.melvetro.cos.lens.evoltrack.eclipse.snview.controller.TrackingListener
 import br.melvetro.cos.lens.evoltrack.eclipse.snview.graphs.ObjectLink;
 import br.melvetro.cos.lens.evoltrack.eclipse.snview.manager.TrackingManager;
 import br.melvetro.cos.lens.evoltrack.eclipse.snview.model.Diagram;
+import br.melvetro.cos.lens.evoltrack.eclipse.snview.utils.DateUtils;
 
 import java.awt.Color;
 import java.awt.Paint;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
 
 import org.apache.commons.collections15.Transformer;
 
@@ -193,10 +192,8 @@ public class LinkPaintTransformer implements Transformer<ObjectLink, Paint>, Tra
 	@Override
 	public void update(Diagram diagram, boolean isCurrentVersionUpdated) {
 		try {
-			SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy HH:mm", Locale.US);
-			// Parses the model date's toString with a "dd/MM/yy HH:mm" pattern; any failure,
-			// including a null date, resets the reference to now.
-			this.modelDate = sdf.parse(diagram.getModelInfo().getDate().toString());
+			// A null date resets the reference to now, as DateUtils does for a text it cannot parse.
+			this.modelDate = DateUtils.parseDate(diagram.getModelInfo().getDate().toString());
 		} catch (Exception e) {
 			this.modelDate = new Date();
 		}
