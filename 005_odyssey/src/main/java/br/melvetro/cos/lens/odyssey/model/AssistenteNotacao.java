@@ -132,8 +132,10 @@ class AssistenteNotacao implements IWizardDialog {
         else
             representacao.atualizarAcoesOdysseyFEX();
 
-        // Atualiza a árvore de modelos
+        // Atualiza a árvore de modelos e as ações do item selecionado
         modelo.valueForPathChanged(null, null);
+        IAmbienteModelagem ambiente = Ambiente.getInstancia().getAmbienteModelagem();
+        ambiente.mudaItemSelecionado(ambiente.getItemSelecionado());
         return true;
     }
 

@@ -280,6 +280,7 @@ public class Categoria
                 || tipo == idTipoNegocio || tipo == idComponente
                 || tipo == idTipoInterface || tipo == idEstruturaDadoInterface
                 || tipo == idObjetoInterface || tipo == idImplementacaoComponente
+                || tipo == idTipoPorta
                 || tipo == idKernelModule || tipo == idPluginModule
                 || tipo == idLibraryModule || tipo == idUnknownModule
                 || getInstancia().isNoCategoriasAdicionais(tipo);

@@ -13,7 +13,11 @@ public class LigAssociacaoTipoNegocio extends Ligacao {
     public static final int ASSOCIACAO = 0, AGREGACAO = 1, COMPOSICAO = 2;
 
     private String papelOrigem = new String(""), papelDestino = new String("");
-    private String multiplicidadeOrigem = new String(""), multiplicidadeDestino = new String("");
+    /**
+     * As duas pontas comecam com "1", o primeiro valor das listas do painel de edicao, que recusa
+     * uma multiplicidade vazia.
+     */
+    private String multiplicidadeOrigem = new String("1"), multiplicidadeDestino = new String("1");
     private int tipoOrigem = ASSOCIACAO;
     /** As duas pontas comecam sem navegabilidade explicita. */
     private boolean navegavelOrigem = false, navegavelDestino = false;

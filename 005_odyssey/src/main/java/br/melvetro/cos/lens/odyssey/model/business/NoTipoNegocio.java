@@ -69,12 +69,10 @@ public class NoTipoNegocio extends No {
     }
 
     /**
-     * Sem plural definido, usa o nome seguido de "s" (a mesma regra do painel de edicao), por
-     * exemplo "Order" da "Orders".
+     * Vazio ate ser editado; o painel de edicao mostra o campo vazio e, ao gravar, completa o
+     * plural com o nome seguido de "s" (por exemplo "Order" da "Orders").
      */
     public String getPlural() {
-        if (plural == null || plural.trim().length() == 0)
-            return getNome() + "s";
         return plural;
     }
 

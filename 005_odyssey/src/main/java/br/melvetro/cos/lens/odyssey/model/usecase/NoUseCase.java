@@ -72,7 +72,8 @@ public class NoUseCase extends No
 
 	/**
 	 * Under a use case go its case descriptions (204), sequence diagrams (501), use case
-	 * diagrams (201), class diagrams (301) and state diagrams (401).
+	 * diagrams (201), class diagrams (301) and state diagrams (401), and, as under a class, the
+	 * states and transitions (402 to 407) that its state diagrams create.
 	 */
 	public boolean podeInserir(int tipo)
 	{
@@ -80,7 +81,8 @@ public class NoUseCase extends No
 			(tipo == 501) ||
 			(tipo == 201) ||
 			(tipo == 301) ||
-			(tipo == 401));
+			(tipo == 401) ||
+			(tipo >= 402 && tipo <= 407));
 	}
 
 	/**

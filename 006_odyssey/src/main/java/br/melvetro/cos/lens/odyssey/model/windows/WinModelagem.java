@@ -576,9 +576,16 @@ public class WinModelagem extends JFrame implements DNDComponentInterface {
     // A drop outside every row gives a null target. Dropping an item onto itself is also refused.
     if( elementoAlvo == null || elementoAlvo == elementoInsercao)
         return false;
+    // The element leaves its current parent first, since insere does not touch the previous
+    // parent's list (otherwise it would stand there twice). If the target refuses it, it goes back.
+    ModeloAbstrato paiAtual = elementoInsercao.getPai();
+    if( paiAtual != null)
+      paiAtual.remove( elementoInsercao);
     // The result reflects whether insere accepted the element.
     if( elementoAlvo.insere( elementoInsercao))
       return true;
+    if( paiAtual != null)
+      paiAtual.insere( elementoInsercao);
     return false;
   }
 
@@ -733,12 +740,12 @@ return ( List)( navegadorAtual.getObjetoRelacionadoAtual());
     toolbarDinamica.removeAll(); // remove ações dinâmicas
     menuPopup.removeAll(); // remove ações dinâmicas
 
-    // Remove os menus a partir do terceiro da barra de menus
+    // Remove os menus dinamicos, que seguem os fixos na barra de menus
     MenuElement children[] = menuBar.getSubElements();
-    // Only indices 0 and 1 are kept, File and Tools in the order the constructor adds them. View
-    // and every menu added through adicionaMenu are removed. The loop works over the array fetched
-    // before the removals start.
-    for( int i=2;i<children.length;i++) {
+    // Indices 0 to 2 are kept: File, Tools and View in the order the constructor adds them. Every
+    // menu added through adicionaMenu is removed. The loop works over the array fetched before the
+    // removals start.
+    for( int i=3;i<children.length;i++) {
       menuBar.remove((Component)children[i]);
     }
 

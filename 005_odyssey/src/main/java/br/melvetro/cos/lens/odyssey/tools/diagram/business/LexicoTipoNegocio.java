@@ -64,7 +64,8 @@ public class LexicoTipoNegocio extends NoPadrao {
         FontMetrics fmNegrito = g.getFontMetrics();
         y = drawCentrado(g, fmNegrito, reducedString(getNome(), largura - 2, fmNegrito), y);
         g.setFont(fonte.deriveFont(Font.ITALIC));
-        y = drawCentrado(g, fm, reducedString("(" + tipo.getPlural() + ")", largura - 2, fm), y);
+        if (tipo.getPlural() != null && tipo.getPlural().length() > 0)
+            y = drawCentrado(g, fm, reducedString("(" + tipo.getPlural() + ")", largura - 2, fm), y);
         g.setFont(fonteOriginal);
         drawNamespace(g, namespace, tipo.getNamespaceToString(), y + fm.getMaxAscent());
         if (isShowNamespace())

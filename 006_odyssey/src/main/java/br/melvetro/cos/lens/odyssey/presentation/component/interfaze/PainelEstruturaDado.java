@@ -144,7 +144,8 @@ public class PainelEstruturaDado extends PainelEdicaoCategoria {
 		est.setNome(edNome.getText());
 		est.setDescricao(edDescricao.getText());
 		// The array is sized to the list and filled in list order, so the structure receives
-		// exactly the edited custom fields.
+		// exactly the edited custom fields. The pending edit of the selected field is saved first.
+		pnOutrosCampos.salvaDados();
 		SerializableListModel lista = (SerializableListModel) pnOutrosCampos
 				.getLista();
 		CampoEstrutura[] campos = new CampoEstrutura[lista.size()];
