@@ -10,7 +10,6 @@ import gnu.prolog.term.Term;
 import org.projog.api.Projog;
 import org.projog.api.QueryResult;
 import org.projog.api.QueryStatement;
-import org.projog.core.ProjogException;
 
 /**
  * Runs goals in an environment, one solution per call of execute.
@@ -65,7 +64,8 @@ public class Interpreter {
 				goal.terminado = true;
 				return -1;
 			}
-		} catch (ProjogException e) {
+		} catch (RuntimeException e) {
+			// any error the engine raises while running (ProjogException, or an arithmetic error)
 			goal.terminado = true;
 			throw new PrologException(e.getMessage(), e);
 		}

@@ -482,19 +482,19 @@ public class Ambiente implements IAmbiente
 				}
 				else{
 					Vector aux = new Vector();						
-					dominio.pegaDiagramaCategoria(706, aux);//OdysseyFEX
+					dominio.pegaListaItens(706, aux);//OdysseyFEX
 					if(!aux.isEmpty()){
 						NotationManager.getInstancia().setCurrentNotation(0);
 						((RepresentacaoModeloFeatures) FabricaRepresentacoes.getInstancia().getRepresentacao(700)).atualizarAcoesOdysseyFEX();
 					}
 					else{
-						dominio.pegaDiagramaCategoria(744, aux);//Czarnecki
+						dominio.pegaListaItens(744, aux);//Czarnecki
 						if(!aux.isEmpty()){
 							NotationManager.getInstancia().setCurrentNotation(1);
 							((RepresentacaoModeloFeatures) FabricaRepresentacoes.getInstancia().getRepresentacao(700)).atualizaAcoesCzarnecki();
 						}
 						else{
-							dominio.pegaDiagramaCategoria(756, aux);//Gomaa
+							dominio.pegaListaItens(756, aux);//Gomaa
 							if(!aux.isEmpty()){
 								NotationManager.getInstancia().setCurrentNotation(2);
 								((RepresentacaoModeloFeatures) FabricaRepresentacoes.getInstancia().getRepresentacao(700)).atualizaAcoesGomaa();								

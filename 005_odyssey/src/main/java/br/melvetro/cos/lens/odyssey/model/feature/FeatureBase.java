@@ -351,13 +351,16 @@ public class FeatureBase extends No {
     }
     /**
      * Testa se FeatureBase pode inserir um tipo de simbolo. Quando se adiconar
-     * um tipo, alterar aqui
+     * um tipo, alterar aqui. O diagrama de expansao da feature e o da notacao
+     * corrente: Odyssey-FEX (706), Czarnecki (744) ou Gomaa (756).
      * @param tipo int identificador
      * @return boolean
      */
     public boolean podeInserir(int tipo){
         // O Subtipo implementa seu proprio metodo
         if ((tipo == 706) ||
+            (tipo == 744) ||
+            (tipo == 756) ||
             (tipo == 701) ||
             (tipo == 101) ||
             (tipo == 102) ||

@@ -73,7 +73,8 @@ public class NoUseCase extends No
 	/**
 	 * Under a use case go its case descriptions (204), sequence diagrams (501), use case
 	 * diagrams (201), class diagrams (301) and state diagrams (401), and, as under a class, the
-	 * states and transitions (402 to 407) that its state diagrams create.
+	 * states and transitions (402 to 407) that its state diagrams create and the objects (503)
+	 * and messages (502) that its sequence diagrams create.
 	 */
 	public boolean podeInserir(int tipo)
 	{
@@ -82,7 +83,9 @@ public class NoUseCase extends No
 			(tipo == 201) ||
 			(tipo == 301) ||
 			(tipo == 401) ||
-			(tipo >= 402 && tipo <= 407));
+			(tipo >= 402 && tipo <= 407) ||
+			(tipo == 502) ||
+			(tipo == 503));
 	}
 
 	/**

@@ -262,7 +262,8 @@ abstract class GeradorCodigo {
 						getIdentificadorFimLinhaComando()) == 0)
 			{
 				// A buffer holding only the terminator (for example, just after a block end) is
-				// dropped and not emitted as a lone line.
+				// not emitted as a lone line. After a word block end (Delphi's "end") it closes
+				// that line, since Pascal needs it between commands; after "}" it is dropped.
 				if(buffer.length() > tamFimLinhaComando) {
 					if(imprimeQuebraLinha) 
 						codigoFonteQuebrado.addString("");
@@ -272,6 +273,9 @@ abstract class GeradorCodigo {
 					inicioLinha = false;
 					imprimeQuebraLinha = false;
 				}
+				else if(imprimeQuebraLinha && Character.isLetter(getIdentificadorFimBloco().charAt(0)))
+					codigoFonteQuebrado.setElementAt(codigoFonteQuebrado.lastElement()
+						+ getIdentificadorFimLinhaComando(), codigoFonteQuebrado.count() - 1);
 					
 				buffer = "";
 			}

@@ -111,11 +111,13 @@ public class GeradorCodigoC extends GeradorCodigo {
 
    public String getComandoFor(String nomeVariavel,Integer inicio,Integer fim,Integer incremento) {
      String operadorIncremento = "";
+     String comparacao = getOperadorComparacaoMenorIgual();
      // Only codes 1 and 2 give an operator; any other value leaves the step part as the bare
-     // variable name, and the condition is always "<=" even when counting down.
+     // variable name. Counting down compares with ">=".
      switch(incremento.intValue()) {
        case 1: // decremento
             operadorIncremento = "--";
+            comparacao = getOperadorComparacaoMaiorIgual();
             break;
        case 2: // incremento
             operadorIncremento = "++";
@@ -123,7 +125,7 @@ public class GeradorCodigoC extends GeradorCodigo {
      }
      return "for (" + nomeVariavel + " " + getOperadorAtribuicao() + " " + inicio.toString() +
             getIdentificadorFimLinhaComando() + " " +
-            nomeVariavel + " " + getOperadorComparacaoMenorIgual() + " " + fim.toString() +
+            nomeVariavel + " " + comparacao + " " + fim.toString() +
             getIdentificadorFimLinhaComando() + " " + nomeVariavel + operadorIncremento + ")";
    }
 

@@ -242,14 +242,15 @@ public class GeradorCodigoJava extends GeradorCodigo {
     Integer incremento
   ) {
     String operador = "";
+    String comparacao = getOperadorComparacaoMenorIgual();
     switch (incremento.intValue() ) {
-      case 1: { operador = "--"; break; }
+      case 1: { operador = "--"; comparacao = getOperadorComparacaoMaiorIgual(); break; }
       case 2: { operador = "++"; break; }
     }
     return "for "+
       "("+
       variavel+" "+getOperadorAtribuicao()+" "+inicio.toString()+getIdentificadorFimLinhaComando()+" "+
-      variavel+" "+getOperadorComparacaoMenorIgual()+" "+fim.toString()+getIdentificadorFimLinhaComando()+" "+
+      variavel+" "+comparacao+" "+fim.toString()+getIdentificadorFimLinhaComando()+" "+
       variavel+operador+")";
   }
 

@@ -576,16 +576,9 @@ public class WinModelagem extends JFrame implements DNDComponentInterface {
     // A drop outside every row gives a null target. Dropping an item onto itself is also refused.
     if( elementoAlvo == null || elementoAlvo == elementoInsercao)
         return false;
-    // The element leaves its current parent first, since insere does not touch the previous
-    // parent's list (otherwise it would stand there twice). If the target refuses it, it goes back.
-    ModeloAbstrato paiAtual = elementoInsercao.getPai();
-    if( paiAtual != null)
-      paiAtual.remove( elementoInsercao);
     // The result reflects whether insere accepted the element.
     if( elementoAlvo.insere( elementoInsercao))
       return true;
-    if( paiAtual != null)
-      paiAtual.insere( elementoInsercao);
     return false;
   }
 

@@ -32,7 +32,7 @@ public class PainelRule extends JPanel implements VectorEditingListener {
   JLabel jLabel1 = new JLabel();
   BorderLayout borderLayout2 = new BorderLayout(5, 5);
   DualListBox dualListBox1 = new DualListBox(new SerializableListModel(),
-      "Existing Clauses:", "Antecedent Clauses:");
+      new SerializableListModel(), "Existing Clauses:", "Antecedent Clauses:");
   JPanel jPanel3 = new JPanel();
   BorderLayout borderLayout3 = new BorderLayout(5, 5);
   JLabel jLabel2 = new JLabel();

@@ -300,7 +300,13 @@ public class PainelDiagramador extends JComponent implements Printable, DropTarg
 	public boolean isFocusable() {
 		return true;
 	}
+	/**
+	 * The editor is shared by every diagram of its kind, so the selection of the previous diagram
+	 * is dropped when another one is shown.
+	 */
 	public void setDiagram(DiagramaPadrao diag) {
+		if (diag != diagram)
+			deselectAll();
 		diagram = diag;
 		adjustDiagramSize();
 		invalidate();
@@ -936,7 +942,7 @@ public class PainelDiagramador extends JComponent implements Printable, DropTarg
                         this.addNode(op);
                     }
 					// For identifier 1203, each child item with identifier 1213 is added at a
-					// random point with no duplicate check. Provided and required interfaces are
+					// random point with no duplicate check, tied to the dropped component's node. Provided and required interfaces are
 					// added as 1204 nodes only if the diagram lacks them.
 					if (identificador == 1203){
 						Vector insFor = (Vector)((NoComponente)msgNo).getInterfacesFornecidas();
@@ -951,6 +957,7 @@ public class PainelDiagramador extends JComponent implements Printable, DropTarg
 							if (node.getIdentificador() == 1213){
 								NoPadrao port = (NoPadrao)FabricaNosLexicos.getInstancia().fabrica(1213,calculaPontoRandomico(),node);
 								if (port != null){
+									((LexicoTipoPorta)port).setComponente(op);
 									this.addNode(port);
 								}
 							}

@@ -176,11 +176,10 @@ public class CBDProcessGenerator extends ProcessGenerator {
 
 		LigFluxo ligFluxo = this.createFlow(NoInicial, processo, 100,		" "); 		
 		
-		// Labelled "No" though it leaves the planning activity; the decision's own outgoing flows
-		// carry no label toward planning and "Yes" toward analysis.
-		LigFluxo ligFluxo2 = this.createFlow(processo, NoDecisao2, 100, "No");
+		LigFluxo ligFluxo2 = this.createFlow(processo, NoDecisao2, 100, " ");
 
-		LigFluxo ligFluxo3 = this.createFlow(NoDecisao2, processo, 50,		" ");
+		// "No" loops back to planning, "Yes" moves on to analysis.
+		LigFluxo ligFluxo3 = this.createFlow(NoDecisao2, processo, 50,		"No");
 
 		// The cast requires the analysis generator's semantic to be a NoSemantico; the same holds
 		// for the design sub-process below.

@@ -296,8 +296,8 @@ public class DiagramadorFeatures extends PainelDiagramador {
     /**
      * Returns the superclass actions followed by the slices of acoesEspecificas that suit the
      * notation and diagram type. criaAcoes must have run first, or acoesEspecificas.length throws
-     * NullPointerException. The result always has room for all 42 specific actions, so any slot
-     * past the copied slices is null and callers receive null entries.
+     * NullPointerException. The slots left empty by the copied slices are dropped, since the
+     * modelling window puts every entry on its toolbar.
      */
     public Action[] getAcoes() {
         Action[] acoesSuper = super.getAcoes();
@@ -439,7 +439,11 @@ public class DiagramadorFeatures extends PainelDiagramador {
                 aNavegaComponentes.setEnabled(false);
                 break;
         }
-        return acoes;
+        Vector preenchidas = new Vector();
+        for (int i = 0; i < acoes.length; i++)
+            if (acoes[i] != null)
+                preenchidas.addElement(acoes[i]);
+        return (Action[]) preenchidas.toArray(new Action[preenchidas.size()]);
     }
 
     // ACOES PARA INSERIR SIMBOLOS

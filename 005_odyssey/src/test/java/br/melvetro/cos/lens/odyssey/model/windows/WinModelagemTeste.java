@@ -1,0 +1,140 @@
+package br.melvetro.cos.lens.odyssey.model.windows;
+
+import static org.junit.Assert.*;
+
+import br.melvetro.cos.lens.odyssey.AmbienteTeste;
+import br.melvetro.cos.lens.odyssey.components.generic.DNDTree;
+import br.melvetro.cos.lens.odyssey.components.generic.Navegador;
+import br.melvetro.cos.lens.odyssey.components.generic.PopupButton;
+import br.melvetro.cos.lens.odyssey.model.AmbienteModelagem;
+import br.melvetro.cos.lens.odyssey.model.Dominio;
+import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
+import br.melvetro.cos.lens.odyssey.model.generic.Diagrama;
+import br.melvetro.cos.lens.odyssey.presentation.FabricaRepresentacoes;
+import br.melvetro.cos.lens.odyssey.presentation.generic.RepresentacaoDiagrama;
+import br.melvetro.cos.lens.odyssey.tools.diagram.PainelDiagramador;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTargetDropEvent;
+
+import javax.swing.JButton;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Trabalhos da janela de modelagem: arrastar na árvore de modelos, barra de navegação da árvore e
+ * histórico de diagramas visitados.
+ */
+public class WinModelagemTeste {
+	private AmbienteModelagem ambiente;
+	private WinModelagem janela;
+	private ModeloAbstrato visaoClasses;
+
+	@Before
+	public void abreDominio() throws Exception {
+		AmbienteTeste.novaBase();
+		Dominio dominio = AmbienteTeste.novoDominio();
+		ambiente = AmbienteTeste.modelaDominio(dominio);
+		janela = (WinModelagem) ambiente.getWinModelagem();
+		visaoClasses = dominio.pegaModeloAbstrato(300);
+		AmbienteTeste.seleciona(visaoClasses);
+	}
+
+	/** Solta o elemento, arrastado da árvore de modelos, sobre a linha do alvo. */
+	private void solta(final ModeloAbstrato elemento, ModeloAbstrato alvo) throws Exception {
+		AmbienteTeste.seleciona(alvo);
+		final DNDTree arvore = AmbienteTeste.procura(janela, DNDTree.class);
+		Rectangle linha = arvore.getPathBounds(arvore.getSelectionPath());
+		final DropTargetDropEvent soltura = new DropTargetDropEvent(arvore.getDropTarget().getDropTargetContext(),
+				new Point((int) linha.getCenterX(), (int) linha.getCenterY()), DnDConstants.ACTION_MOVE, DnDConstants.ACTION_MOVE) {
+			public Transferable getTransferable() {
+				return elemento;
+			}
+			public void acceptDrop(int acao) {
+			}
+		};
+		AmbienteTeste.naEDT(() -> {
+			arvore.getDropTarget().drop(soltura);
+			return null;
+		});
+	}
+
+	/** Uma classe solta sobre um pacote irmão passa para ele; solta sobre o próprio pai, fica onde está. */
+	@Test
+	public void arrastaNaArvore() throws Exception {
+		AmbienteTeste.acao("Create a new Package");
+		AmbienteTeste.acao("Create a new Class");
+		ModeloAbstrato pacote = visaoClasses.pegaModeloAbstrato(105);
+		ModeloAbstrato classe = visaoClasses.pegaModeloAbstrato(302);
+		solta(classe, visaoClasses);
+		assertEquals(1, visaoClasses.pegaListaItens(302).size());
+		assertSame(visaoClasses, classe.getPai());
+		solta(classe, pacote);
+		assertSame(pacote, classe.getPai());
+		assertTrue(pacote.getItems().contains(classe));
+		assertFalse(visaoClasses.getItems().contains(classe));
+	}
+
+	/** Os botões "Back" e "Forward" da barra acima da árvore voltam aos elementos visitados. */
+	@Test
+	public void barraDeNavegacao() throws Exception {
+		AmbienteTeste.acao("Create a new Class");
+		ModeloAbstrato classe = visaoClasses.pegaModeloAbstrato(302);
+		AmbienteTeste.seleciona(classe);
+		final Navegador barra = AmbienteTeste.procura(janela, Navegador.class);
+		AmbienteTeste.naEDT(() -> {
+			AmbienteTeste.procura(AmbienteTeste.procura(barra, PopupButton.class, 0), JButton.class).doClick(0);
+			return null;
+		});
+		assertSame(visaoClasses, ambiente.getItemSelecionado());
+		assertSame(visaoClasses, AmbienteTeste.procura(janela, DNDTree.class).getSelectionPath().getLastPathComponent());
+		AmbienteTeste.naEDT(() -> {
+			AmbienteTeste.procura(AmbienteTeste.procura(barra, PopupButton.class, 1), JButton.class).doClick(0);
+			return null;
+		});
+		assertSame(classe, ambiente.getItemSelecionado());
+	}
+
+	/** Go Backward, Go Forward e Go Home percorrem os diagramas visitados pelo editor. */
+	@Test
+	public void historicoDeDiagramas() throws Exception {
+		AmbienteTeste.acao("Create a new Class Diagram");
+		AmbienteTeste.acao("Create a new Package");
+		Diagrama primeiro = (Diagrama) visaoClasses.pegaModeloAbstrato(301);
+		ModeloAbstrato pacote = visaoClasses.pegaModeloAbstrato(105);
+		AmbienteTeste.seleciona(pacote);
+		AmbienteTeste.acao("Create a new Class Diagram");
+		final Diagrama segundo = (Diagrama) pacote.pegaModeloAbstrato(301);
+		AmbienteTeste.seleciona(primeiro);
+		PainelDiagramador editor = ((RepresentacaoDiagrama) FabricaRepresentacoes.getInstancia().getRepresentacao(301)).getDiagramador();
+		AmbienteTeste.naEDT(() -> {
+			ambiente.setRepresentacaoNavegacao(301, segundo.getDiagrama(), segundo.getNome());
+			return null;
+		});
+		assertSame(segundo.getDiagrama(), editor.getDiagram());
+		AmbienteTeste.acao("Go Backward");
+		assertSame(primeiro.getDiagrama(), editor.getDiagram());
+		assertFalse(AmbienteTeste.procuraAcao("Go Backward").isEnabled());
+		AmbienteTeste.acao("Go Forward");
+		assertSame(segundo.getDiagrama(), editor.getDiagram());
+		AmbienteTeste.acao("Go Home");
+		assertSame(primeiro.getDiagrama(), editor.getDiagram());
+		assertFalse(AmbienteTeste.procuraAcao("Go Forward").isEnabled());
+	}
+
+	/** View > Tool Bar esconde as barras de ferramentas; File > Close fecha a janela e a modelagem. */
+	@Test
+	public void barraDeFerramentasEFechar() throws Exception {
+		javax.swing.JToolBar barra = AmbienteTeste.procura(janela, javax.swing.JToolBar.class);
+		assertTrue(barra.isShowing());
+		AmbienteTeste.clicaMenu(janela, "View", "Tool Bar");
+		assertFalse(barra.isShowing());
+		AmbienteTeste.clicaMenu(janela, "File", "Close");
+		assertFalse(janela.isDisplayable());
+		assertNull(br.melvetro.cos.lens.odyssey.model.Ambiente.getInstancia().getAmbienteModelagem());
+	}
+}

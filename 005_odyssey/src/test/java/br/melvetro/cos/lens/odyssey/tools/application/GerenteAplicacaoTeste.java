@@ -1,0 +1,134 @@
+package br.melvetro.cos.lens.odyssey.tools.application;
+
+import static org.junit.Assert.*;
+
+import br.melvetro.cos.lens.odyssey.AmbienteTeste;
+import br.melvetro.cos.lens.odyssey.components.models.SerializableListModel;
+import br.melvetro.cos.lens.odyssey.model.Ambiente;
+import br.melvetro.cos.lens.odyssey.model.Aplicacao;
+import br.melvetro.cos.lens.odyssey.model.Dominio;
+import br.melvetro.cos.lens.odyssey.model.FabricaSemanticos;
+import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
+import br.melvetro.cos.lens.odyssey.model.context.NoContexto;
+import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
+import br.melvetro.cos.lens.odyssey.model.feature.compositionrule.InclusiveCompositionRule;
+import br.melvetro.cos.lens.odyssey.model.feature.compositionrule.LiteralExpression;
+
+import java.awt.Dialog;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.Arrays;
+
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JTree;
+import javax.swing.tree.TreePath;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Instanciação de aplicações pelo menu File > New Application da janela principal, num domínio com
+ * o contexto Vendas (features Pedido, obrigatória, Pagamento e Cliente, opcionais) e a regra de
+ * composição "Pagamento requires Cliente".
+ */
+public class GerenteAplicacaoTeste {
+	private Dominio dominio;
+
+	private FeatureBase feature(int categoria, String nome, boolean obrigatoria) {
+		ModeloAbstrato modelo = dominio.pegaModeloAbstrato(700);
+		FeatureBase feature = (FeatureBase) FabricaSemanticos.getInstancia().fabrica(categoria, nome, modelo);
+		feature.setMandatory(obrigatoria);
+		modelo.insere(feature);
+		return feature;
+	}
+
+	@Before
+	public void criaDominio() throws Exception {
+		AmbienteTeste.novaBase();
+		dominio = AmbienteTeste.novoDominio();
+		FeatureBase pedido = feature(703, "Pedido", true);
+		FeatureBase pagamento = feature(702, "Pagamento", false);
+		FeatureBase cliente = feature(705, "Cliente", false);
+		ModeloAbstrato regras = dominio.pegaModeloAbstrato(700).pegaModeloAbstrato(719);
+		InclusiveCompositionRule regra = (InclusiveCompositionRule) FabricaSemanticos.getInstancia().fabrica(721, regras);
+		regra.setAntecedente(new LiteralExpression(pagamento));
+		regra.setConsequente(new LiteralExpression(cliente));
+		regras.insere(regra);
+		CompositionRuleManager.getInstancia().addRule(regra);
+		ModeloAbstrato contextos = dominio.pegaModeloAbstrato(600);
+		NoContexto vendas = (NoContexto) FabricaSemanticos.getInstancia().fabrica(601, "Vendas", contextos);
+		vendas.setExFeatures(new SerializableListModel(Arrays.asList(pedido, pagamento, cliente).toArray()));
+		contextos.insere(vendas);
+	}
+
+	@Test(timeout = 30000)
+	public void instanciaAplicacaoDoZero() throws Exception {
+		Aplicacao aplicacao = AmbienteTeste.novaAplicacao(dominio);
+		assertEquals(1, dominio.getAplicacoes().getSize());
+		assertEquals("New Application", aplicacao.getNome());
+		assertTrue(aplicacao.pegaFeatures().isEmpty());
+	}
+
+	/** Clica a caixa de marcação da feature na árvore, como o mouse. */
+	private void marca(final JTree arvore, final String feature) throws Exception {
+		AmbienteTeste.naEDT(() -> {
+			for (int i = 0; i < arvore.getRowCount(); i++) {
+				TreePath caminho = arvore.getPathForRow(i);
+				if (caminho.getLastPathComponent().toString().endsWith(feature)) {
+					Rectangle celula = arvore.getPathBounds(caminho);
+					for (int tipo : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED})
+						arvore.dispatchEvent(new MouseEvent(arvore, tipo, System.currentTimeMillis(),
+								tipo == MouseEvent.MOUSE_PRESSED ? InputEvent.BUTTON1_DOWN_MASK : 0,
+								celula.x + 5, celula.y + celula.height / 2, 1, false, MouseEvent.BUTTON1));
+				}
+			}
+			return null;
+		});
+	}
+
+	/** Avisos da lista "Broken Rules" do painel de features. */
+	private String avisos(JList lista) {
+		String texto = "";
+		for (int i = 0; i < lista.getModel().getSize(); i++)
+			texto += ((JLabel) lista.getModel().getElementAt(i)).getText() + "\n";
+		return texto;
+	}
+
+	@Test(timeout = 60000)
+	public void instanciaAplicacaoDoModeloDoDominio() throws Exception {
+		Thread respostas = AmbienteTeste.pressiona("Close", "Create a new application based on domain model.", "Next >>",
+				"Next >>", "Add All >>", "Next >>", "Next >>");
+		new Thread(() -> {
+			try {
+				AmbienteTeste.clicaMenu(Ambiente.getInstancia().getJanelaPrincipal(), "File", "New Application");
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}).start();
+		respostas.join(30000);
+		Dialog assistente = null;
+		for (Window janela : Window.getWindows())
+			if (janela.isShowing() && janela instanceof Dialog && "Application Instantiation Wizard".equals(((Dialog) janela).getTitle()))
+				assistente = (Dialog) janela;
+		JTree arvore = AmbienteTeste.procura(assistente, JTree.class);
+		JList quebradas = AmbienteTeste.procura(assistente, JList.class);
+		assertEquals("", avisos(quebradas));
+
+		marca(arvore, "Pagamento");
+		assertEquals("Broken composition rule: Pagamento  requires  Cliente\n", avisos(quebradas));
+		marca(arvore, "Cliente");
+		assertEquals("", avisos(quebradas));
+		marca(arvore, "Pedido");
+		assertEquals("Unchecked mandatory feature: Pedido\n", avisos(quebradas));
+		marca(arvore, "Pedido");
+
+		AmbienteTeste.pressiona("Next >>", "Next >>", "Finish").join(10000);
+		Aplicacao aplicacao = (Aplicacao) dominio.getAplicacoes().elementAt(0);
+		assertEquals(3, aplicacao.pegaFeatures().size());
+		assertEquals(1, aplicacao.pegaCompositionRules().size());
+		assertNotSame(dominio.pegaFeatures().get(0), aplicacao.pegaFeatures().get(0));
+	}
+}

@@ -1,0 +1,190 @@
+package br.melvetro.cos.lens.odyssey.tools.diagram.component.logic;
+
+import static org.junit.Assert.*;
+
+import br.melvetro.cos.lens.odyssey.AmbienteTeste;
+import br.melvetro.cos.lens.odyssey.components.panels.DualListBox;
+import br.melvetro.cos.lens.odyssey.model.Dominio;
+import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
+import br.melvetro.cos.lens.odyssey.model.component.interfaze.MetodoInterface;
+import br.melvetro.cos.lens.odyssey.model.component.interfaze.NoEstruturaDadoInterface;
+import br.melvetro.cos.lens.odyssey.model.component.interfaze.NoTipoInterface;
+import br.melvetro.cos.lens.odyssey.model.component.logic.NoComponente;
+import br.melvetro.cos.lens.odyssey.model.component.logic.NoImplementacaoComponente;
+import br.melvetro.cos.lens.odyssey.model.component.port.NoTipoPorta;
+import br.melvetro.cos.lens.odyssey.presentation.FabricaRepresentacoes;
+import br.melvetro.cos.lens.odyssey.presentation.generic.RepresentacaoDiagrama;
+import br.melvetro.cos.lens.odyssey.tools.diagram.NoPadrao;
+import br.melvetro.cos.lens.odyssey.tools.diagram.PainelDiagramador;
+
+import java.awt.Container;
+import java.awt.image.BufferedImage;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JList;
+import javax.swing.JTextField;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Componentes lógicos, interfaces, portas, implementações e estruturas de dados na visão de
+ * componentes de um domínio aberto na janela de modelagem.
+ */
+public class DiagramadorComponentesLogicosTeste {
+	private ModeloAbstrato logico, interfaces;
+	private NoTipoInterface tipoInterface;
+
+	@Before
+	public void criaInterfaceEComponentes() throws Exception {
+		AmbienteTeste.novaBase();
+		Dominio dominio = AmbienteTeste.novoDominio();
+		AmbienteTeste.modelaDominio(dominio);
+		interfaces = dominio.pegaModeloAbstrato(1200).pegaModeloAbstrato(1202);
+		logico = dominio.pegaModeloAbstrato(1200).pegaModeloAbstrato(1201);
+		AmbienteTeste.seleciona(interfaces);
+		AmbienteTeste.acao("Create a new Interface Type");
+		tipoInterface = (NoTipoInterface) interfaces.pegaModeloAbstrato(1204);
+		AmbienteTeste.seleciona(logico);
+		AmbienteTeste.acao("Create a new Logical Component");
+		AmbienteTeste.acao("Create a new Logical Components Diagram");
+	}
+
+	/** Painel de edição de ordem i do tipo de elemento, com sua aba à mostra. */
+	private Container painel(final int tipo, final int i) throws Exception {
+		return AmbienteTeste.naEDT(() -> {
+			Container painel = FabricaRepresentacoes.getInstancia().getRepresentacao(tipo).getPainelEdicaoAt(i);
+			AmbienteTeste.mostraAba(painel);
+			return painel;
+		});
+	}
+
+	/** Passa para a lista da direita o primeiro item da lista da esquerda do seletor duplo. */
+	private static void escolhePrimeiro(Container seletor) {
+		AmbienteTeste.procura(seletor, JList.class).setSelectedIndex(0);
+		AmbienteTeste.procura(seletor, AbstractButton.class, "Add >").doClick();
+	}
+
+	private PainelDiagramador abreDiagrama() throws Exception {
+		AmbienteTeste.seleciona(logico.pegaModeloAbstrato(1209));
+		return ((RepresentacaoDiagrama) FabricaRepresentacoes.getInstancia().getRepresentacao(1209)).getDiagramador();
+	}
+
+	@Test(timeout = 30000)
+	public void insereComponentesRealizacaoEDependencia() throws Exception {
+		AmbienteTeste.acao("Create a new Logical Component");
+		final PainelDiagramador editor = abreDiagrama();
+		for (String nome : new String[] {"NewLogicalComponent", "Sales"}) {
+			AmbienteTeste.acao("Insert Logic Component");
+			Thread t = AmbienteTeste.responde(nome, "Ok");
+			AmbienteTeste.arrasta(editor, nome.equals("Sales") ? 400 : 40, 40, nome.equals("Sales") ? 400 : 40, 40);
+			t.join(5000);
+		}
+		AmbienteTeste.solta(editor, tipoInterface, 220, 300);
+		NoPadrao noInterface = editor.getDiagram().getNodeAt(2);
+		int x = noInterface.getLeft() + 20, y = noInterface.getTop() + 20;
+		AmbienteTeste.acao("Insert Interface Realization");
+		AmbienteTeste.arrasta(editor, 60, 60, x, y);
+		AmbienteTeste.acao("Insert Interface Dependency");
+		AmbienteTeste.arrasta(editor, 420, 60, x, y);
+		assertEquals(3, editor.getDiagram().getNodesSize());
+		assertEquals(2, editor.getDiagram().getEdgesSize());
+		assertEquals(3, logico.pegaListaItens(1203).size());
+		NoComponente fornece = (NoComponente) editor.getDiagram().getNodeAt(0).getSemantic();
+		NoComponente exige = (NoComponente) editor.getDiagram().getNodeAt(1).getSemantic();
+		assertEquals("Sales", exige.getNome());
+		assertTrue(fornece.getInterfacesFornecidas().contains(tipoInterface));
+		assertTrue(exige.getInterfacesExigidas().contains(tipoInterface));
+		assertEquals(1, logico.pegaListaItens(1210).size());
+		assertEquals(1, logico.pegaListaItens(1215).size());
+		AmbienteTeste.naEDT(() -> {
+			editor.paint(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB).getGraphics());
+			return null;
+		});
+	}
+
+	@Test(timeout = 30000)
+	public void criaEEditaPortaImplementacaoMetodosEEstrutura() throws Exception {
+		// métodos da interface, com um parâmetro dado no diálogo "Edit Parameter"
+		AmbienteTeste.seleciona(tipoInterface);
+		AmbienteTeste.acao("Create a new Data Structure");
+		final Container metodos = painel(1204, 1);
+		AmbienteTeste.naEDT(() -> {
+			AmbienteTeste.procura(metodos, AbstractButton.class, "New").doClick();
+			AmbienteTeste.procura(metodos, JTextField.class).setText("placeOrder");
+			return null;
+		});
+		Thread t = AmbienteTeste.preenche(dialogo -> AmbienteTeste.procura(dialogo, JTextField.class).setText("quantity"), "Ok");
+		AmbienteTeste.naEDT(() -> {
+			AmbienteTeste.procura(metodos, AbstractButton.class, "Add").doClick();
+			return null;
+		});
+		t.join(5000);
+		// estrutura de dados: o campo em edição é gravado ao deixar a estrutura
+		NoEstruturaDadoInterface estrutura = (NoEstruturaDadoInterface) tipoInterface.pegaModeloAbstrato(1205);
+		AmbienteTeste.seleciona(estrutura);
+		final Container campos = painel(1205, 0);
+		AmbienteTeste.naEDT(() -> {
+			AmbienteTeste.procura(campos, AbstractButton.class, "New").doClick();
+			AmbienteTeste.procura(campos, JTextField.class, 1).setText("total");
+			return null;
+		});
+		// componente fornece a interface; porta e implementação pelo popup do componente
+		NoComponente componente = (NoComponente) logico.pegaModeloAbstrato(1203);
+		AmbienteTeste.seleciona(componente);
+		MetodoInterface metodo = tipoInterface.getMetodos()[0];
+		assertEquals("placeOrder", metodo.getNome());
+		assertEquals("quantity", metodo.getParametros()[0].getNome());
+		assertEquals("total", estrutura.getOutrosCampos()[0].getNome());
+		final Container componentes = painel(1203, 0);
+		AmbienteTeste.naEDT(() -> {
+			escolhePrimeiro(AmbienteTeste.procura(componentes, DualListBox.class));
+			return null;
+		});
+		AmbienteTeste.acao("Creates a new Port");
+		AmbienteTeste.acao("Creates a new Component Implementation");
+		NoTipoPorta porta = (NoTipoPorta) componente.pegaModeloAbstrato(1213);
+		NoImplementacaoComponente implementacao = (NoImplementacaoComponente) componente.pegaModeloAbstrato(1211);
+		AmbienteTeste.seleciona(porta);
+		assertEquals(1, logico.pegaListaItens(1210).size());
+		assertEquals(1, logico.pegaListaItens(1214).size());
+		final Container portas = painel(1213, 1);
+		AmbienteTeste.naEDT(() -> {
+			escolhePrimeiro(AmbienteTeste.procura(portas, DualListBox.class, 1));
+			return null;
+		});
+		AmbienteTeste.seleciona(implementacao);
+		assertTrue(porta.getInterfacesExigidas().contains(tipoInterface));
+		assertEquals(1, logico.pegaListaItens(1215).size());
+		final Container dados = painel(1211, 0);
+		AmbienteTeste.naEDT(() -> {
+			AmbienteTeste.procura(dados, JTextField.class, 1).setText("EJB");
+			AmbienteTeste.procura(dados, JComboBox.class).setSelectedItem("C#");
+			return null;
+		});
+		AmbienteTeste.seleciona(componente);
+		assertEquals("EJB", implementacao.getTecnologia());
+		assertEquals("C#", implementacao.getLinguagem());
+	}
+
+	@Test(timeout = 30000)
+	public void soltarComponenteTrazPortasEInterfacesEApagarPortaTiraSeuNo() throws Exception {
+		NoComponente componente = (NoComponente) logico.pegaModeloAbstrato(1203);
+		componente.addInterfaceFornecida(tipoInterface);
+		AmbienteTeste.seleciona(componente);
+		AmbienteTeste.acao("Creates a new Port");
+		PainelDiagramador editor = abreDiagrama();
+		AmbienteTeste.solta(editor, componente, 40, 40);
+		// componente, porta e interface, ligados pela realização da porta e da interface
+		assertEquals(3, editor.getDiagram().getNodesSize());
+		assertEquals(2, editor.getDiagram().getEdgesSize());
+		AmbienteTeste.seleciona(componente.pegaModeloAbstrato(1213));
+		Thread t = AmbienteTeste.pressiona("Yes");
+		AmbienteTeste.acao("Delete");
+		t.join(5000);
+		assertNull(componente.pegaModeloAbstrato(1213));
+		assertEquals(2, editor.getDiagram().getNodesSize());
+		assertEquals(1, editor.getDiagram().getEdgesSize());
+	}
+}

@@ -1,0 +1,81 @@
+package br.melvetro.cos.lens.odyssey.tools.diagram.sequence;
+
+import static org.junit.Assert.*;
+
+import br.melvetro.cos.lens.odyssey.AmbienteTeste;
+import br.melvetro.cos.lens.odyssey.model.Dominio;
+import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
+import br.melvetro.cos.lens.odyssey.model.clazz.NoClasse;
+import br.melvetro.cos.lens.odyssey.model.sequence.LigMensagem;
+import br.melvetro.cos.lens.odyssey.model.sequence.NoObjeto;
+import br.melvetro.cos.lens.odyssey.presentation.FabricaRepresentacoes;
+import br.melvetro.cos.lens.odyssey.presentation.generic.RepresentacaoDiagrama;
+import br.melvetro.cos.lens.odyssey.tools.diagram.NoPadrao;
+import br.melvetro.cos.lens.odyssey.tools.diagram.PainelDiagramador;
+
+import java.awt.Container;
+
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+
+import org.junit.Test;
+
+/**
+ * Diagrama de sequência de um caso de uso: objetos, mensagem entre eles e sua edição.
+ */
+public class DiagramadorSequenciaTeste {
+
+	@Test(timeout = 60000)
+	public void insereObjetosEMensagemNoDiagramaDoCasoDeUso() throws Exception {
+		AmbienteTeste.novaBase();
+		Dominio dominio = AmbienteTeste.novoDominio();
+		AmbienteTeste.modelaDominio(dominio);
+		AmbienteTeste.seleciona(dominio.pegaModeloAbstrato(300));
+		AmbienteTeste.acao("Create a new Class");
+		NoClasse classe = (NoClasse) dominio.pegaModeloAbstrato(300).pegaModeloAbstrato(302);
+		ModeloAbstrato vista = dominio.pegaModeloAbstrato(200);
+		AmbienteTeste.seleciona(vista);
+		AmbienteTeste.acao("Create a new Use Case");
+		ModeloAbstrato casoDeUso = vista.pegaModeloAbstrato(203);
+		AmbienteTeste.seleciona(casoDeUso);
+		AmbienteTeste.acao("Create new Sequence Diagram");
+		AmbienteTeste.seleciona(casoDeUso.pegaModeloAbstrato(501));
+		PainelDiagramador editor = ((RepresentacaoDiagrama) FabricaRepresentacoes.getInstancia().getRepresentacao(501)).getDiagramador();
+		AmbienteTeste.acao("Insert Object");
+		AmbienteTeste.arrasta(editor, 40, 100, 40, 100);
+		AmbienteTeste.acao("Insert Object");
+		AmbienteTeste.arrasta(editor, 300, 100, 300, 100);
+		NoPadrao origem = editor.getDiagram().getNodeAt(0), destino = editor.getDiagram().getNodeAt(1);
+		AmbienteTeste.liga(editor, "Insert Object Message", origem, destino);
+		// os objetos e a mensagem ficam no caso de uso, e as linhas de vida descem abaixo da mensagem
+		assertEquals(2, casoDeUso.pegaListaItens(503).size());
+		assertEquals(1, editor.getDiagram().getEdgesSize());
+		LigMensagem mensagem = (LigMensagem) casoDeUso.pegaModeloAbstrato(502);
+		assertSame(mensagem, editor.getDiagram().getEdgeAt(0).getSemantic());
+		assertSame(destino.getSemantic(), mensagem.getDestino());
+		assertEquals(40, origem.getTop());
+		assertTrue(origem.getBottom() > editor.getDiagram().getEdgeAt(0).getEndHandle().getY());
+
+		// objeto e mensagem são editados nos seus painéis
+		final NoObjeto objeto = (NoObjeto) origem.getSemantic();
+		AmbienteTeste.seleciona(objeto);
+		final Container painelObjeto = FabricaRepresentacoes.getInstancia().getRepresentacao(503).getPainelEdicaoAt(0);
+		AmbienteTeste.naEDT(() -> {
+			((JTextField) AmbienteTeste.campo(painelObjeto, "Name:")).setText("atm");
+			((JComboBox) AmbienteTeste.campo(painelObjeto, "Base:")).setSelectedItem(classe);
+			return null;
+		});
+		AmbienteTeste.seleciona(mensagem);
+		final Container painelMensagem = FabricaRepresentacoes.getInstancia().getRepresentacao(502).getPainelEdicaoAt(0);
+		AmbienteTeste.naEDT(() -> {
+			((JTextField) AmbienteTeste.campo(painelMensagem, "Name: ")).setText("withdraw");
+			((JTextField) AmbienteTeste.campo(painelMensagem, "Guard:")).setText("balance > 0");
+			return null;
+		});
+		AmbienteTeste.seleciona(casoDeUso);
+		assertEquals("atm", objeto.getNome());
+		assertSame(classe, objeto.getClasse());
+		assertEquals("withdraw", mensagem.getNome());
+		assertEquals("balance > 0", mensagem.getGuarda());
+	}
+}
