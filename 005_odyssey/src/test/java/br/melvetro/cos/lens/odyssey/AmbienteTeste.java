@@ -401,9 +401,13 @@ public class AmbienteTeste {
 				abas.setSelectedIndex(i);
 	}
 
-	/** Pressiona o botão do mouse em (x1,y1) do editor, arrasta e solta em (x2,y2). */
+	/**
+	 * Pressiona o botão do mouse em (x1,y1) do editor, arrasta passando pelo meio e solta em
+	 * (x2,y2) (no modo de edição o primeiro arrasto só começa o movimento).
+	 */
 	public static void arrasta(PainelDiagramador editor, int x1, int y1, int x2, int y2) throws Exception {
 		mouse(editor, MouseEvent.MOUSE_PRESSED, x1, y1);
+		mouse(editor, MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2);
 		mouse(editor, MouseEvent.MOUSE_DRAGGED, x2, y2);
 		mouse(editor, MouseEvent.MOUSE_RELEASED, x2, y2);
 	}

@@ -149,7 +149,9 @@ public class PainelClasse extends PainelEdicaoCategoria
 		cbLinguagem.setSelectedIndex(item.getLinguagem());
 		cbVisibilidade.setSelectedIndex(item.getVisibilidade());
 		chAtiva.setSelected(item.isActive());
-		// Inicializa ouvintes internos
+		// Inicializa ouvintes internos (o painel e' um so': o ouvinte da classe anterior sai)
+		for (java.awt.event.ActionListener anterior : btGeraCodigo.getActionListeners())
+			btGeraCodigo.removeActionListener(anterior);
 		btGeraCodigo.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent e) {
 				// This generates from the fields already stored on item, not from unsaved edits in

@@ -510,7 +510,7 @@ public class GeradorCodigoC extends GeradorCodigo {
          list.addString(" ");
        }
        list.addStrings(listaPublica);
-       list.addString(getIdentificadorFimBloco());
+       list.addString(getIdentificadorFimBloco() + getIdentificadorFimLinhaComando());
        list.addString(" ");
        return list;
      }

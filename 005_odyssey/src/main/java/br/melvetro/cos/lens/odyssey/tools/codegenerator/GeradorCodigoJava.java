@@ -224,7 +224,7 @@ public class GeradorCodigoJava extends GeradorCodigo {
    * @return Vetor formatado padronizado por definição da linguagem.
    */
   public String getDeclaracaoVariavelArray(String nome, String tipo, Integer tamanho) {
-    return tipo+" "+nome+"["+tamanho.toString()+"]";
+    return tipo+"[] "+nome+" "+getOperadorAtribuicao()+" new "+tipo+"["+tamanho.toString()+"]";
   }
 
   /**
@@ -800,7 +800,7 @@ public class GeradorCodigoJava extends GeradorCodigo {
             listaAtributos.addStrings(
               getAtributo(
                 nome,
-                atributo.getTipo(),
+                tipo,
                 "private",
                 atributo.getDescricao() ) );
             listaAcessoresEPrivados.addStrings(

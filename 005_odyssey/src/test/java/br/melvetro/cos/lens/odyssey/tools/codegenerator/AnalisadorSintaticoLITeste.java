@@ -30,12 +30,17 @@ public class AnalisadorSintaticoLITeste {
 	}
 
 	@Test
-	public void traduzExpressoesEElseDoIfMaisProximo() {
+	public void traduzDeclaracoesExpressoesEElseDoIfMaisProximo() {
+		GeradorCodigo java = new GeradorCodigoJava(), delphi = new GeradorCodigoDelphi();
+		comandos(java, "var v : array[5] of real;\nbegin v[1] := 1.5 end");
+		assertEquals("float[] v = new float[5]; ", java.analisadorSintatico.getListaVariaveis());
+		comandos(delphi, "var v : array[5] of real;\nbegin v[1] := 1.5 end");
+		assertEquals("v: array[1..5] of Real; ", delphi.analisadorSintatico.getListaVariaveis());
 		String codigo = "begin if not fim and (a <> b) or x = nil then y := -a * (b - 2) else y := 'ok';"
 				+ " if a then if b then x := 1 else x := 2 end";
 		assertEquals("if (!fim && (a != b) || x == null) { y = -a * (b - 2); } else { y = \"ok\"; }; "
-				+ "if (a) if (b) { x = 1; } else { x = 2; }; ", comandos(new GeradorCodigoJava(), codigo));
+				+ "if (a) if (b) { x = 1; } else { x = 2; }; ", comandos(java, codigo));
 		assertEquals("if not fim and (a <> b) or x = nil then  begin y := -a * (b - 2); end else begin y := 'ok'; end; "
-				+ "if a then if b then  begin x := 1; end else begin x := 2; end; ", comandos(new GeradorCodigoDelphi(), codigo));
+				+ "if a then if b then  begin x := 1; end else begin x := 2; end; ", comandos(delphi, codigo));
 	}
 }

@@ -62,10 +62,12 @@ public class GerenteGeradorCodigoTeste {
 		classe.setMetodos(new Metodo[] {metodo});
 		AmbienteTeste.seleciona(classe);
 		PainelClasse painel = AmbienteTeste.procura(Ambiente.getInstancia().getAmbienteModelagem().getWinModelagem(), PainelClasse.class);
-		File pasta = Files.createTempDirectory("codigo").toFile();
+		File pasta = Files.createTempDirectory(new File("").getAbsoluteFile().toPath(), "codigo").toFile();
 
 		String java = gera(painel, "Java");
 		assertTrue(java, java.contains("public class Conta"));
+		assertTrue(java, java.contains("private int Saldo;"));
+		assertTrue(java, java.contains("public int getSaldo()"));
 		assertTrue(java, java.contains("final int MAXIMO = 100;"));
 		assertTrue(java, java.contains("/* soma */"));
 		assertTrue(java, java.contains("for (i = 10; i >= 1; i--) Saldo = Saldo + i;"));
@@ -85,7 +87,10 @@ public class GerenteGeradorCodigoTeste {
 		assertTrue(cpp, cpp.contains("int Conta::limita()"));
 		assertTrue(cpp, cpp.contains("for (i = 10; i >= 1; i--) Saldo = Saldo + i;"));
 		GerenteGeradorCodigo.getInstancia().salva(pasta.getPath() + File.separator, "Conta");
-		assertTrue(new String(Files.readAllBytes(new File(pasta, "Conta.h").toPath())).contains("class Conta"));
+		String cabecalho = new String(Files.readAllBytes(new File(pasta, "Conta.h").toPath()));
+		assertTrue(cabecalho, cabecalho.contains("class Conta\n{\n  private:"));
+		assertTrue(cabecalho, cabecalho.contains("int Saldo;"));
+		assertTrue(cabecalho, cabecalho.trim().endsWith("};"));
 		assertTrue(new File(pasta, "Conta.cpp").exists());
 	}
 }

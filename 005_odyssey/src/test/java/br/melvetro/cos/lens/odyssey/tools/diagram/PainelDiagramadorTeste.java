@@ -10,13 +10,6 @@ import br.melvetro.cos.lens.odyssey.model.generic.Diagrama;
 import br.melvetro.cos.lens.odyssey.presentation.FabricaRepresentacoes;
 import br.melvetro.cos.lens.odyssey.presentation.generic.RepresentacaoDiagrama;
 
-import java.awt.Point;
-import java.awt.datatransfer.Transferable;
-import java.awt.dnd.DnDConstants;
-import java.awt.dnd.DropTargetDropEvent;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
-
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
@@ -56,36 +49,12 @@ public class PainelDiagramadorTeste {
 		editor.setGrid(false);
 	}
 
-	/** Pressiona em (x1,y1), arrasta e solta em (x2,y2) no editor. */
 	private void arrasta(int x1, int y1, int x2, int y2) throws Exception {
-		mouse(MouseEvent.MOUSE_PRESSED, x1, y1);
-		mouse(MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2);
-		mouse(MouseEvent.MOUSE_DRAGGED, x2, y2);
-		mouse(MouseEvent.MOUSE_RELEASED, x2, y2);
+		AmbienteTeste.arrasta(editor, x1, y1, x2, y2);
 	}
 
-	private void mouse(final int tipo, final int x, final int y) throws Exception {
-		AmbienteTeste.naEDT(() -> {
-			editor.dispatchEvent(new MouseEvent(editor, tipo, System.currentTimeMillis(),
-					tipo == MouseEvent.MOUSE_RELEASED ? 0 : InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
-			return null;
-		});
-	}
-
-	/** Solta no editor o elemento arrastado da árvore de modelos (o nó da árvore é o próprio elemento). */
-	private void solta(final ModeloAbstrato elemento, int x, int y) throws Exception {
-		final DropTargetDropEvent soltura = new DropTargetDropEvent(editor.getDropTarget().getDropTargetContext(),
-				new Point(x, y), DnDConstants.ACTION_MOVE, DnDConstants.ACTION_MOVE) {
-			public Transferable getTransferable() {
-				return elemento;
-			}
-			public void acceptDrop(int acao) {
-			}
-		};
-		AmbienteTeste.naEDT(() -> {
-			editor.getDropTarget().drop(soltura);
-			return null;
-		});
+	private NoPadrao insereClasse(String nome, int x, int y) throws Exception {
+		return AmbienteTeste.insere(editor, "Insert Class", nome, x, y);
 	}
 
 	/** Clica o item de texto dado do menu popup do editor (ou de um submenu dele). */
@@ -96,15 +65,6 @@ public class PainelDiagramadorTeste {
 			else
 				popup(item, texto);
 		}
-	}
-
-	/** Insere uma classe pela barra de ferramentas, criando-a com o nome dado. */
-	private NoPadrao insereClasse(String nome, int x, int y) throws Exception {
-		AmbienteTeste.acao("Insert Class");
-		Thread t = AmbienteTeste.responde(nome, "Ok");
-		arrasta(x, y, x + 5, y + 5);
-		t.join(5000);
-		return editor.getDiagram().getNodeAt(editor.getDiagram().getNodesSize() - 1);
 	}
 
 	@Test
@@ -152,7 +112,7 @@ public class PainelDiagramadorTeste {
 		assertEquals(1, editor.getSelectionSize());
 		arrasta(700, 500, 5, 5);
 		assertEquals(3, editor.getSelectionSize());
-		// arrastar um nó selecionado sozinho o move, e a aresta o acompanha
+		// um clique no vazio desfaz a seleção; arrastar um nó o move, e a aresta o acompanha
 		arrasta(700, 500, 690, 490);
 		int esquerda = a.getLeft(), topo = a.getTop(), pontaY = aresta.getStartHandle().getY();
 		arrasta(esquerda + 10, topo + 10, esquerda + 10, topo + 110);
@@ -195,8 +155,8 @@ public class PainelDiagramadorTeste {
 		assertEquals(0, editor.getDiagram().getEdgesSize());
 		assertEquals(2, vista.pegaListaItens(302).size());
 		// soltar os elementos da árvore os traz de volta com a ligação que já tinham
-		solta((ModeloAbstrato) a.getSemantic(), 60, 200);
-		solta((ModeloAbstrato) b.getSemantic(), 300, 200);
+		AmbienteTeste.solta(editor, (ModeloAbstrato) a.getSemantic(), 60, 200);
+		AmbienteTeste.solta(editor, (ModeloAbstrato) b.getSemantic(), 300, 200);
 		assertEquals(2, editor.getDiagram().getNodesSize());
 		assertEquals(1, editor.getDiagram().getEdgesSize());
 		assertSame(ligacao, editor.getDiagram().getEdgeAt(0).getSemantic());
@@ -385,7 +345,7 @@ public class PainelDiagramadorTeste {
 		AmbienteTeste.acao("Create a new Logical Components Diagram");
 		AmbienteTeste.seleciona(logico.pegaModeloAbstrato(1209));
 		editor = ((RepresentacaoDiagrama) FabricaRepresentacoes.getInstancia().getRepresentacao(1209)).getDiagramador();
-		solta(componente, 100, 100);
+		AmbienteTeste.solta(editor, componente, 100, 100);
 		assertEquals(2, editor.getDiagram().getNodesSize());
 		NoPadrao no = editor.getDiagram().getNodeAt(0);
 		br.melvetro.cos.lens.odyssey.tools.diagram.component.logic.LexicoTipoPorta porta =

@@ -50,8 +50,6 @@ public class IntegrationFacadeTeste {
 	/** Executa a ação do módulo selecionado e segue o assistente de integração até o fim. */
 	private Module executa(Module modulo, String acao) throws Exception {
 		AmbienteTeste.seleciona(modulo);
-		for (java.awt.Window w : java.awt.Window.getWindows()) if (w.isShowing()) System.out.println("DBG janela " + w.getClass().getName() + " " + (w instanceof java.awt.Dialog ? ((java.awt.Dialog) w).getTitle() : ""));
-		new Thread(() -> { try { Thread.sleep(20000); for (java.awt.Window w : java.awt.Window.getWindows()) if (w.isShowing()) System.out.println("DBG20 janela " + w.getClass().getName() + " " + (w instanceof java.awt.Dialog ? ((java.awt.Dialog) w).getTitle() : "")); } catch (Exception e) {} }).start();
 		Thread respostas = AmbienteTeste.pressiona("Next >>", "Finish");
 		AmbienteTeste.acao(acao);
 		respostas.join(30000);
@@ -62,7 +60,7 @@ public class IntegrationFacadeTeste {
 	@Test(timeout = 60000)
 	public void instalaRecarregaEDesinstalaModulo() throws Exception {
 		WinAmbiente janela = AmbienteTeste.novaBase();
-		File pasta = Files.createTempDirectory("integracao").toFile(), repositorio = new File(pasta, "repositorio"),
+		File pasta = Files.createTempDirectory(new File("").getAbsoluteFile().toPath(), "integracao").toFile(), repositorio = new File(pasta, "repositorio"),
 				modulos = new File(pasta, "modulos"), descritor = new File(pasta, "modulos.xml");
 		repositorio.mkdir();
 		modulos.mkdir();

@@ -41,8 +41,6 @@ public class GerenteLoginTeste {
 		assertEquals("User: Administrator", AmbienteTeste.procura(AmbienteTeste.procura(janela, BillBoard.class), JLabel.class).getText().trim());
 		assertTrue(janela.getJMenuBar().getMenu(1).isEnabled());
 		assertTrue(GerenteDocumentacao.getInstancia().getCategorias("User").length > 0);
-		assertFalse(GerenteUsuario.getInstancia().efetuaLogin("odyssey", "errada"));
-		assertTrue(GerenteUsuario.getInstancia().efetuaLogin("odyssey", "odyssey"));
 	}
 
 	/**

@@ -60,7 +60,7 @@ public class GerenteDocumentacaoTeste {
 
 	@Test(timeout = 30000)
 	public void geraHTMLDasCategorias() throws Exception {
-		final File pasta = Files.createTempDirectory("html").toFile();
+		final File pasta = Files.createTempDirectory(new File("").getAbsoluteFile().toPath(), "html").toFile();
 		Thread geracao = AmbienteTeste.preenche(dialogo -> {
 			AmbienteTeste.procura(dialogo, JTextField.class).setText(pasta.getPath() + File.separator);
 			AmbienteTeste.procura(dialogo, JButton.class, "Select All").doClick(0);
