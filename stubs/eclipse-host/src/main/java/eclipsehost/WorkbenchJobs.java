@@ -420,9 +420,10 @@ public class WorkbenchJobs {
 		return vv.getRenderContext().getMultiLayerTransformer().transform(factory.getLayout().transform(node));
 	}
 
-	private boolean shown(VisualizationFactory factory, ObjectNode node) {
-		return factory.getVV().getRenderContext().getVertexIncludePredicate()
-			.evaluate(Context.getInstance(factory.getActiveGraph().getGraph(), node));
+	/** On the AWT thread: JUNG's Context.getInstance hands out one shared instance, which painting reuses. */
+	private boolean shown(VisualizationFactory factory, ObjectNode node) throws Exception {
+		return awt(() -> factory.getVV().getRenderContext().getVertexIncludePredicate()
+			.evaluate(Context.getInstance(factory.getActiveGraph().getGraph(), node)));
 	}
 
 	private int alpha(VisualizationFactory factory, ObjectNode node) {

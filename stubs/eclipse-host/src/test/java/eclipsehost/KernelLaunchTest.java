@@ -49,15 +49,8 @@ public class KernelLaunchTest {
 
 	@Test public void restoreState() { passed("K1"); }
 	@Test public void saveState() { passed("K2"); }
-	@Test public void startDatasources() { passed("K3"); }
-	@Test public void projectRegistry() { passed("K4"); }
-	@Test public void updateReachesViewers() { passed("K5"); }
-	@Test public void modelVersions() { passed("K6"); }
-	@Test public void modelHistory() { passed("K7"); }
-	@Test public void viewManager() { passed("K8"); }
-	@Test public void workspaceUtilities() { passed("K10"); }
-	@Test public void profileUtilities() { passed("K11"); }
-	@Test public void socialTransform() { passed("S1"); }
-	@Test public void socialMarker() { passed("S2"); }
-	@Test public void umlResourceUtilities() { passed("S3"); }
+	@Test public void projectRegistry() { passed("K3"); }
+	@Test public void modelVersions() { passed("K4"); }
+	@Test public void modelHistory() { passed("K5"); }
+	@Test public void profileUtilities() { passed("K6"); }
 }

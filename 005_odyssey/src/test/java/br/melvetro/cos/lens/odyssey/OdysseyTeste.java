@@ -42,7 +42,7 @@ public class OdysseyTeste {
 	}
 
 	/** --version mostra a versão (Versioning); qualquer outro argumento, o texto de uso. */
-	@Test
+	@Test(timeout = 300000)
 	public void versaoEUso() throws Exception {
 		assertTrue(Versioning.getID().matches("\\d+(\\.\\d+)+.*"));
 		assertEquals("Odyssey SDE Light - v." + Versioning.getID(), executa(Odyssey.class, "--version"));
@@ -55,7 +55,7 @@ public class OdysseyTeste {
 	 * A partida mostra a apresentação, inicializa o ambiente e abre a janela principal, desabilitada,
 	 * sob o assistente de login modal; uma base nova a libera com o administrador logado.
 	 */
-	@Test
+	@Test(timeout = 300000)
 	public void partida() throws Exception {
 		String saida = executa(OdysseyTeste.class);
 		assertTrue(saida, saida.contains("Odyssey Domain SDE|true|false|true|true|true\n"));

@@ -12,9 +12,6 @@ public class ModelInfo {
 	private Project project = null;
 	private String version = null;
 
-	public ModelInfo() {
-	}
-
 	public String getAuthor() {
 		return author;
 	}
@@ -37,10 +34,6 @@ public class ModelInfo {
 
 	public void setProject(Project project) {
 		this.project = project;
-	}
-
-	public String getVersion() {
-		return version;
 	}
 
 	public void setVersion(String version) {

@@ -21,7 +21,7 @@ public class ModeloRenderer extends DefaultTreeCellRenderer {
 				focado);
 
 		Object item = valor;
-		if (!(item instanceof ModeloAbstrato) && (item instanceof DefaultMutableTreeNode))
+		if (item instanceof DefaultMutableTreeNode)
 			item = ((DefaultMutableTreeNode) item).getUserObject();
 
 		if (item instanceof ModeloAbstrato) {

@@ -15,7 +15,7 @@ import org.junit.Test;
 public class FabricaSemanticosTeste {
 
 	/** A cópia de um domínio com aplicação é uma árvore distinta com os mesmos nomes. */
-	@Test
+	@Test(timeout = 60000)
 	public void copiaDominio() throws Exception {
 		AmbienteTeste.novaBase();
 		Dominio dominio = AmbienteTeste.novoDominio();
@@ -30,7 +30,7 @@ public class FabricaSemanticosTeste {
 	}
 
 	/** Vetores de objetos e de primitivos e classes primitivas são relidos. */
-	@Test
+	@Test(timeout = 60000)
 	public void copiaVetoresEClassesPrimitivas() {
 		Vector original = new Vector();
 		original.add(new int[] { 1, 2 });

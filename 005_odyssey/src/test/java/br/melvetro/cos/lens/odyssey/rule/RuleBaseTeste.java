@@ -22,7 +22,7 @@ public class RuleBaseTeste {
 		return new Vector(Arrays.asList(itens));
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void encadeamentoParaFrente() {
 		RuleBase rb = new RuleBase("teste");
 		rb.variableList = new Hashtable();
@@ -41,7 +41,7 @@ public class RuleBaseTeste {
 		assertEquals(0, rb.forwardChain().size());
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void inferenciaDaBaseDoAgente() {
 		RuleInit ri = new RuleInit();
 		Vector nomes = vetor("Familiaridade", "Diagrama", "ItemModelo", "Objetivo");

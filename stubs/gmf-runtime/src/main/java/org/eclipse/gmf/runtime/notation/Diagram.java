@@ -44,16 +44,8 @@ public class Diagram extends DynamicEObjectImpl {
 		super(DIAGRAM);
 	}
 
-	public String getType() {
-		return (String) eGet(TYPE);
-	}
-
 	public void setType(String type) {
 		eSet(TYPE, type);
-	}
-
-	public EObject getElement() {
-		return (EObject) eGet(ELEMENT);
 	}
 
 	public void setElement(EObject element) {

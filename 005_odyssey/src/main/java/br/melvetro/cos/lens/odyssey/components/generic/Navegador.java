@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.Action;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /**
@@ -28,9 +27,6 @@ public class Navegador extends JPanel {
     /** Botão com as ações posteriores à atual. */
     private PopupButton btAvancar;
 
-    /** Nome da ação atual. */
-    private JLabel lbAtual = new JLabel();
-
     /**
      * Cria uma barra de navegação com o histórico vazio.
      */
@@ -40,7 +36,6 @@ public class Navegador extends JPanel {
         btAvancar = new PopupButton("Forward", Icone.getInstancia().getIcone(Icone.FORWARD), false);
         add(btVoltar);
         add(btAvancar);
-        add(lbAtual);
         atualiza();
     }
 
@@ -135,9 +130,5 @@ public class Navegador extends JPanel {
             acao.setBotao(btAvancar);
             btAvancar.addAcao(acao);
         }
-        Acao atual = getAtual();
-        lbAtual.setText(atual == null ? "" : (String) atual.getAcaoBase().getValue(Action.NAME));
-        revalidate();
-        repaint();
     }
 }

@@ -36,12 +36,6 @@ public class DiagramaFeaturesGomma extends DiagramaFeatures {
     /**
      * Nao ha sub-diagramas nesta notacao.
      */
-    public void criaSubDiagramas () {
-    }
-
-    /**
-     * Nao ha sub-diagramas nesta notacao.
-     */
     public boolean podeInserir (int tipo){
         return false;
     }

@@ -6,8 +6,6 @@ import br.melvetro.cos.lens.odyssey.model.FabricaSemanticos;
 import br.melvetro.cos.lens.odyssey.model.Modelo;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
 import br.melvetro.cos.lens.odyssey.model.feature.compositionrule.CompositionRuleGroup;
-import br.melvetro.cos.lens.odyssey.model.feature.context.definition.ContextDefinitionGroup;
-import br.melvetro.cos.lens.odyssey.model.feature.context.rule.ContextRuleGroup;
 import br.melvetro.cos.lens.odyssey.model.windows.WinModelagem;
 
 /**
@@ -34,8 +32,8 @@ public class ModeloFeatures extends Modelo{
             insere (compositionRuleGroup);
             // The context definitions (730) and context rules (732) get their groups the same
             // way; their "Create a new ..." actions work on the selected group.
-            insere (new ContextDefinitionGroup(this));
-            insere (new ContextRuleGroup(this));
+            insere ((ModeloAbstrato) FabricaSemanticos.getInstancia().fabrica(730,this));
+            insere ((ModeloAbstrato) FabricaSemanticos.getInstancia().fabrica(732,this));
         }
     }
 

@@ -11,10 +11,8 @@ import br.melvetro.cos.lens.odyssey.tools.documentation.framedoc.GerenteDocument
  */
 public class NoUseCase extends No
 {
-	public static final int INVARIANTE = 0;
-	public static final int VARIANTE = 1;
-	public static final int PONTO_VARIACAO = 2;
-	private int tipoVariabilidade = INVARIANTE;
+	/** 0 invariante, 1 variante, 2 ponto de variacao. */
+	private int tipoVariabilidade = 0;
 	private boolean isMandatory = true;
 
 	/** Marca se o caso de uso e realizado por algum componente. */

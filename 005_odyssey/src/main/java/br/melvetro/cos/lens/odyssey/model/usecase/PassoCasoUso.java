@@ -7,7 +7,7 @@ import java.io.Serializable;
  * Cada acao e um texto na forma "Acao(Objeto)", lido pelo gerente de arquitetura e
  * pelo agente binder.
  */
-public class PassoCasoUso implements Serializable, Cloneable
+public class PassoCasoUso implements Serializable
 {
 	private String nome;
 	private String descricao;

@@ -88,10 +88,10 @@ public class Usuario extends ItemModelo {
 
   /**
    * Altera o login do usuário.
-   * @param login novo login (nulo vira vazio)
+   * @param login novo login
    */
   public void setLogin (String login) {
-    this.login = login == null ? "" : login;
+    this.login = login;
   }
 
   /**
@@ -104,10 +104,10 @@ public class Usuario extends ItemModelo {
 
   /**
    * Altera a senha do usuário.
-   * @param senha nova senha (nula vira vazia)
+   * @param senha nova senha
    */
   public void setSenha (String senha) {
-    this.senha = senha == null ? "" : senha;
+    this.senha = senha;
   }
 
   /**

@@ -35,9 +35,9 @@ public class BillBoard extends JPanel {
 
     /**
      * Exibe o nome do usuário.
-     * @param nome nome do usuário (nulo limpa a barra)
+     * @param nome nome do usuário
      */
     public void setUserName(String nome) {
-        lbUsuario.setText(nome == null ? " " : "User: " + nome);
+        lbUsuario.setText("User: " + nome);
     }
 }

@@ -142,36 +142,38 @@ public class PainelTipoNegocioExemplos
         pegaFeatures(703);
     for (FeatureBase featureConceitual : ( (Vector<FeatureBase>)
          featuresConceituais)) {
+      NoFeatureConceitual perfil = (NoFeatureConceitual) featureConceitual.getPerfil();
       // Links are only changed where the selection differs from the current state, so running this
       // twice adds no duplicate entries.
-      if (!((NoFeatureConceitual) featureConceitual.getPerfil()).getTiposNegocio().contains(tipoNegocio) &&
+      if (!perfil.getTiposNegocio().contains(tipoNegocio) &&
           model1.contains(featureConceitual)) {
-        ((NoFeatureConceitual) featureConceitual.getPerfil()).getTiposNegocio().addElement(tipoNegocio);
+        perfil.getTiposNegocio().addElement(tipoNegocio);
       }
-      else if (((NoFeatureConceitual) featureConceitual.getPerfil()).getTiposNegocio().contains(tipoNegocio) &&
+      else if (perfil.getTiposNegocio().contains(tipoNegocio) &&
                !model1.contains(featureConceitual)) {
-        ((NoFeatureConceitual) featureConceitual.getPerfil()).getTiposNegocio().removeElement(tipoNegocio);
+        perfil.getTiposNegocio().removeElement(tipoNegocio);
       }
 
       // The list is set back after being changed in place; any work done by the setter therefore
       // also runs for features that were not changed.
-      ((NoFeatureConceitual) featureConceitual.getPerfil()).setTiposNegocio(((NoFeatureConceitual) featureConceitual.getPerfil()).getTiposNegocio());
+      perfil.setTiposNegocio(perfil.getTiposNegocio());
     }
 
     Vector featuresEntidades = Ambiente.getInstancia().getDominioSelecionado().
         pegaFeatures(705);
     for (FeatureBase featureEntidade : ( (Vector<FeatureBase>)
          featuresEntidades)) {
-      if (!((NoFeatureEntidade) featureEntidade.getPerfil()).getTiposNegocio().contains(tipoNegocio) &&
+      NoFeatureEntidade perfil = (NoFeatureEntidade) featureEntidade.getPerfil();
+      if (!perfil.getTiposNegocio().contains(tipoNegocio) &&
           model1.contains(featureEntidade)) {
-        ((NoFeatureEntidade) featureEntidade.getPerfil()).getTiposNegocio().addElement(tipoNegocio);
+        perfil.getTiposNegocio().addElement(tipoNegocio);
       }
-      else if (((NoFeatureEntidade) featureEntidade.getPerfil()).getTiposNegocio().contains(tipoNegocio) &&
+      else if (perfil.getTiposNegocio().contains(tipoNegocio) &&
                !model1.contains(featureEntidade)) {
-        ((NoFeatureEntidade) featureEntidade.getPerfil()).getTiposNegocio().removeElement(tipoNegocio);
+        perfil.getTiposNegocio().removeElement(tipoNegocio);
       }
 
-      ((NoFeatureEntidade) featureEntidade.getPerfil()).setTiposNegocio(((NoFeatureEntidade) featureEntidade.getPerfil()).getTiposNegocio());
+      perfil.setTiposNegocio(perfil.getTiposNegocio());
     }
 
     SerializableListModel model2 = (SerializableListModel) this.edComponents.

@@ -55,10 +55,6 @@ public class Rule implements Serializable {
         this.disparada = disparada;
     }
 
-    public boolean isFired() {
-        return disparada;
-    }
-
     /**
      * Pode disparar quando ainda nao disparou, tem consequente e todos os antecedentes sao
      * verdadeiros.

@@ -7,10 +7,6 @@ import java.awt.Point;
  */
 public class AncoraInferiorEsquerda extends Ancora {
 
-  public AncoraInferiorEsquerda() {
-    this(null, null);
-  }
-
   public AncoraInferiorEsquerda(NoPadrao owner, Point pos) {
     super(owner, pos);
   }

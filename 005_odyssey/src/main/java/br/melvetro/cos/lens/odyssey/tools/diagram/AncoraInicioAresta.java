@@ -7,10 +7,6 @@ import java.awt.Point;
  */
 public class AncoraInicioAresta extends Ancora {
 
-  public AncoraInicioAresta() {
-    super(null, null);
-  }
-
   public AncoraInicioAresta(ArestaPadrao owner, Point pos) {
     super(owner, pos);
   }

@@ -7,10 +7,6 @@ import java.awt.Point;
  */
 public class AncoraPontoQuebra extends Ancora {
 
-  public AncoraPontoQuebra() {
-    super(null, null);
-  }
-
   public AncoraPontoQuebra(ArestaPadrao owner, Point pos) {
     super(owner, pos);
   }

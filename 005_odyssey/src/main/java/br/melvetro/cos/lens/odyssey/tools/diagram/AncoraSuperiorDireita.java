@@ -7,10 +7,6 @@ import java.awt.Point;
  */
 public class AncoraSuperiorDireita extends Ancora {
 
-  public AncoraSuperiorDireita() {
-    this(null, null);
-  }
-
   public AncoraSuperiorDireita(NoPadrao owner, Point pos) {
     super(owner, pos);
   }

@@ -7,10 +7,6 @@ import java.awt.Point;
  */
 public class AncoraSuperiorEsquerda extends Ancora {
 
-  public AncoraSuperiorEsquerda() {
-    this(null, null);
-  }
-
   public AncoraSuperiorEsquerda(NoPadrao owner, Point pos) {
     super(owner, pos);
   }

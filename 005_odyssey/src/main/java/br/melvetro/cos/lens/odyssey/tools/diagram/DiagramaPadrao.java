@@ -88,8 +88,7 @@ public class DiagramaPadrao implements Serializable {
 	 * Retira a aresta do diagrama e a desliga dos seus nós.
 	 */
 	public void deleteEdge(ArestaPadrao aresta) {
-		if (arestas.removeElement(aresta) && aresta.getSource() != null
-				&& aresta.getTarget() != null)
+		if (arestas.removeElement(aresta))
 			aresta.detachFromNodes();
 	}
 
@@ -241,7 +240,7 @@ public class DiagramaPadrao implements Serializable {
 	private void reescala(ArestaPadrao aresta, int zoom) {
 		int zoomAnterior = aresta.getZoom();
 		aresta.setZoom(zoom);
-		if (zoomAnterior == zoom || aresta.getSource() == null || aresta.getTarget() == null)
+		if (zoomAnterior == zoom)
 			return;
 		for (int i = 0; i < aresta.getHandlesSize(); i++) {
 			Ancora ancora = aresta.getHandleAt(i);

@@ -13,17 +13,10 @@ import java.awt.Stroke;
  */
 public class GraphicsUtil {
 
-	private GraphicsUtil() {
-	}
-
 	/**
 	 * Desenha uma linha com a espessura informada.
 	 */
 	public static void drawLine(Graphics g, int x1, int y1, int x2, int y2, int espessura) {
-		if (!(g instanceof Graphics2D)) {
-			g.drawLine(x1, y1, x2, y2);
-			return;
-		}
 		Graphics2D g2 = (Graphics2D) g;
 		Stroke tracoAnterior = g2.getStroke();
 		g2.setStroke(new BasicStroke(espessura));
@@ -35,10 +28,6 @@ public class GraphicsUtil {
 	 * Desenha o contorno de um retângulo com a espessura informada.
 	 */
 	public static void drawRect(Graphics g, int x, int y, int largura, int altura, int espessura) {
-		if (!(g instanceof Graphics2D)) {
-			g.drawRect(x, y, largura, altura);
-			return;
-		}
 		Graphics2D g2 = (Graphics2D) g;
 		Stroke tracoAnterior = g2.getStroke();
 		g2.setStroke(new BasicStroke(espessura));

@@ -81,8 +81,6 @@ public class GerenteUsuario {
      */
     public boolean efetuaLogin(String login, String senha) {
         usuarioLogado = null;
-        if (login == null || senha == null)
-            return false;
         Vector usuarios = getUsuarios();
         for (int i = 0; i < usuarios.size(); i++) {
             Usuario usuario = (Usuario) usuarios.elementAt(i);

@@ -37,7 +37,7 @@ public class ComponentesGenericosTeste {
 	 * Voltar mantém as posteriores; uma nova visita as descarta; repetir a atual não a duplica;
 	 * retirar uma ação mantém a atual.
 	 */
-	@Test
+	@Test(timeout = 60000)
 	public void historico() throws Exception {
 		Navegador navegador = new Navegador();
 		Action a = acao("a"), b = acao("b"), c = acao("c");
@@ -64,7 +64,7 @@ public class ComponentesGenericosTeste {
 	}
 
 	/** Textos iguais são a mesma chave; nulo primeiro; classes diferentes pelo nome; objetos distintos nunca iguais. */
-	@Test
+	@Test(timeout = 60000)
 	public void ordemDoComparador() {
 		Comparador comparador = new Comparador();
 		assertEquals(0, comparador.compare(new String("item"), new String("item")));

@@ -59,7 +59,7 @@ public class WinAmbienteTeste {
 	}
 
 	/** Domínios e aplicações: criação com nomes livres, renomeação no painel e remoção pelo popup. */
-	@Test
+	@Test(timeout = 60000)
 	public void dominiosEAplicacoes() throws Exception {
 		WinAmbiente janela = AmbienteTeste.novaBase();
 		Dominio primeiro = AmbienteTeste.novoDominio();
@@ -102,7 +102,7 @@ public class WinAmbienteTeste {
 	}
 
 	/** A janela de modelagem abre sobre o domínio, a aplicação e o ambiente (Preferences > Environment). */
-	@Test
+	@Test(timeout = 60000)
 	public void janelasDeModelagem() throws Exception {
 		WinAmbiente janela = AmbienteTeste.novaBase();
 		Dominio dominio = AmbienteTeste.novoDominio();
@@ -128,7 +128,7 @@ public class WinAmbienteTeste {
 	}
 
 	/** Save numa base nova pede o mecanismo e o arquivo; depois grava direto; Save As grava em outro. */
-	@Test
+	@Test(timeout = 60000)
 	public void salvaESalvaComo() throws Exception {
 		WinAmbiente janela = AmbienteTeste.novaBase();
 		AmbienteTeste.novoDominio();
@@ -147,7 +147,7 @@ public class WinAmbienteTeste {
 	}
 
 	/** Switch base: "No" à pergunta, assistente abre a base salva e uma nova janela principal a mostra. */
-	@Test
+	@Test(timeout = 60000)
 	public void trocaBaseEReabre() throws Exception {
 		WinAmbiente janela = AmbienteTeste.novaBase();
 		AmbienteTeste.novoDominio().setNome("Salvo");
@@ -188,7 +188,7 @@ public class WinAmbienteTeste {
 	}
 
 	/** File > Exit e o fechamento da janela perguntam "Save changes ?"; Cancel mantém o programa. */
-	@Test
+	@Test(timeout = 60000)
 	public void sairPerguntaSalvar() throws Exception {
 		final WinAmbiente janela = AmbienteTeste.novaBase();
 		final String[] titulo = new String[1];

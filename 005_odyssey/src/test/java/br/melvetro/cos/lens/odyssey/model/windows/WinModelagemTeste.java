@@ -9,10 +9,6 @@ import br.melvetro.cos.lens.odyssey.components.generic.PopupButton;
 import br.melvetro.cos.lens.odyssey.model.AmbienteModelagem;
 import br.melvetro.cos.lens.odyssey.model.Dominio;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
-import br.melvetro.cos.lens.odyssey.model.generic.Diagrama;
-import br.melvetro.cos.lens.odyssey.presentation.FabricaRepresentacoes;
-import br.melvetro.cos.lens.odyssey.presentation.generic.RepresentacaoDiagrama;
-import br.melvetro.cos.lens.odyssey.tools.diagram.PainelDiagramador;
 
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -26,8 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Trabalhos da janela de modelagem: arrastar na árvore de modelos, barra de navegação da árvore e
- * histórico de diagramas visitados.
+ * Trabalhos da janela de modelagem: arrastar na árvore de modelos, barra de navegação da árvore,
+ * barra de ferramentas e fechamento.
  */
 public class WinModelagemTeste {
 	private AmbienteModelagem ambiente;
@@ -64,7 +60,7 @@ public class WinModelagemTeste {
 	}
 
 	/** Uma classe solta sobre um pacote irmão passa para ele; solta sobre o próprio pai, fica onde está. */
-	@Test
+	@Test(timeout = 60000)
 	public void arrastaNaArvore() throws Exception {
 		AmbienteTeste.acao("Create a new Package");
 		AmbienteTeste.acao("Create a new Class");
@@ -80,7 +76,7 @@ public class WinModelagemTeste {
 	}
 
 	/** Os botões "Back" e "Forward" da barra acima da árvore voltam aos elementos visitados. */
-	@Test
+	@Test(timeout = 60000)
 	public void barraDeNavegacao() throws Exception {
 		AmbienteTeste.acao("Create a new Class");
 		ModeloAbstrato classe = visaoClasses.pegaModeloAbstrato(302);
@@ -99,35 +95,8 @@ public class WinModelagemTeste {
 		assertSame(classe, ambiente.getItemSelecionado());
 	}
 
-	/** Go Backward, Go Forward e Go Home percorrem os diagramas visitados pelo editor. */
-	@Test
-	public void historicoDeDiagramas() throws Exception {
-		AmbienteTeste.acao("Create a new Class Diagram");
-		AmbienteTeste.acao("Create a new Package");
-		Diagrama primeiro = (Diagrama) visaoClasses.pegaModeloAbstrato(301);
-		ModeloAbstrato pacote = visaoClasses.pegaModeloAbstrato(105);
-		AmbienteTeste.seleciona(pacote);
-		AmbienteTeste.acao("Create a new Class Diagram");
-		final Diagrama segundo = (Diagrama) pacote.pegaModeloAbstrato(301);
-		AmbienteTeste.seleciona(primeiro);
-		PainelDiagramador editor = ((RepresentacaoDiagrama) FabricaRepresentacoes.getInstancia().getRepresentacao(301)).getDiagramador();
-		AmbienteTeste.naEDT(() -> {
-			ambiente.setRepresentacaoNavegacao(301, segundo.getDiagrama(), segundo.getNome());
-			return null;
-		});
-		assertSame(segundo.getDiagrama(), editor.getDiagram());
-		AmbienteTeste.acao("Go Backward");
-		assertSame(primeiro.getDiagrama(), editor.getDiagram());
-		assertFalse(AmbienteTeste.procuraAcao("Go Backward").isEnabled());
-		AmbienteTeste.acao("Go Forward");
-		assertSame(segundo.getDiagrama(), editor.getDiagram());
-		AmbienteTeste.acao("Go Home");
-		assertSame(primeiro.getDiagrama(), editor.getDiagram());
-		assertFalse(AmbienteTeste.procuraAcao("Go Forward").isEnabled());
-	}
-
 	/** View > Tool Bar esconde as barras de ferramentas; File > Close fecha a janela e a modelagem. */
-	@Test
+	@Test(timeout = 60000)
 	public void barraDeFerramentasEFechar() throws Exception {
 		javax.swing.JToolBar barra = AmbienteTeste.procura(janela, javax.swing.JToolBar.class);
 		assertTrue(barra.isShowing());

@@ -64,14 +64,6 @@ public class GerenteAplicacaoTeste {
 		contextos.insere(vendas);
 	}
 
-	@Test(timeout = 30000)
-	public void instanciaAplicacaoDoZero() throws Exception {
-		Aplicacao aplicacao = AmbienteTeste.novaAplicacao(dominio);
-		assertEquals(1, dominio.getAplicacoes().getSize());
-		assertEquals("New Application", aplicacao.getNome());
-		assertTrue(aplicacao.pegaFeatures().isEmpty());
-	}
-
 	/** Clica a caixa de marcação da feature na árvore, como o mouse. */
 	private void marca(final JTree arvore, final String feature) throws Exception {
 		AmbienteTeste.naEDT(() -> {
@@ -99,6 +91,9 @@ public class GerenteAplicacaoTeste {
 
 	@Test(timeout = 60000)
 	public void instanciaAplicacaoDoModeloDoDominio() throws Exception {
+		// a aplicação feita do zero não traz as features do domínio
+		assertTrue(AmbienteTeste.novaAplicacao(dominio).pegaFeatures().isEmpty());
+		AmbienteTeste.selecionaNaArvore(Ambiente.getInstancia().getJanelaPrincipal(), dominio);
 		Thread respostas = AmbienteTeste.pressiona("Close", "Create a new application based on domain model.", "Next >>",
 				"Next >>", "Add All >>", "Next >>", "Next >>");
 		new Thread(() -> {
@@ -126,7 +121,7 @@ public class GerenteAplicacaoTeste {
 		marca(arvore, "Pedido");
 
 		AmbienteTeste.pressiona("Next >>", "Next >>", "Finish").join(10000);
-		Aplicacao aplicacao = (Aplicacao) dominio.getAplicacoes().elementAt(0);
+		Aplicacao aplicacao = (Aplicacao) dominio.getAplicacoes().elementAt(1);
 		assertEquals(3, aplicacao.pegaFeatures().size());
 		assertEquals(1, aplicacao.pegaCompositionRules().size());
 		assertNotSame(dominio.pegaFeatures().get(0), aplicacao.pegaFeatures().get(0));

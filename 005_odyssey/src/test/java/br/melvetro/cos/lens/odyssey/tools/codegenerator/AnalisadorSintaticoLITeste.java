@@ -19,7 +19,7 @@ public class AnalisadorSintaticoLITeste {
 		return gerador.analisadorSintatico.getListaComandos();
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void codigoInvalidoViraComentarioEOSeguinteConverte() {
 		GeradorCodigo java = new GeradorCodigoJava();
 		assertEquals("/* Intermediate code not converted: Syntax error near line 2 */ ", comandos(java, "begin\n  x := ;\nend"));
@@ -29,7 +29,7 @@ public class AnalisadorSintaticoLITeste {
 		assertEquals("x = 1; ", comandos(java, "begin x := 1 end"));
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void traduzDeclaracoesExpressoesEElseDoIfMaisProximo() {
 		GeradorCodigo java = new GeradorCodigoJava(), delphi = new GeradorCodigoDelphi();
 		comandos(java, "var v : array[5] of real;\nbegin v[1] := 1.5 end");

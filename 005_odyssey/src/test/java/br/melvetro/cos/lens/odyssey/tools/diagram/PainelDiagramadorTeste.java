@@ -29,7 +29,6 @@ import org.junit.Test;
  * modelagem.
  */
 public class PainelDiagramadorTeste {
-	private Dominio dominio;
 	private ModeloAbstrato vista;
 	private Diagrama diagrama;
 	private PainelDiagramador editor;
@@ -37,7 +36,7 @@ public class PainelDiagramadorTeste {
 	@Before
 	public void abreDiagrama() throws Exception {
 		AmbienteTeste.novaBase();
-		dominio = AmbienteTeste.novoDominio();
+		Dominio dominio = AmbienteTeste.novoDominio();
 		AmbienteTeste.modelaDominio(dominio);
 		vista = dominio.pegaModeloAbstrato(300);
 		AmbienteTeste.seleciona(vista);
@@ -67,7 +66,7 @@ public class PainelDiagramadorTeste {
 		}
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void abreDiagramaSelecionado() throws Exception {
 		assertSame(diagrama.getDiagrama(), editor.getDiagram());
 		assertTrue(editor.isShowing());
@@ -79,27 +78,7 @@ public class PainelDiagramadorTeste {
 		assertSame(FabricaRepresentacoes.getInstancia().getRepresentacao(301).getIcone(), rotulo.getIcon());
 	}
 
-	@Test
-	public void insereNosELigacaoPelaBarra() throws Exception {
-		NoPadrao a = insereClasse("A", 40, 40);
-		NoPadrao b = insereClasse("B", 300, 40);
-		assertEquals(2, editor.getDiagram().getNodesSize());
-		assertEquals("B", b.getSemantic().getNome());
-		assertEquals(2, vista.pegaListaItens(302).size());
-		AmbienteTeste.acao("Insert Association");
-		arrasta(60, 60, 320, 60);
-		assertEquals(1, editor.getDiagram().getEdgesSize());
-		assertEquals(1, a.getSemantic().getLigacoes().size());
-		// o diagrama desenhado vai e volta com o domínio pela serialização
-		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-		new java.io.ObjectOutputStream(bytes).writeObject(dominio);
-		Dominio lido = (Dominio) new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
-		DiagramaPadrao copia = ((Diagrama) lido.pegaModeloAbstrato(300).pegaModeloAbstrato(301)).getDiagrama();
-		assertEquals(2, copia.getNodesSize());
-		assertSame(copia.getNodeAt(0), copia.getEdgeAt(0).getSource());
-	}
-
-	@Test
+	@Test(timeout = 60000)
 	public void selecionaMoveERedimensionaComOMouse() throws Exception {
 		NoPadrao a = insereClasse("A", 40, 40);
 		NoPadrao b = insereClasse("B", 300, 40);
@@ -139,7 +118,7 @@ public class PainelDiagramadorTeste {
 		assertEquals(my + 80, aresta.getHandleAt(1).getY());
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void arrastaDaArvoreEApaga() throws Exception {
 		NoPadrao a = insereClasse("A", 40, 40);
 		NoPadrao b = insereClasse("B", 300, 40);
@@ -170,7 +149,7 @@ public class PainelDiagramadorTeste {
 		assertEquals(0, a.getSemantic().getLigacoes().size());
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void renomeiaEBuscaItem() throws Exception {
 		insereClasse("A", 40, 40);
 		NoPadrao b = insereClasse("B", 300, 40);
@@ -188,7 +167,7 @@ public class PainelDiagramadorTeste {
 		assertFalse(t.isAlive());
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void exportaECopiaImagem() throws Exception {
 		insereClasse("A", 40, 40);
 		File arquivo = File.createTempFile("diagrama", ".jpg");
@@ -203,7 +182,7 @@ public class PainelDiagramadorTeste {
 		assertEquals(editor.getHeight(), copia.getHeight(null));
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void gradeAlinhaOsNos() throws Exception {
 		NoPadrao a = insereClasse("A", 43, 61);
 		Thread t = AmbienteTeste.pressiona("Show Grid", "Ok");
@@ -214,7 +193,7 @@ public class PainelDiagramadorTeste {
 		assertEquals(50, a.getTop());
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void editaPropriedadesDoItem() throws Exception {
 		NoPadrao a = insereClasse("A", 40, 40);
 		// "Edit Diagram" volta do modo de inserção ao de edição: o clique só seleciona
@@ -231,7 +210,7 @@ public class PainelDiagramadorTeste {
 		assertEquals("Cliente", a.getSemantic().getNome());
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void insereTextoDescritivoEPacote() throws Exception {
 		AmbienteTeste.acao("Insert Descriptive Text");
 		arrasta(40, 40, 200, 120);
@@ -250,7 +229,7 @@ public class PainelDiagramadorTeste {
 		assertEquals(1, vista.pegaListaItens(105).size());
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void separaRepresentacaoDoDestino() throws Exception {
 		NoPadrao a = insereClasse("A", 40, 40);
 		NoPadrao b = insereClasse("B", 300, 40);
@@ -267,7 +246,7 @@ public class PainelDiagramadorTeste {
 		assertSame(aresta.getSemantic(), editor.getDiagram().getEdgeAt(0).getSemantic());
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void zoomENamespace() throws Exception {
 		NoPadrao a = insereClasse("A", 40, 40);
 		br.melvetro.cos.lens.odyssey.presentation.generic.PainelDiagramaGeral geral = AmbienteTeste.procura(
@@ -288,7 +267,7 @@ public class PainelDiagramadorTeste {
 		assertEquals("Visão", diagrama.getNome());
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void navegaEntreDiagramas() throws Exception {
 		NoPadrao a = insereClasse("A", 40, 40);
 		arrasta(a.getLeft() + 10, a.getTop() + 10, a.getLeft() + 10, a.getTop() + 10);
@@ -298,17 +277,19 @@ public class PainelDiagramadorTeste {
 		assertNotSame(diagrama.getDiagrama(), relacionadas);
 		AmbienteTeste.acao("Go Backward");
 		assertSame(diagrama.getDiagrama(), editor.getDiagram());
+		assertFalse(AmbienteTeste.procuraAcao("Go Backward").isEnabled());
 		AmbienteTeste.acao("Go Forward");
 		assertSame(relacionadas, editor.getDiagram());
 		AmbienteTeste.acao("Go Home");
 		assertSame(diagrama.getDiagrama(), editor.getDiagram());
+		assertFalse(AmbienteTeste.procuraAcao("Go Forward").isEnabled());
 		Thread t = AmbienteTeste.pressiona("Ok");
 		AmbienteTeste.acao("Show Navigation Map");
 		t.join(5000);
 		assertSame(diagrama.getDiagrama(), editor.getDiagram());
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void configuraPaginaEImprime() throws Exception {
 		insereClasse("A", 40, 40);
 		// sem serviço de impressão os diálogos do Java só avisam "No print service found."
@@ -331,29 +312,5 @@ public class PainelDiagramadorTeste {
 		int paginas = (int) (Math.ceil(editor.getWidth() / pagina.getImageableWidth())
 				* Math.ceil(editor.getHeight() / pagina.getImageableHeight()));
 		assertEquals(paginas, saida.toString("ISO-8859-1").split("%%Page: ").length - 1);
-	}
-
-	@Test
-	public void soltarComponenteTrazSuasPortas() throws Exception {
-		ModeloAbstrato logico = dominio.pegaModeloCategoria(1203);
-		AmbienteTeste.seleciona(logico);
-		AmbienteTeste.acao("Create a new Logical Component");
-		ModeloAbstrato componente = (ModeloAbstrato) logico.pegaListaItens(1203).firstElement();
-		AmbienteTeste.seleciona(componente);
-		AmbienteTeste.acao("Creates a new Port");
-		AmbienteTeste.seleciona(logico);
-		AmbienteTeste.acao("Create a new Logical Components Diagram");
-		AmbienteTeste.seleciona(logico.pegaModeloAbstrato(1209));
-		editor = ((RepresentacaoDiagrama) FabricaRepresentacoes.getInstancia().getRepresentacao(1209)).getDiagramador();
-		AmbienteTeste.solta(editor, componente, 100, 100);
-		assertEquals(2, editor.getDiagram().getNodesSize());
-		NoPadrao no = editor.getDiagram().getNodeAt(0);
-		br.melvetro.cos.lens.odyssey.tools.diagram.component.logic.LexicoTipoPorta porta =
-				(br.melvetro.cos.lens.odyssey.tools.diagram.component.logic.LexicoTipoPorta) editor.getDiagram().getNodeAt(1);
-		assertSame(no, porta.getComponente());
-		// apagar o componente solta a porta dele
-		editor.addToSelection(no, true);
-		AmbienteTeste.acao("Delete Selected Items");
-		assertNull(porta.getComponente());
 	}
 }

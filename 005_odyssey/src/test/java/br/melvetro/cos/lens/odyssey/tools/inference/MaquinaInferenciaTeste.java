@@ -18,7 +18,7 @@ import org.junit.Test;
  */
 public class MaquinaInferenciaTeste {
 
-	@Test
+	@Test(timeout = 60000)
 	public void mainCalculaResposta() {
 		PrintStream saida = System.out;
 		ByteArrayOutputStream impresso = new ByteArrayOutputStream();
@@ -31,7 +31,7 @@ public class MaquinaInferenciaTeste {
 		assertTrue(impresso.toString(), impresso.toString().contains("L = [1,2,5]"));
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void operadoresTermoInvalidoERetirada() throws Exception {
 		MaquinaInferencia maquina = new MaquinaInferencia();
 		// o termo que não se lê é pulado e os seguintes ainda entram
@@ -54,7 +54,7 @@ public class MaquinaInferenciaTeste {
 		}
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void leBaseProlog() throws Exception {
 		File arquivo = File.createTempFile("base", ".pl");
 		arquivo.deleteOnExit();

@@ -20,7 +20,7 @@ import org.junit.Test;
  */
 public class EventNotificationManagerTeste {
 
-	@Test
+	@Test(timeout = 60000)
 	public void avisaFerramentasRegistradas() throws Exception {
 		AmbienteTeste.novaBase();
 		Dominio dominio = AmbienteTeste.novoDominio();

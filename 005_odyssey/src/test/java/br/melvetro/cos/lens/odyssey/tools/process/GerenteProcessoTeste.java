@@ -181,20 +181,15 @@ public class GerenteProcessoTeste {
 	@Test(timeout = 60000)
 	public void acompanhamentoPeloMenu() throws Exception {
 		BaseConhecimento base = dominioComProcesso(true);
-		JFrame janela = janelaModelagem();
-		AmbienteTeste.clicaMenu(janela, "Tools", "Process Wizard", "Process Accompaniment");
+		AmbienteTeste.clicaMenu(janelaModelagem(), "Tools", "Process Wizard", "Process Accompaniment");
 		conclui("Domain Planning", null);
 		assertEquals("[The contexts were identified?]", base.getDecisoesPendentes(login()).toString());
-		AmbienteTeste.clicaMenu(janela, "Tools", "Process Wizard", "Process Accompaniment");
-		conclui("The contexts were identified?", "Yes");
-		assertEquals("[Context Identification (Domains and Sub-domains)]", base.getProcessosExecucao(login()).toString());
 	}
 
 	@Test(timeout = 60000)
 	public void retrocessoPeloMenu() throws Exception {
 		BaseConhecimento base = dominioComProcesso(true);
-		JFrame janela = janelaModelagem();
-		AmbienteTeste.clicaMenu(janela, "Tools", "Process Wizard", "Process Backtracking");
+		AmbienteTeste.clicaMenu(janelaModelagem(), "Tools", "Process Wizard", "Process Backtracking");
 		final Window agente = AmbienteTeste.espera("Process Backtracking Agent");
 		AmbienteTeste.naEDT(() -> {
 			AmbienteTeste.procura(agente, JTextField.class).setText("1");

@@ -30,7 +30,7 @@ import org.junit.Test;
 public class GerenteLoginTeste {
 
 	/** Base nova: visões da infra-estrutura, administrador logado, documentação da base. */
-	@Test
+	@Test(timeout = 60000)
 	public void novaBaseComAdministrador() throws Exception {
 		WinAmbiente janela = AmbienteTeste.novaBase();
 		InfraEstrutura infra = Ambiente.getInstancia().getInfraEstrutura();
@@ -47,7 +47,7 @@ public class GerenteLoginTeste {
 	 * Abrir uma base salva com senha errada mostra "Login Exception" e mantém o assistente aberto;
 	 * com a senha certa o login é feito, e um usuário comum não tem o menu Preferences.
 	 */
-	@Test
+	@Test(timeout = 60000)
 	public void loginInvalidoRecusado() throws Exception {
 		AmbienteTeste.novaBase();
 		ModeloAbstrato visao = Ambiente.getInstancia().getInfraEstrutura().pegaModeloAbstrato(Categoria.idModeloUsuario);

@@ -31,7 +31,7 @@ public class GerenteUsuarioTeste {
 	}
 
 	/** Cria, edita (nome, login, senha, grupos) e remove usuários e grupos pelas ações e painéis. */
-	@Test
+	@Test(timeout = 60000)
 	public void criaEditaERemoveUsuariosEGrupos() throws Exception {
 		WinAmbiente janela = AmbienteTeste.novaBase();
 		AmbienteTeste.abreMenu(janela, "Preferences");

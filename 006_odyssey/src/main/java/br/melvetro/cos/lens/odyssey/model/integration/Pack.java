@@ -5,7 +5,4 @@ package br.melvetro.cos.lens.odyssey.model.integration;
  * PackSet.
  */
 public class Pack {
-
-	public Pack() {
-	}
 }

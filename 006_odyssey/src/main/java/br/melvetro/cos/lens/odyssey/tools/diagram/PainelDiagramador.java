@@ -942,8 +942,9 @@ public class PainelDiagramador extends JComponent implements Printable, DropTarg
                         this.addNode(op);
                     }
 					// For identifier 1203, each child item with identifier 1213 is added at a
-					// random point with no duplicate check, tied to the dropped component's node. Provided and required interfaces are
-					// added as 1204 nodes only if the diagram lacks them.
+					// random point with no duplicate check, tied to the dropped component's node.
+					// Provided and required interfaces are added as 1204 nodes only if the diagram
+					// lacks them.
 					if (identificador == 1203){
 						Vector insFor = (Vector)((NoComponente)msgNo).getInterfacesFornecidas();
 						Vector insExig = (Vector)((NoComponente)msgNo).getInterfacesExigidas();

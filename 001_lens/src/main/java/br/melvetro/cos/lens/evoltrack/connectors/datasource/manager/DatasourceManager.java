@@ -17,10 +17,10 @@ import org.eclipse.core.runtime.Platform;
 public class DatasourceManager {
 
 	/** Extension point of the datasource connectors */
-	public static final String DATASOURCES_POINT = "br.melvetro.cos.lens.datasources";
+	private static final String DATASOURCES_POINT = "br.melvetro.cos.lens.datasources";
 
 	/** Extension point of the model transformers */
-	public static final String TRANSFORMERS_POINT = "br.melvetro.cos.lens.transformers";
+	private static final String TRANSFORMERS_POINT = "br.melvetro.cos.lens.transformers";
 
 	/** DatasourceManager instance */
 	public static DatasourceManager instance = new DatasourceManager();

@@ -50,10 +50,6 @@ public class NoImplementacaoComponente extends No {
         this.linguagem = linguagem;
     }
 
-    public String getTecnologia() {
-        return tecnologia;
-    }
-
     public void setTecnologia(String tecnologia) {
         this.tecnologia = tecnologia;
     }

@@ -6,12 +6,18 @@ import br.melvetro.cos.lens.odyssey.AmbienteTeste;
 import br.melvetro.cos.lens.odyssey.model.Dominio;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
 import br.melvetro.cos.lens.odyssey.model.NoSemantico;
+import br.melvetro.cos.lens.odyssey.model.generic.Diagrama;
 import br.melvetro.cos.lens.odyssey.presentation.FabricaRepresentacoes;
 import br.melvetro.cos.lens.odyssey.presentation.generic.RepresentacaoDiagrama;
+import br.melvetro.cos.lens.odyssey.tools.diagram.DiagramaPadrao;
 import br.melvetro.cos.lens.odyssey.tools.diagram.NoPadrao;
 import br.melvetro.cos.lens.odyssey.tools.diagram.PainelDiagramador;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 import javax.swing.Action;
 import javax.swing.JComboBox;
@@ -83,6 +89,13 @@ public class DiagramadorClassesTeste {
 			assertEquals(ligacoes[i], editor.getDiagram().getEdgeAt(i).getSemantic().getIdentificador());
 		assertSame(extrato.getSemantic(), editor.getDiagram().getEdgeAt(2).getSemantic().getDestino());
 		desenha();
+		// o diagrama desenhado vai e volta com o domínio pela serialização
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(dominio);
+		Dominio lido = (Dominio) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		DiagramaPadrao copia = ((Diagrama) lido.pegaModeloAbstrato(300).pegaModeloAbstrato(301)).getDiagrama();
+		assertEquals(4, copia.getEdgesSize());
+		assertSame(copia.getNodeAt(0), copia.getEdgeAt(0).getSource());
 
 		// esconder e mostrar um tipo de ligação
 		popup("Disable Associations");

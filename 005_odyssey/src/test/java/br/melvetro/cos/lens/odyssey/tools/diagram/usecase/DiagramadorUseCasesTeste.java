@@ -10,6 +10,7 @@ import br.melvetro.cos.lens.odyssey.presentation.generic.RepresentacaoDiagrama;
 import br.melvetro.cos.lens.odyssey.tools.diagram.NoPadrao;
 import br.melvetro.cos.lens.odyssey.tools.diagram.PainelDiagramador;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 
 import org.junit.Before;
@@ -86,6 +87,8 @@ public class DiagramadorUseCasesTeste {
 		AmbienteTeste.navega(editor, sacar, "Show Related Use Cases");
 		assertNotSame(vista.pegaModeloAbstrato(201), editor.getDiagram().getSemantic());
 		assertEquals(3, editor.getDiagram().getNodesSize());
+		// o agente marca em vermelho o primeiro da sua ordem (regra UseCase1 da base: Detalhar)
+		assertEquals(Color.red, editor.getDiagram().getNodeAt(0).getCorLinha());
 
 		AmbienteTeste.seleciona(vista.pegaModeloAbstrato(201));
 		AmbienteTeste.navega(editor, sacar, "Show Related Case Descriptions");

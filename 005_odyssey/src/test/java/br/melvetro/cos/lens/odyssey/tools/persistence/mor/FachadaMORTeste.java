@@ -24,7 +24,7 @@ import org.junit.Test;
  */
 public class FachadaMORTeste {
 
-	@Test
+	@Test(timeout = 60000)
 	public void armazenaERecupera() throws Exception {
 		AmbienteTeste.inicia();
 		ModeloUsuario visao = new ModeloUsuario();

@@ -18,9 +18,4 @@ public class PreferencesHint {
 	public PreferencesHint(String id) {
 		this.id = id;
 	}
-
-	@Override
-	public String toString() {
-		return id;
-	}
 }

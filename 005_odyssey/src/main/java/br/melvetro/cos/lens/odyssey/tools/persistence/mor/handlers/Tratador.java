@@ -53,11 +53,11 @@ public abstract class Tratador
             InstantiationException, ClassNotFoundException;
 
     /**
-     * Converts a column value to the type of the field that receives it: the driver may give,
-     * e.g., a Long for an int column (the mapper gives int the BIGINT type) or a String for a
-     * char column.
+     * Converts a column value to the type of the field or wrapper that receives it: the driver
+     * may give, e.g., a Long for an int column (the mapper gives int the BIGINT type) or a String
+     * for a char column.
      */
-    private static Object converte(Object dado, Class tipo)
+    protected static Object converte(Object dado, Class tipo)
     {
         if (dado instanceof Number)
         {

@@ -6,13 +6,15 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 import java.util.StringTokenizer;
 
 /**
- * Stores lists (Vector, ArrayList) as one row per element: THIS, POSICAO and
- * VALOR, where VALOR holds the element reference "table key" (null for a null
- * element).
+ * Stores collections (Vector, ArrayList, HashSet) as one row per element:
+ * THIS, POSICAO and VALOR, where VALOR holds the element reference "table key"
+ * (null for a null element).
  */
 public class TratadorList extends TratadorGenerico
 {
@@ -39,10 +41,10 @@ public class TratadorList extends TratadorGenerico
     public void armazena(Object objeto, int valor) throws SQLException, ClassNotFoundException,
             IllegalAccessException
     {
-        List lista = (List) objeto;
-        for (int indice = 0; indice < lista.size(); indice++)
+        int indice = 0;
+        for (Iterator elementos = ((Collection) objeto).iterator(); elementos.hasNext(); indice++)
         {
-            Object filho = lista.get(indice);
+            Object filho = elementos.next();
             String referencia = null;
             // Each element is stored first to obtain its key.
             if (filho != null)
@@ -62,9 +64,9 @@ public class TratadorList extends TratadorGenerico
     public Object recupera(int valor) throws SQLException, IllegalAccessException,
             InstantiationException, ClassNotFoundException
     {
-        List lista = (List) instanciaObjeto();
-        // Registered before the elements are loaded, so references back to this list resolve to
-        // the same object.
+        Collection lista = (Collection) instanciaObjeto();
+        // Registered before the elements are loaded, so references back to this collection
+        // resolve to the same object.
         getCallback().getRecuperador().setRecuperado(lista);
 
         // The rows are read before any element is recovered, since recovering may run other

@@ -48,35 +48,10 @@ public class TratadorWrapper extends TratadorGenerico
         comandoPreparado.setInt(1, valor);
         ResultSet resultSet = comandoPreparado.executeQuery();
         resultSet.next();
-        Object objeto = leValor(resultSet);
+        Object objeto = converte(resultSet.getObject("VALOR"), getClasse());
         resultSet.close();
         comandoPreparado.close();
         getCallback().getRecuperador().setRecuperado(objeto);
         return objeto;
-    }
-
-    /**
-     * Reads the VALOR column as an object of the wrapped class.
-     */
-    private Object leValor(ResultSet resultSet) throws SQLException
-    {
-        Class classe = getClasse();
-        if (classe == Byte.class)
-            return Byte.valueOf(resultSet.getByte("VALOR"));
-        if (classe == Short.class)
-            return Short.valueOf(resultSet.getShort("VALOR"));
-        if (classe == Integer.class)
-            return Integer.valueOf(resultSet.getInt("VALOR"));
-        if (classe == Long.class)
-            return Long.valueOf(resultSet.getLong("VALOR"));
-        if (classe == Float.class)
-            return Float.valueOf(resultSet.getFloat("VALOR"));
-        if (classe == Double.class)
-            return Double.valueOf(resultSet.getDouble("VALOR"));
-        if (classe == Boolean.class)
-            return Boolean.valueOf(resultSet.getBoolean("VALOR"));
-        if (classe == Character.class)
-            return Character.valueOf(resultSet.getString("VALOR").charAt(0));
-        return resultSet.getString("VALOR");
     }
 }

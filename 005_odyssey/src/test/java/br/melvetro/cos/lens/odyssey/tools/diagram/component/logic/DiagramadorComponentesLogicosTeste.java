@@ -159,32 +159,37 @@ public class DiagramadorComponentesLogicosTeste {
 		assertEquals(1, logico.pegaListaItens(1215).size());
 		final Container dados = painel(1211, 0);
 		AmbienteTeste.naEDT(() -> {
-			AmbienteTeste.procura(dados, JTextField.class, 1).setText("EJB");
 			AmbienteTeste.procura(dados, JComboBox.class).setSelectedItem("C#");
 			return null;
 		});
 		AmbienteTeste.seleciona(componente);
-		assertEquals("EJB", implementacao.getTecnologia());
 		assertEquals("C#", implementacao.getLinguagem());
 	}
 
 	@Test(timeout = 30000)
-	public void soltarComponenteTrazPortasEInterfacesEApagarPortaTiraSeuNo() throws Exception {
+	public void soltarComponenteTrazPortasEInterfacesEApagarSoltaOsNos() throws Exception {
 		NoComponente componente = (NoComponente) logico.pegaModeloAbstrato(1203);
 		componente.addInterfaceFornecida(tipoInterface);
 		AmbienteTeste.seleciona(componente);
 		AmbienteTeste.acao("Creates a new Port");
+		NoTipoPorta porta = (NoTipoPorta) componente.pegaModeloAbstrato(1213);
 		PainelDiagramador editor = abreDiagrama();
 		AmbienteTeste.solta(editor, componente, 40, 40);
-		// componente, porta e interface, ligados pela realização da porta e da interface
+		// componente, porta (presa ao nó do componente) e interface, ligados pela realização da porta e da interface
 		assertEquals(3, editor.getDiagram().getNodesSize());
 		assertEquals(2, editor.getDiagram().getEdgesSize());
-		AmbienteTeste.seleciona(componente.pegaModeloAbstrato(1213));
+		NoPadrao noComponente = editor.getDiagram().getNodeAt(0);
+		LexicoTipoPorta noPorta = (LexicoTipoPorta) editor.getDiagram().getNodeFromSemantic(porta).firstElement();
+		assertSame(noComponente, noPorta.getComponente());
+		// apagar o nó do componente solta a porta dele; apagar a porta do modelo tira o seu nó
+		editor.addToSelection(noComponente, true);
+		AmbienteTeste.acao("Delete Selected Items");
+		assertNull(noPorta.getComponente());
+		AmbienteTeste.seleciona(porta);
 		Thread t = AmbienteTeste.pressiona("Yes");
 		AmbienteTeste.acao("Delete");
 		t.join(5000);
 		assertNull(componente.pegaModeloAbstrato(1213));
-		assertEquals(2, editor.getDiagram().getNodesSize());
-		assertEquals(1, editor.getDiagram().getEdgesSize());
+		assertFalse(editor.getDiagram().containsSemanticNode(porta));
 	}
 }

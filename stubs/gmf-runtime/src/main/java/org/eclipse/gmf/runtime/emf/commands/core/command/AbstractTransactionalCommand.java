@@ -18,7 +18,7 @@ import org.eclipse.emf.transaction.TransactionalEditingDomain;
 
 /**
  * An operation whose work is done by {@link #doExecuteWithResult}; run through the operation
- * history. It cannot be undone.
+ * history. Undo and redo are cancelled.
  */
 public abstract class AbstractTransactionalCommand extends AbstractOperation {
 
@@ -40,16 +40,6 @@ public abstract class AbstractTransactionalCommand extends AbstractOperation {
 	@Override
 	public IStatus execute(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
 		return doExecuteWithResult(monitor, info).getStatus();
-	}
-
-	@Override
-	public boolean canUndo() {
-		return false;
-	}
-
-	@Override
-	public boolean canRedo() {
-		return false;
 	}
 
 	@Override

@@ -18,8 +18,6 @@ public class LigMensagemInteracao extends Ligacao {
     public static final int COMUM = 0;
     public static final int ITERACOES = 1;
     public static final int RETORNO = 2;
-    public static final int CRIACAO = 3;
-    public static final int DESTRUICAO = 4;
 
     private MetodoInterface metodo = null;
     private String parametros = new String("");
