@@ -92,7 +92,7 @@ public class WorkbenchJobs {
 	public WorkbenchJobs(SelfTest test, Display display) {
 		this.test = test;
 		this.display = display;
-		this.out = new File(System.getProperty("eclipsehost.out", "."));
+		this.out = new File(System.getProperty("eclipsehost.out", "target/workbench"));
 		out.mkdirs();
 	}
 
@@ -123,6 +123,8 @@ public class WorkbenchJobs {
 		check("2010-02-15 14:30:00".equals(project.getLifecycle().getModelInfo(1).getDate().toString()), "date of version 2");
 		check("carol".equals(social(project.getLifecycle().getModel(2), "Customer", "Author")), "Social::Author of Customer in 3");
 		check("2010-01-08 09:00:00".equals(social(project.getLifecycle().getModel(2), "Product", "Date")), "Social::Date of Product in 3");
+		check("bob".equals(social(project.getLifecycle().getModel(1), "Order", "Author"))
+			&& "2010-02-15 14:30:00".equals(social(project.getLifecycle().getModel(1), "Order", "Date")), "Social stamps of Order in 2");
 		check(workspaceFile("models/Shop_Shop-3.uml").exists(), "saved version file");
 		check(new String(Files.readAllBytes(workspaceFile("models/Shop_Shop-3.uml").toPath())).contains("Social:Author"),
 			"stereotype applications saved with the version");
@@ -291,6 +293,12 @@ public class WorkbenchJobs {
 		table.setSelection(0);
 		table.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
 		check(awt(() -> factory.getVV().getCenter().distance(view(factory, order))) < 2, "node centred");
+		// closeness (n-1)/sum of distances: in the conflict network bob reaches alice at 1, carol at 2
+		show(SocialGraphView.ID, SocialGraphGenerator.instance.vFactory);
+		selectRadio(button("Conflict Network"));
+		check(java.util.Arrays.stream(table.getItems()).anyMatch(i -> i.getText(0).equals("bob") && i.getText(4).equals("0.6667")),
+			"closeness of bob 2/3");
+		selectRadio(button("Dependency Network"));
 	}
 
 	private void visualizationOptions() throws Exception {

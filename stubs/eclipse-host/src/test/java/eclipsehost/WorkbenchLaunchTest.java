@@ -16,9 +16,11 @@ import org.junit.Test;
 
 /**
  * Launches the workbench with the SNView perspective and its self-test twice on one new workspace,
- * the folder datasource reading the test model versions (src/test/resources/models/Shop): first on
- * the empty workspace, then on the kernel state the first launch saved when its workbench closed.
- * Checks the line each job printed in both launches.
+ * the folder datasource reading a copy of the test model versions (src/test/resources/models/Shop):
+ * before them the kernel application alone appends versions 1 and 2 (a mistyped folder beside),
+ * then version 3 is copied in for the first workbench launch to append; the second restores the
+ * kernel state the first saved when its workbench closed. Checks the line each job printed in both
+ * workbench launches.
  */
 public class WorkbenchLaunchTest {
 
@@ -28,11 +30,22 @@ public class WorkbenchLaunchTest {
 	@BeforeClass
 	public static void launch() throws Exception {
 		File workspace = Files.createTempDirectory("snview-ws").toFile();
-		first = launch(workspace, "selftest.log");
-		restarted = launch(workspace, "selftest-restarted.log");
+		File shop = new File(Files.createTempDirectory("snview-models").toFile(), "Shop");
+		shop.mkdir();
+		copy(shop, "Shop-1.uml", "Shop-1.txt", "Shop-2.uml", "Shop-2.txt");
+		// with a mistyped second folder, which is no project
+		launch(workspace, shop + File.pathSeparator + shop + "e", "kernel.log", "eclipsehost.app");
+		copy(shop, "Shop-3.uml", "Shop-3.txt");
+		first = launch(workspace, shop.getPath(), "selftest.log", "eclipsehost.workbench", SelfTest.ARG);
+		restarted = launch(workspace, shop.getPath(), "selftest-restarted.log", "eclipsehost.workbench", SelfTest.ARG);
 	}
 
-	private static String launch(File workspace, String logName) throws Exception {
+	private static void copy(File shop, String... names) throws Exception {
+		for (String name : names)
+			Files.copy(new File("src/test/resources/models/Shop", name).toPath(), new File(shop, name).toPath());
+	}
+
+	private static String launch(File workspace, String folders, String logName, String... application) throws Exception {
 		File eclipse = new File(System.getProperty("eclipse.dir", "target/eclipse"));
 		File out = new File(eclipse.getParentFile(), "workbench");
 		File log = new File(out, logName);
@@ -41,11 +54,12 @@ public class WorkbenchLaunchTest {
 		if (System.getenv("DISPLAY") == null)
 			command.addAll(Arrays.asList("xvfb-run", "-a", "-s", "-screen 0 1280x800x24"));
 		command.addAll(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-Dosgi.framework.activeThreadType=none",
-			"-Devoltrack.datasource.folders=" + new File("src/test/resources/models/Shop").getAbsolutePath(),
+			"-Devoltrack.datasource.folders=" + folders,
 			"-Declipsehost.out=" + out.getAbsolutePath(), "-jar",
 			new File(eclipse, "plugins/org.eclipse.osgi-3.23.100.jar").getPath(),
 			"-configuration", new File(eclipse, "configuration").getPath(), "-data", workspace.getPath(),
-			"-consoleLog", "-clean", "-application", "eclipsehost.workbench", SelfTest.ARG));
+			"-consoleLog", "-clean", "-application"));
+		command.addAll(Arrays.asList(application));
 		Process process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
 		if (!process.waitFor(5, TimeUnit.MINUTES))
 			process.destroyForcibly();

@@ -61,13 +61,13 @@ public class FolderDatasourceConnector implements DatasourceConnector {
 	 * Appends the versions the project does not hold yet and tells the listener after each one.
 	 */
 	private void readProject(File folder, DatasourceListener listener) {
-		Project project = Controller.instance.createProject(folder.getName());
 		TreeMap<Integer, File> versions = new TreeMap<Integer, File>();
 		File[] files = folder.listFiles();
 		if (files == null) {
 			System.err.println("Datasource folder not found: " + folder);
 			return;
 		}
+		Project project = Controller.instance.createProject(folder.getName());
 		for (File file : files) {
 			Matcher matcher = VERSION_FILE.matcher(file.getName());
 			if (matcher.matches()) {

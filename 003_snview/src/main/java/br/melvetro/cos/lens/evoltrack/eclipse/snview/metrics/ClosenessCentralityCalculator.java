@@ -33,8 +33,8 @@ public class ClosenessCentralityCalculator {
 						}
 		        	}
 		        	// Closeness = (n-1)/sum of distances; e.g. 4 nodes with distances 1,1,2 give
-		        	// 3/4 = 0.75. An int sum of 0 throws ArithmeticException, caught below as 0.
-		        	value = (graph.getNodeCount() - 1)/pathSum;
+		        	// 3/4 = 0.75. A sum of 0 (no node reachable) gives 0.
+		        	value = pathSum == 0 ? 0 : (graph.getNodeCount() - 1)/(double) pathSum;
 		        	node.setClosenessDegree(value);
 			        
 					

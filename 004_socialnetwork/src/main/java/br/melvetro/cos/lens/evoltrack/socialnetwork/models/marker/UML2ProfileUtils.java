@@ -8,6 +8,7 @@ import br.melvetro.cos.lens.utils.ResourceUtil;
 import java.util.Iterator;
 
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.URIConverter;
 import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.Package;
@@ -121,7 +122,8 @@ public class UML2ProfileUtils {
 	}
 
 	/**
-	 * The profile is built and written to disk only on the first call in the process.
+	 * The profile is loaded (built and written to disk when missing) only on the first call in the
+	 * process.
 	 */
 	public static Profile getSocialProfile() {
 		if (socialProfile == null) {
@@ -131,24 +133,24 @@ public class UML2ProfileUtils {
 	}
 
 	/**
-	 * Builds the profile, saves it as
-	 * EvolTrack-Stage/lib/UMLResources/profiles/Social.profile.uml, then reloads it. The returned
-	 * Profile is the copy backed by that file, not the built instance.
+	 * Loads the profile from EvolTrack-Stage/lib/UMLResources/profiles/Social.profile.uml, which
+	 * the versions saved before refer to. Only when that file is missing is the profile built and
+	 * saved there first. The returned Profile is the copy backed by that file.
 	 */
 	public static Profile loadSocialProfile() {
 		ResourceUtil.createDirectoryHierarchy("EvolTrack-Stage",
 				EVOLTRACK_PROFILES_PATH);
 
-		socialProfile = buildSocialProfile();
-
 		// In a platform resource URI the first segment is the workspace project, matching the
 		// hierarchy created above.
 		String path = "EvolTrack-Stage/" + EVOLTRACK_PROFILES_PATH;
 		URI uriSocialProfile = URI.createPlatformResourceURI(path, true)
-				.appendSegment(socialProfile.getName())
+				.appendSegment("Social")
 				.appendFileExtension(UMLResource.PROFILE_FILE_EXTENSION);
 
-		UML2Utils.save(socialProfile, uriSocialProfile);
+		if (!URIConverter.INSTANCE.exists(uriSocialProfile, null)) {
+			UML2Utils.save(buildSocialProfile(), uriSocialProfile);
+		}
 		socialProfile = (Profile) UML2Utils.load(uriSocialProfile);
 
 		return socialProfile;
