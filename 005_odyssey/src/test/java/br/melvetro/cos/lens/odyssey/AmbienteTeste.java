@@ -114,9 +114,15 @@ public class AmbienteTeste {
 	 * do agente no primeiro acesso do usuário ao domínio.
 	 */
 	public static AmbienteModelagem modelaDominio(Dominio dominio) throws Exception {
+		return modelaDominio(dominio, questionario -> { });
+	}
+
+	/** Como {@link #modelaDominio(Dominio)}, preenchendo o questionário do agente antes do "Ok". */
+	public static AmbienteModelagem modelaDominio(Dominio dominio, Preenchimento questionario) throws Exception {
 		selecionaNaArvore(Ambiente.getInstancia().getJanelaPrincipal(), dominio);
-		Thread respostas = Ambiente.getInstancia().getAmbienteModelagem() != null ? pressiona("Yes", "Ok") : pressiona("Ok");
+		Thread troca = pressiona("Yes"), respostas = preenche(questionario, "Ok");
 		naEDT(() -> { Ambiente.getInstancia().modelaDominio(); return null; });
+		troca.interrupt();
 		respostas.interrupt();
 		return (AmbienteModelagem) Ambiente.getInstancia().getAmbienteModelagem();
 	}

@@ -234,8 +234,8 @@ public class InstanciadorAplicacao implements ICriticoAplicacao
             // it relies on their hash entries.
             substituiReferenciasInternas();
 
-            // Rebuilds the rule sets from the selected features only, replacing whatever
-            // setContext gathered from its wider context.
+            // Rebuilds the rule sets from the selected features, replacing whatever setContext
+            // gathered from its wider context. A rule may still name a feature left out.
             findCompositionRulesFor(selectedFeatures);
             copiaCompositionRules(modelo);
 
@@ -249,17 +249,21 @@ public class InstanciadorAplicacao implements ICriticoAplicacao
     }
 
     /**
-     * Each rule is cloned with the original-to-copy map, registered with the manager, and added to
-     * the model's rule group.
+     * Each rule whose features were all copied is cloned with the original-to-copy map, registered
+     * with the manager, and added to the model's rule group.
      */
     private void copiaCompositionRules(ModeloFeatures modelo) {
         CompositionRuleGroup group = modelo.getCompositionRuleGroup();
         for (InclusiveCompositionRule rule : inclusiveCompositionRules) {
+            if (!hash.keySet().containsAll(rule.getRelatedFeatures()))
+                continue;
             InclusiveCompositionRule copy = (InclusiveCompositionRule) rule.clone(hash);
             compositionRuleManager.addInclusiveCompositionRule(copy);
             group.insere(copy);
         }
         for (ExclusiveCompositionRule rule : exclusiveCompositionRules) {
+            if (!hash.keySet().containsAll(rule.getRelatedFeatures()))
+                continue;
             ExclusiveCompositionRule copy = (ExclusiveCompositionRule) rule.clone(hash);
             compositionRuleManager.addExclusiveCompositionRule(copy);
             group.insere(copy);
@@ -928,10 +932,11 @@ public class InstanciadorAplicacao implements ICriticoAplicacao
 
     /**
      * Rules are gathered from context, but whether they are broken is judged against
-     * selectedFeatures.
+     * selectedFeatures. The rule manager is taken again, as each open base has its own.
      */
     public void setContext(SerializableListModel context, SerializableListModel selectedFeatures) {
         this.selectedFeatures = selectedFeatures;
+        this.compositionRuleManager = CompositionRuleManager.getInstancia();
         findCompositionRulesFor(context);
         validateSelection();
     }

@@ -7,12 +7,16 @@ import br.melvetro.cos.lens.odyssey.model.Ambiente;
 import br.melvetro.cos.lens.odyssey.model.Aplicacao;
 import br.melvetro.cos.lens.odyssey.model.Dominio;
 import br.melvetro.cos.lens.odyssey.model.ListaDominios;
+import br.melvetro.cos.lens.odyssey.tools.agent.controller.Agente;
+import br.melvetro.cos.lens.odyssey.tools.agent.model.UsuarioDom;
+import br.melvetro.cos.lens.odyssey.tools.agent.view.FrameQuest;
 import br.melvetro.cos.lens.odyssey.tools.persistence.DynamicObjectInputStream;
 import br.melvetro.cos.lens.odyssey.tools.persistence.GerenteArmazenamento;
 import br.melvetro.cos.lens.odyssey.tools.persistence.TratadorSerializacao;
 import br.melvetro.cos.lens.odyssey.tools.user.GerenteUsuario;
 
 import java.awt.Dialog;
+import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -25,6 +29,7 @@ import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.MenuSelectionManager;
@@ -205,5 +210,35 @@ public class WinAmbienteTeste {
 		resposta.join(30000);
 		assertEquals("Save changes ?", titulo[0]);
 		assertTrue(janela.isShowing());
+	}
+
+	/**
+	 * Duplo clique num domínio: no primeiro acesso o agente pede o questionário e guarda o usuário
+	 * do domínio com o estereótipo respondido.
+	 */
+	@Test(timeout = 60000)
+	public void questionarioDoAgenteNoPrimeiroAcessoAoDominio() throws Exception {
+		WinAmbiente janela = AmbienteTeste.novaBase();
+		Dominio dominio = AmbienteTeste.novoDominio();
+		Thread resposta = AmbienteTeste.preenche(questionario -> {
+			((FrameQuest) questionario).chObjetivos.setSelectedItem("Application Development");
+			((FrameQuest) questionario).chGrauFamiliaridade.setSelectedItem("Medium");
+			AmbienteTeste.procura(questionario, JTable.class).setValueAt("Bank", 0, 0);
+			AmbienteTeste.procura(questionario, JTable.class).setValueAt("Very Important", 0, 1);
+		}, "Ok");
+		final JTree arvore = AmbienteTeste.procura(janela, JTree.class);
+		AmbienteTeste.naEDT(() -> {
+			Rectangle linha = arvore.getPathBounds(arvore.getSelectionPath());
+			arvore.dispatchEvent(new MouseEvent(arvore, MouseEvent.MOUSE_CLICKED, 0, 0, linha.x + 5, linha.y + 5, 2, false, MouseEvent.BUTTON1));
+			return null;
+		});
+		resposta.join(30000);
+		UsuarioDom usuario = Agente.UsuarioAtualD;
+		assertEquals("odyssey", usuario.getLoginUserDominio());
+		assertEquals(1, usuario.getEstereotipo().getObjetivos());
+		assertEquals(1, usuario.getEstereotipo().getFamiliaridade());
+		assertArrayEquals(new String[][] {{"Bank", "0.8"}}, usuario.getPalChavesPeso());
+		assertTrue(Ambiente.getInstancia().getGerenteAgente().getAgenteDominio(dominio, null).getEstereotipos().contains(usuario.getEstereotipo()));
+		assertEquals("Model Environment - New Domain", Ambiente.getInstancia().getAmbienteModelagem().getWinModelagem().getTitle());
 	}
 }

@@ -9,6 +9,8 @@ import br.melvetro.cos.lens.odyssey.model.Aplicacao;
 import br.melvetro.cos.lens.odyssey.model.Dominio;
 import br.melvetro.cos.lens.odyssey.model.FabricaSemanticos;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
+import br.melvetro.cos.lens.odyssey.model.business.NoTipoNegocio;
+import br.melvetro.cos.lens.odyssey.model.component.logic.NoComponente;
 import br.melvetro.cos.lens.odyssey.model.context.NoContexto;
 import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
 import br.melvetro.cos.lens.odyssey.model.feature.compositionrule.InclusiveCompositionRule;
@@ -16,7 +18,6 @@ import br.melvetro.cos.lens.odyssey.model.feature.compositionrule.LiteralExpress
 
 import java.awt.Dialog;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
@@ -81,6 +82,25 @@ public class GerenteAplicacaoTeste {
 		});
 	}
 
+	/**
+	 * Abre o assistente pelo menu File > New Application com o domínio selecionado e o leva, pela
+	 * instanciação relativa ao contexto Vendas, ao painel de escolha das features.
+	 */
+	private Dialog abreAssistente() throws Exception {
+		AmbienteTeste.selecionaNaArvore(Ambiente.getInstancia().getJanelaPrincipal(), dominio);
+		Thread respostas = AmbienteTeste.pressiona("Close", "Create a new application based on domain model.", "Next >>",
+				"Next >>", "Add All >>", "Next >>", "Next >>");
+		new Thread(() -> {
+			try {
+				AmbienteTeste.clicaMenu(Ambiente.getInstancia().getJanelaPrincipal(), "File", "New Application");
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}).start();
+		respostas.join(30000);
+		return (Dialog) AmbienteTeste.espera("Application Instantiation Wizard");
+	}
+
 	/** Avisos da lista "Broken Rules" do painel de features. */
 	private String avisos(JList lista) {
 		String texto = "";
@@ -93,21 +113,7 @@ public class GerenteAplicacaoTeste {
 	public void instanciaAplicacaoDoModeloDoDominio() throws Exception {
 		// a aplicação feita do zero não traz as features do domínio
 		assertTrue(AmbienteTeste.novaAplicacao(dominio).pegaFeatures().isEmpty());
-		AmbienteTeste.selecionaNaArvore(Ambiente.getInstancia().getJanelaPrincipal(), dominio);
-		Thread respostas = AmbienteTeste.pressiona("Close", "Create a new application based on domain model.", "Next >>",
-				"Next >>", "Add All >>", "Next >>", "Next >>");
-		new Thread(() -> {
-			try {
-				AmbienteTeste.clicaMenu(Ambiente.getInstancia().getJanelaPrincipal(), "File", "New Application");
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}).start();
-		respostas.join(30000);
-		Dialog assistente = null;
-		for (Window janela : Window.getWindows())
-			if (janela.isShowing() && janela instanceof Dialog && "Application Instantiation Wizard".equals(((Dialog) janela).getTitle()))
-				assistente = (Dialog) janela;
+		Dialog assistente = abreAssistente();
 		JTree arvore = AmbienteTeste.procura(assistente, JTree.class);
 		JList quebradas = AmbienteTeste.procura(assistente, JList.class);
 		assertEquals("", avisos(quebradas));
@@ -125,5 +131,30 @@ public class GerenteAplicacaoTeste {
 		assertEquals(3, aplicacao.pegaFeatures().size());
 		assertEquals(1, aplicacao.pegaCompositionRules().size());
 		assertNotSame(dominio.pegaFeatures().get(0), aplicacao.pegaFeatures().get(0));
+	}
+
+	/**
+	 * Com só Pagamento escolhida, a regra "Pagamento requires Cliente" nomeia uma feature que não é
+	 * copiada: ela fica fora da aplicação e o Finish segue até copiar o componente do pacote escolhido.
+	 */
+	@Test(timeout = 60000)
+	public void regraComFeatureNaoEscolhidaNaoImpedeCopiaDosComponentes() throws Exception {
+		FeatureBase pedido = (FeatureBase) dominio.pegaModeloAbstrato(700).pegaItem("Pedido");
+		ModeloAbstrato logico = dominio.pegaModeloAbstrato(1201);
+		ModeloAbstrato pacote = (ModeloAbstrato) FabricaSemanticos.getInstancia().fabrica(105, "Loja", logico);
+		logico.insere(pacote);
+		NoComponente caixa = (NoComponente) FabricaSemanticos.getInstancia().fabrica(1203, "Caixa", pacote);
+		pacote.insere(caixa);
+		NoTipoNegocio venda = (NoTipoNegocio) FabricaSemanticos.getInstancia().fabrica(1101, "Venda", dominio.pegaModeloAbstrato(1100));
+		caixa.addTipoGerenciado(venda);
+		pedido.addTraceOption(1101, new SerializableListModel(new Object[] {venda}));
+		pedido.getRelatedComponents().addElement(caixa);
+
+		marca(AmbienteTeste.procura(abreAssistente(), JTree.class), "Pagamento");
+		AmbienteTeste.pressiona("Next >>", "Next >>", "Add All >>", "Finish").join(10000);
+		Aplicacao aplicacao = (Aplicacao) dominio.getAplicacoes().elementAt(0);
+		assertEquals(2, aplicacao.pegaFeatures().size());
+		assertEquals(0, aplicacao.pegaCompositionRules().size());
+		assertEquals(1, aplicacao.pegaModeloAbstrato(1201).pegaListaItens(1203).size());
 	}
 }

@@ -11,14 +11,17 @@ import br.melvetro.cos.lens.odyssey.model.feature.NotationManager;
 import br.melvetro.cos.lens.odyssey.model.generic.Diagrama;
 import br.melvetro.cos.lens.odyssey.presentation.FabricaRepresentacoes;
 import br.melvetro.cos.lens.odyssey.presentation.generic.RepresentacaoDiagrama;
+import br.melvetro.cos.lens.odyssey.tools.agent.view.FrameQuest;
 import br.melvetro.cos.lens.odyssey.tools.diagram.NoPadrao;
 import br.melvetro.cos.lens.odyssey.tools.diagram.PainelDiagramador;
 
+import java.awt.Color;
 import java.awt.Container;
 import java.awt.image.BufferedImage;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JTable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -174,7 +177,7 @@ public class DiagramadorFeaturesTeste {
 	}
 
 	@Test(timeout = 60000)
-	public void navegaParaFeaturesECasosDeUsoRelacionados() throws Exception {
+	public void navegaParaFeaturesCasosDeUsoETiposRelacionados() throws Exception {
 		AmbienteTeste.seleciona(dominio.pegaModeloAbstrato(200));
 		AmbienteTeste.acao("Create a new Use Case");
 		final ModeloAbstrato casoDeUso = dominio.pegaModeloAbstrato(200).pegaModeloAbstrato(203);
@@ -186,16 +189,11 @@ public class DiagramadorFeaturesTeste {
 		NoPadrao conta = AmbienteTeste.insere(editor, "Insert Conceptual Feature", "Account", 300, 40);
 		AmbienteTeste.insere(editor, "Insert Conceptual Feature", "Bank", 40, 300);
 		AmbienteTeste.liga(editor, "Insert Association", transferir, conta);
-		// o rastro da feature para o caso de uso é dado na aba Trace
-		AmbienteTeste.seleciona((ModeloAbstrato) transferir.getSemantic());
-		final Container rastro = FabricaRepresentacoes.getInstancia().getRepresentacao(702).getPainelEdicaoAt(1);
-		AmbienteTeste.mostraAba(rastro);
-		Thread t = AmbienteTeste.preenche(janela -> {
-			AmbienteTeste.procura(janela, JComboBox.class).setSelectedItem("UseCase");
-			AmbienteTeste.procura(janela, AbstractButton.class, "Add All >>").doClick();
-		}, "Ok");
-		AmbienteTeste.naEDT(() -> { AmbienteTeste.procura(rastro, AbstractButton.class, "Select Model Itens").doClick(); return null; });
-		t.join(5000);
+		AmbienteTeste.seleciona(dominio.pegaModeloAbstrato(1100));
+		AmbienteTeste.acao("Create a new Business Type");
+		ModeloAbstrato tipo = dominio.pegaModeloAbstrato(1100).pegaModeloAbstrato(1101);
+		rastreia(transferir, "UseCase");
+		rastreia(conta, "TipoNegocio");
 
 		editor = abre(diagrama);
 		AmbienteTeste.navega(editor, transferir, "Show Related Features");
@@ -207,5 +205,51 @@ public class DiagramadorFeaturesTeste {
 		PainelDiagramador casos = ((RepresentacaoDiagrama) FabricaRepresentacoes.getInstancia().getRepresentacao(201)).getDiagramador();
 		assertTrue(casos.isShowing());
 		assertTrue(casos.getDiagram().containsSemanticNode((NoSemantico) casoDeUso));
+
+		editor = abre(diagrama);
+		AmbienteTeste.navega(editor, conta, "Show Related Business Types");
+		PainelDiagramador tipos = ((RepresentacaoDiagrama) FabricaRepresentacoes.getInstancia().getRepresentacao(1102)).getDiagramador();
+		assertTrue(tipos.getDiagram().containsSemanticNode((NoSemantico) tipo));
+	}
+
+	/** Rastreia, pela aba Trace, a feature do nó a todos os itens do tipo dado do domínio. */
+	private static void rastreia(NoPadrao no, final String tipo) throws Exception {
+		AmbienteTeste.seleciona((ModeloAbstrato) no.getSemantic());
+		final Container rastro = FabricaRepresentacoes.getInstancia()
+				.getRepresentacao(((ModeloAbstrato) no.getSemantic()).getIdentificador()).getPainelEdicaoAt(1);
+		AmbienteTeste.mostraAba(rastro);
+		Thread t = AmbienteTeste.preenche(janela -> {
+			AmbienteTeste.procura(janela, JComboBox.class).setSelectedItem(tipo);
+			AmbienteTeste.procura(janela, AbstractButton.class, "Add All >>").doClick();
+		}, "Ok");
+		AmbienteTeste.naEDT(() -> { AmbienteTeste.procura(rastro, AbstractButton.class, "Select Model Itens").doClick(); return null; });
+		t.join(5000);
+	}
+
+	/**
+	 * Primeiro acesso a outro domínio com experiência alta e a palavra-chave "Bank": o agente põe
+	 * a feature Bank à frente dos alvos da navegação ("Priority: 1", em vermelho).
+	 */
+	@Test(timeout = 60000)
+	public void agenteOrdenaOsAlvosPelasPalavrasChave() throws Exception {
+		Dominio outro = AmbienteTeste.novoDominio();
+		AmbienteTeste.modelaDominio(outro, questionario -> {
+			((FrameQuest) questionario).chGrauFamiliaridade.setSelectedItem("High");
+			AmbienteTeste.procura(questionario, JTable.class).setValueAt("Bank", 0, 0);
+			AmbienteTeste.procura(questionario, JTable.class).setValueAt("Neutral", 0, 1);
+		});
+		AmbienteTeste.seleciona(outro.pegaModeloAbstrato(700));
+		AmbienteTeste.acao("Create a new Features Diagram");
+		PainelDiagramador editor = abre(outro.pegaModeloAbstrato(706));
+		NoPadrao transferir = AmbienteTeste.insere(editor, "Insert Functional Feature", "Transfer", 40, 40);
+		NoPadrao conta = AmbienteTeste.insere(editor, "Insert Conceptual Feature", "Account", 300, 40);
+		NoPadrao banco = AmbienteTeste.insere(editor, "Insert Conceptual Feature", "Bank", 40, 300);
+		AmbienteTeste.liga(editor, "Insert Association", transferir, conta);
+		AmbienteTeste.liga(editor, "Insert Association", transferir, banco);
+		AmbienteTeste.navega(editor, transferir, "Show Related Features");
+		NoPadrao primeiro = (NoPadrao) editor.getDiagram().getNodeFromSemantic(banco.getSemantic()).firstElement();
+		assertEquals("Priority: 1", primeiro.getEstereotipo());
+		assertEquals(Color.red, primeiro.getCorTexto());
+		assertEquals("Priority: 2", ((NoPadrao) editor.getDiagram().getNodeFromSemantic(conta.getSemantic()).firstElement()).getEstereotipo());
 	}
 }

@@ -62,9 +62,10 @@ public class Agente implements Serializable{
 	public Vector aprende(Vector modelArray) {
         Vector vetorModelos = new Vector();
         Vector vetorAux_ = new Vector();
-        // Context and application names are appended to the user's own keyword vector, so each
-        // call to aprende grows that list and repeats the same names.
-        Vector palChaves = UsuarioAtualD.getPalChaves();
+        // The keywords of the questionnaire, then the names of its contexts and applications.
+        Vector palChaves = new Vector();
+        for(int i=0; i< UsuarioAtualD.getPalChavesPeso().length; i++)
+            palChaves.addElement(UsuarioAtualD.getPalChavesPeso()[i][0]);
         SerializableListModel vec1 = UsuarioAtualD.getEstereotipo().getContextos();
         for(int i=0; i< vec1.size(); i++)
             palChaves.addElement(((ModeloAbstrato)vec1.elementAt(i)).getNome());

@@ -8,7 +8,6 @@ import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
 import br.melvetro.cos.lens.odyssey.model.NoSemantico;
 import br.melvetro.cos.lens.odyssey.model.context.NoContexto;
 import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
-import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureConceitual;
 import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureEntidade;
 import br.melvetro.cos.lens.odyssey.model.feature.NotationManager;
 import br.melvetro.cos.lens.odyssey.model.generic.Diagrama;
@@ -849,8 +848,8 @@ public class DiagramadorFeatures extends PainelDiagramador {
     }
 
     /**
-     * Navigates to the business types of the selected features. External features are sent to the
-     * mediator with the "NoTiposNegocio" label.
+     * Navigates to the business types traced (trace option 1101) from the selected features.
+     * External features are sent to the mediator with the "NoTiposNegocio" label.
      */
     public void navegaTiposRelacionados() {
         if (this.getSelectionSize() <= 0) return;
@@ -867,9 +866,7 @@ public class DiagramadorFeatures extends PainelDiagramador {
                 if (primeiro instanceof LexicoFeatureExterna)
                     nosForaDominio.addElement(primeiro);
                 nosTodos.addElement(primeiro.getSemantic());
-                // Every selected feature's profile must be a NoFeatureConceitual; any other kind
-                // throws ClassCastException here.
-                e = ((NoFeatureConceitual) ((FeatureBase) primeiro.getSemantic()).getPerfil()).getTiposNegocio().elements();
+                e = rastreados(primeiro.getSemantic(), 1101);
                 while (e.hasMoreElements()) {
                     Object noSemantic = e.nextElement();
                     if (!nosTipos.contains(noSemantic))

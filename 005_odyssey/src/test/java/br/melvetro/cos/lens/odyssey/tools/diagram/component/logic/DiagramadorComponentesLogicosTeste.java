@@ -3,8 +3,10 @@ package br.melvetro.cos.lens.odyssey.tools.diagram.component.logic;
 import static org.junit.Assert.*;
 
 import br.melvetro.cos.lens.odyssey.AmbienteTeste;
+import br.melvetro.cos.lens.odyssey.components.models.SerializableListModel;
 import br.melvetro.cos.lens.odyssey.components.panels.DualListBox;
 import br.melvetro.cos.lens.odyssey.model.Dominio;
+import br.melvetro.cos.lens.odyssey.model.FabricaSemanticos;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
 import br.melvetro.cos.lens.odyssey.model.component.interfaze.MetodoInterface;
 import br.melvetro.cos.lens.odyssey.model.component.interfaze.NoEstruturaDadoInterface;
@@ -12,6 +14,7 @@ import br.melvetro.cos.lens.odyssey.model.component.interfaze.NoTipoInterface;
 import br.melvetro.cos.lens.odyssey.model.component.logic.NoComponente;
 import br.melvetro.cos.lens.odyssey.model.component.logic.NoImplementacaoComponente;
 import br.melvetro.cos.lens.odyssey.model.component.port.NoTipoPorta;
+import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
 import br.melvetro.cos.lens.odyssey.presentation.FabricaRepresentacoes;
 import br.melvetro.cos.lens.odyssey.presentation.generic.RepresentacaoDiagrama;
 import br.melvetro.cos.lens.odyssey.tools.diagram.NoPadrao;
@@ -33,13 +36,14 @@ import org.junit.Test;
  * componentes de um domínio aberto na janela de modelagem.
  */
 public class DiagramadorComponentesLogicosTeste {
+	private Dominio dominio;
 	private ModeloAbstrato logico, interfaces;
 	private NoTipoInterface tipoInterface;
 
 	@Before
 	public void criaInterfaceEComponentes() throws Exception {
 		AmbienteTeste.novaBase();
-		Dominio dominio = AmbienteTeste.novoDominio();
+		dominio = AmbienteTeste.novoDominio();
 		AmbienteTeste.modelaDominio(dominio);
 		interfaces = dominio.pegaModeloAbstrato(1200).pegaModeloAbstrato(1202);
 		logico = dominio.pegaModeloAbstrato(1200).pegaModeloAbstrato(1201);
@@ -191,5 +195,26 @@ public class DiagramadorComponentesLogicosTeste {
 		t.join(5000);
 		assertNull(componente.pegaModeloAbstrato(1213));
 		assertFalse(editor.getDiagram().containsSemanticNode(porta));
+	}
+
+	/**
+	 * "Show Related Features" no componente passa pelas features sem rastro para componentes e
+	 * mostra a feature rastreada a ele.
+	 */
+	@Test(timeout = 30000)
+	public void navegaParaFeaturesRastreadasAoComponente() throws Exception {
+		NoComponente componente = (NoComponente) logico.pegaModeloAbstrato(1203);
+		ModeloAbstrato features = dominio.pegaModeloAbstrato(700);
+		FeatureBase login = (FeatureBase) FabricaSemanticos.getInstancia().fabrica(702, "Login", features);
+		FeatureBase venda = (FeatureBase) FabricaSemanticos.getInstancia().fabrica(702, "Sale", features);
+		features.insere(login);
+		features.insere(venda);
+		venda.addTraceOption(1203, new SerializableListModel(new Object[] {componente}));
+		PainelDiagramador editor = abreDiagrama();
+		AmbienteTeste.solta(editor, componente, 40, 40);
+		AmbienteTeste.navega(editor, editor.getDiagram().getNodeAt(0), "Show Related Features");
+		PainelDiagramador alvo = ((RepresentacaoDiagrama) FabricaRepresentacoes.getInstancia().getRepresentacao(706)).getDiagramador();
+		assertTrue(alvo.getDiagram().containsSemanticNode(venda));
+		assertFalse(alvo.getDiagram().containsSemanticNode(login));
 	}
 }

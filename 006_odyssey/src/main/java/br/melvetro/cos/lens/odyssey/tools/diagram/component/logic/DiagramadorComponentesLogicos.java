@@ -411,8 +411,9 @@ public class DiagramadorComponentesLogicos extends PainelDiagramador {
                 while (features.hasNext()) {
                     FeatureBase feature = (FeatureBase)features.next();                    
                     // A feature counts if its trace option 1203, the same identifier the component
-                    // agent is built with, holds the component; each feature is listed once.
-                    if (feature.getTraceOption(1203).contains((NoComponente)selecionado.getSemantic()) && !featuresLocalizados.contains(feature)) { 
+                    // agent is built with, holds the component; each feature is listed once and
+                    // features with no such trace are skipped.
+                    if (feature.getTraceOption(1203) != null && feature.getTraceOption(1203).contains((NoComponente)selecionado.getSemantic()) && !featuresLocalizados.contains(feature)) { 
                         featuresLocalizados.addElement(feature); 
                     }
                 }
