@@ -778,7 +778,7 @@ public class InstanciadorAplicacao implements ICriticoAplicacao
         FeatureBase feature;
         while (e.hasMoreElements()) {
             feature = (FeatureBase) e.nextElement();
-            if (feature.getRelatedComponents().contains(componente))
+            if (feature.getTraceOption(1203) != null && feature.getTraceOption(1203).contains(componente))
                 return true;
         }
 

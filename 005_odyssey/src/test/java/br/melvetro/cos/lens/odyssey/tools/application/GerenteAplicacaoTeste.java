@@ -134,8 +134,9 @@ public class GerenteAplicacaoTeste {
 	}
 
 	/**
-	 * Com só Pagamento escolhida, a regra "Pagamento requires Cliente" nomeia uma feature que não é
-	 * copiada: ela fica fora da aplicação e o Finish segue até copiar o componente do pacote escolhido.
+	 * Com Pagamento e Terminal escolhidas, a regra "Pagamento requires Cliente" nomeia uma feature que
+	 * não é copiada: ela fica fora da aplicação e o Finish segue até copiar o componente que a aba Trace
+	 * liga a Pedido; Terminal, sem componente rastreado, não impede a oferta do pacote.
 	 */
 	@Test(timeout = 60000)
 	public void regraComFeatureNaoEscolhidaNaoImpedeCopiaDosComponentes() throws Exception {
@@ -143,17 +144,21 @@ public class GerenteAplicacaoTeste {
 		ModeloAbstrato logico = dominio.pegaModeloAbstrato(1201);
 		ModeloAbstrato pacote = (ModeloAbstrato) FabricaSemanticos.getInstancia().fabrica(105, "Loja", logico);
 		logico.insere(pacote);
+		((NoContexto) dominio.pegaModeloAbstrato(600).pegaItem("Vendas")).getExFeatures().addElement(feature(710, "Terminal", false));
 		NoComponente caixa = (NoComponente) FabricaSemanticos.getInstancia().fabrica(1203, "Caixa", pacote);
 		pacote.insere(caixa);
+		pacote.insere(FabricaSemanticos.getInstancia().fabrica(1203, "Estoque", pacote));
 		NoTipoNegocio venda = (NoTipoNegocio) FabricaSemanticos.getInstancia().fabrica(1101, "Venda", dominio.pegaModeloAbstrato(1100));
 		caixa.addTipoGerenciado(venda);
 		pedido.addTraceOption(1101, new SerializableListModel(new Object[] {venda}));
-		pedido.getRelatedComponents().addElement(caixa);
+		pedido.addTraceOption(1203, new SerializableListModel(new Object[] {caixa}));
 
-		marca(AmbienteTeste.procura(abreAssistente(), JTree.class), "Pagamento");
+		JTree arvore = AmbienteTeste.procura(abreAssistente(), JTree.class);
+		marca(arvore, "Pagamento");
+		marca(arvore, "Terminal");
 		AmbienteTeste.pressiona("Next >>", "Next >>", "Add All >>", "Finish").join(10000);
 		Aplicacao aplicacao = (Aplicacao) dominio.getAplicacoes().elementAt(0);
-		assertEquals(2, aplicacao.pegaFeatures().size());
+		assertEquals(3, aplicacao.pegaFeatures().size());
 		assertEquals(0, aplicacao.pegaCompositionRules().size());
 		assertEquals(1, aplicacao.pegaModeloAbstrato(1201).pegaListaItens(1203).size());
 	}

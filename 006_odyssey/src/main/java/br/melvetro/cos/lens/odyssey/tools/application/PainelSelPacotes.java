@@ -154,7 +154,7 @@ public class PainelSelPacotes extends JPanel {
                     //procurar se existe componente nas features...
                     for (int y = 0; y < vFeatures.size() && !encontrou; y++) {
                       feat = (FeatureBase) vFeatures.get(y);
-                      if (feat.getTraceOption(1203).contains(c)) { //existe componente vindo de feature..
+                      if (feat.getTraceOption(1203) != null && feat.getTraceOption(1203).contains(c)) { //existe componente vindo de feature..
                             dlbPacotes.getOpcoes().addElement(pac);
                             encontrou = true;
                             break;
