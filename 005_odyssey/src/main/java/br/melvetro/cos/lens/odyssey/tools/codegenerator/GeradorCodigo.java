@@ -144,6 +144,15 @@ abstract class GeradorCodigo {
 		
 		return tipoAcesso;
 	}
+
+	/**
+	 * The method's visibility in the codes of converteNivelAcesso: Metodo has public and private
+	 * the other way round (PUBLICO 0, PRIVADO 1).
+	 */
+	protected int nivelAcessoMetodo(Metodo metodo) {
+		int nivel = metodo.getVisibilidade();
+		return nivel == Metodo.PUBLICO ? 1 : nivel == Metodo.PRIVADO ? 0 : nivel;
+	}
 	
 	/**
 	 * The line is trimmed before padding, so existing indentation is replaced. A negative espacos

@@ -457,10 +457,10 @@ public class GeradorCodigoC extends GeradorCodigo {
        for (int i = 0;i < metodos.length;i++) {
          Metodo metodo = metodos[i];
          String tipoRetorno = converteTipo(metodo.getTipoRetorno());
-         String visibilidade = converteNivelAcesso(metodo.getVisibilidade());      
+         String visibilidade = converteNivelAcesso(nivelAcessoMetodo(metodo));      
          // As with attributes, a method whose visibility code is not 0, 1 or 2 is dropped from the
          // interface, and also from the implementation below.
-         switch (metodo.getVisibilidade()) {
+         switch (nivelAcessoMetodo(metodo)) {
                 case 0: // Método privado é sempre definido como privado
                      listaMetodosPrivados.addStrings(getAssinaturaInterfaceMetodo(metodo.getNome(),getParametros(metodo),
                                                                                   tipoRetorno,visibilidade,metodo.getDescricao()));
@@ -559,8 +559,8 @@ public class GeradorCodigoC extends GeradorCodigo {
        for (int i = 0;i < metodos.length;i++) {
          Metodo metodo = metodos[i];
          String tipoRetorno = converteTipo(metodo.getTipoRetorno());
-         String visibilidade = converteNivelAcesso(metodo.getVisibilidade());
-         switch (metodo.getVisibilidade()) {
+         String visibilidade = converteNivelAcesso(nivelAcessoMetodo(metodo));
+         switch (nivelAcessoMetodo(metodo)) {
                 case 0: // Método privado é sempre definido como privado
                      listaMetodosPrivados.addStrings(getImplementacaoMetodo(metodo.getNome(),getParametros(metodo),
                                                                             tipoRetorno,visibilidade,metodo.getDescricao(),

@@ -551,11 +551,11 @@ public class GeradorCodigoDelphi extends GeradorCodigo {
             for (int i = 0; i < listaMetodos.length; i++) {
                 Metodo metodoAtual = listaMetodos[i];
                 String tipoRetorno = converteTipo(metodoAtual.getTipoRetorno());
-                String visibilidade = converteNivelAcesso(metodoAtual.getVisibilidade());
+                String visibilidade = converteNivelAcesso(nivelAcessoMetodo(metodoAtual));
 
-                // Methods follow the same codes: 0 private, 1 public, 2 protected. A method with
-                // any other code is left out of the interface.
-                switch (metodoAtual.getVisibilidade()) {
+                // nivelAcessoMetodo gives methods the same codes: 0 private, 1 public, 2 protected. A
+                // method with any other code is left out of the interface.
+                switch (nivelAcessoMetodo(metodoAtual)) {
                     case 0: {
                         listaMetodosPrivados.addStrings(getAssinaturaInterfaceMetodo(metodoAtual.getNome(), getParametros(metodoAtual), tipoRetorno, visibilidade, metodoAtual.getDescricao()));
                         break;
@@ -671,9 +671,9 @@ public class GeradorCodigoDelphi extends GeradorCodigo {
             for (int i = 0; i < listaMetodos.length; i++) {
                 Metodo metodoAtual = listaMetodos[i];
                 String tipoRetorno = converteTipo(metodoAtual.getTipoRetorno());
-                String visibilidade = converteNivelAcesso(metodoAtual.getVisibilidade());
+                String visibilidade = converteNivelAcesso(nivelAcessoMetodo(metodoAtual));
 
-                switch (metodoAtual.getVisibilidade()) {
+                switch (nivelAcessoMetodo(metodoAtual)) {
                     case 0: {
                         listaImplPrivados.addStrings(getImplementacaoMetodo(metodoAtual.getNome(), getParametros(metodoAtual), tipoRetorno, visibilidade, metodoAtual.getDescricao(), nomeClasse, metodoAtual.getCodigo()));
                         break;

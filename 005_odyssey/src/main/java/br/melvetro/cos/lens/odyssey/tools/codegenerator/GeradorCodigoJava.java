@@ -836,7 +836,7 @@ public class GeradorCodigoJava extends GeradorCodigo {
       for (int i = 0; i < metodos.length; ++i) {
         Metodo metodo = metodos[i];
         String tipoRetorno = converteTipo(metodo.getTipoRetorno());
-        String modificador = converteNivelAcesso(metodo.getVisibilidade());
+        String modificador = converteNivelAcesso(nivelAcessoMetodo(metodo));
 
         // Methods whose visibility is not 0, 1 or 2 are left out of the output.
         switch (metodo.getVisibilidade() ) {

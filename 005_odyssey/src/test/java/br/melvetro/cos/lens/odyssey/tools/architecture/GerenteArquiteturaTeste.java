@@ -14,8 +14,11 @@ import br.melvetro.cos.lens.odyssey.model.generic.Ligacao;
 import br.melvetro.cos.lens.odyssey.model.usecase.NoUseCase;
 import br.melvetro.cos.lens.odyssey.model.usecase.PassoCasoUso;
 import br.melvetro.cos.lens.odyssey.model.windows.WinModelagem;
+import br.melvetro.cos.lens.odyssey.presentation.usecase.JanelaAcao;
 
 import java.util.Vector;
+
+import javax.swing.JComboBox;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,10 +52,17 @@ public class GerenteArquiteturaTeste {
 		associacao.setDestino(cliente);
 		dominio.pegaModeloAbstrato(1100).insere(associacao);
 		registrar = (NoUseCase) insere(203, "Registrar Pedido");
-		PassoCasoUso passo = new PassoCasoUso();
-		passo.setAcoes(new String[] {"Create(Pedido)"});
-		registrar.setPassos(new PassoCasoUso[] {passo});
 		AmbienteTeste.modelaDominio(dominio);
+		// a ação do passo vem da janela New Action: Create de pedido
+		Thread t = AmbienteTeste.preenche(janela -> {
+			AmbienteTeste.procura(janela, JComboBox.class).setSelectedItem(GerenteArquitetura.ACAO_CREATE);
+			AmbienteTeste.procura(janela, JComboBox.class, 1).setSelectedItem("pedido");
+		}, "OK");
+		JanelaAcao janela = AmbienteTeste.naEDT(() -> { JanelaAcao j = new JanelaAcao(); j.setVisible(true); return j; });
+		t.join(5000);
+		PassoCasoUso passo = new PassoCasoUso();
+		passo.setAcoes(new String[] {janela.getAcao()});
+		registrar.setPassos(new PassoCasoUso[] {passo});
 	}
 
 	/** Escolhe o item do menu do assistente e pressiona os botões dados nos diálogos que abrem. */

@@ -68,6 +68,8 @@ public class GerenteGeradorCodigoTeste {
 		assertTrue(java, java.contains("public class Conta"));
 		assertTrue(java, java.contains("private int Saldo;"));
 		assertTrue(java, java.contains("public int getSaldo()"));
+		// o método é público (Metodo.PUBLICO, o padrão), também na seção public de Delphi e C++
+		assertTrue(java, java.contains("public int limita()"));
 		assertTrue(java, java.contains("final int MAXIMO = 100;"));
 		assertTrue(java, java.contains("/* soma */"));
 		assertTrue(java, java.contains("for (i = 10; i >= 1; i--) Saldo = Saldo + i;"));
@@ -78,6 +80,7 @@ public class GerenteGeradorCodigoTeste {
 
 		String delphi = gera(painel, "Delphi");
 		assertTrue(delphi, delphi.contains("TConta = class(TObject)"));
+		assertTrue(delphi, delphi.contains("    procedure SetSaldo(Value: Integer);\n    function limita(): Integer;\n  end;"));
 		assertTrue(delphi, delphi.contains("function TConta.limita(): Integer;\nconst\n  MAXIMO = 100;\nvar\n  i: Integer;\nbegin"));
 		assertTrue(delphi, delphi.contains("  if Saldo > MAXIMO then\n  begin\n    Saldo := MAXIMO;\n  end;\n\n  Result := Saldo;\nend;"));
 		GerenteGeradorCodigo.getInstancia().salva(pasta.getPath() + File.separator, "Conta");
@@ -90,6 +93,7 @@ public class GerenteGeradorCodigoTeste {
 		String cabecalho = new String(Files.readAllBytes(new File(pasta, "Conta.h").toPath()));
 		assertTrue(cabecalho, cabecalho.contains("class Conta\n{\n  private:"));
 		assertTrue(cabecalho, cabecalho.contains("int Saldo;"));
+		assertTrue(cabecalho, cabecalho.contains("    void setSaldo(int Value);\n    int limita();\n};"));
 		assertTrue(cabecalho, cabecalho.trim().endsWith("};"));
 		assertTrue(new File(pasta, "Conta.cpp").exists());
 	}

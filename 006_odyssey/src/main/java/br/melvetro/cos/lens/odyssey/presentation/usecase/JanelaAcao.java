@@ -133,7 +133,7 @@ public class JanelaAcao extends JDialog {
         pnVariavel.removeAll();
         if (acao.equalsIgnoreCase(GerenteArquitetura.ACAO_CREATE) || acao.equalsIgnoreCase(GerenteArquitetura.ACAO_DELETE)) {
             for (int i = 0; i < vAtributosPendentes.size(); i++)
-                this.cbParametros.addItem(vAtributosPendentes.elementAt(i).toString().toLowerCase());
+                this.cbParametros.addItem(((NoTipoNegocio) vAtributosPendentes.elementAt(i)).getNome().toLowerCase());
         } else if (!acao.equalsIgnoreCase(GerenteArquitetura.ACAO_CUSTOM)) {
             for (int i = 0; i < vAtributosPendentes.size(); i++) {
                 NoTipoNegocio nt = (NoTipoNegocio) vAtributosPendentes.elementAt(i);
@@ -148,7 +148,7 @@ public class JanelaAcao extends JDialog {
                         String rotulo = new String();
                         // Labels are lower-cased "type.attribute", e.g. type "Cliente" with
                         // attribute "Nome" gives "cliente.nome".
-                        rotulo = nt.toString() + "." + atributo.getNome();
+                        rotulo = nt.getNome() + "." + atributo.getNome();
                         rotulo = rotulo.toLowerCase();
                         this.cbParametros.addItem(rotulo);
                     }
@@ -157,7 +157,7 @@ public class JanelaAcao extends JDialog {
                     atributo = nt.getAtributos()[k];
                     if (!acao.equalsIgnoreCase(GerenteArquitetura.ACAO_ENTER) || !atributo.isParametrizado()) {
                         String rotulo = new String();
-                        rotulo = nt.toString() + "." + atributo.getNome();
+                        rotulo = nt.getNome() + "." + atributo.getNome();
                         rotulo = rotulo.toLowerCase();
                         this.cbParametros.addItem(rotulo);
                     }
@@ -176,8 +176,8 @@ public class JanelaAcao extends JDialog {
             cbParametros.removeAllItems();
             cbDestinoConexao.removeAllItems();
             for (int i = 0; i < vAtributosPendentes.size(); i++) {
-                this.cbParametros.addItem(vAtributosPendentes.elementAt(i).toString().toLowerCase());
-                this.cbDestinoConexao.addItem(vAtributosPendentes.elementAt(i).toString().toLowerCase());
+                this.cbParametros.addItem(((NoTipoNegocio) vAtributosPendentes.elementAt(i)).getNome().toLowerCase());
+                this.cbDestinoConexao.addItem(((NoTipoNegocio) vAtributosPendentes.elementAt(i)).getNome().toLowerCase());
 
             }
             this.lbVariavel.setVisible(true);

@@ -3,8 +3,10 @@ package br.melvetro.cos.lens.odyssey.tools.documentation.framedoc;
 import static org.junit.Assert.*;
 
 import br.melvetro.cos.lens.odyssey.AmbienteTeste;
+import br.melvetro.cos.lens.odyssey.model.Ambiente;
 import br.melvetro.cos.lens.odyssey.model.Dominio;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
+import br.melvetro.cos.lens.odyssey.model.clazz.Atributo;
 import br.melvetro.cos.lens.odyssey.model.clazz.NoClasse;
 import br.melvetro.cos.lens.odyssey.model.windows.WinAmbiente;
 import br.melvetro.cos.lens.odyssey.tools.documentation.framedoc.model.Categoria;
@@ -74,5 +76,20 @@ public class GerenteDocumentacaoTeste {
 		assertTrue(classes, classes.contains("<A HREF=\"Conta.html\">Conta</A>"));
 		String conta = new String(Files.readAllBytes(new File(pasta, "Conta.html").toPath()));
 		assertTrue(conta, conta.contains("<H2><STRONG>Category: </STRONG>Class</H2>"));
+	}
+
+	@Test(timeout = 30000)
+	public void descreveClasseForaDePacoteEmPrologEHTML() throws Exception {
+		Dominio dominio = (Dominio) Ambiente.getInstancia().getDominios().lastElement();
+		NoClasse conta = (NoClasse) dominio.pegaModeloAbstrato(300).pegaModeloAbstrato(302);
+		Atributo saldo = new Atributo("saldo");
+		saldo.setTipo("Integer");
+		conta.setAtributos(new Atributo[] {saldo});
+		// a classe fora de pacote tem o pai 'Nil'
+		assertEquals("classificador('Nil','Conta','Nil','Classe','Concreta','NaoFolha','NaoRaiz')."
+				+ "atributo('Conta','saldo','Instancia','Private','Integer','Integer','NonConst','1','Associacao')."
+				+ "visibilidadePacote('Nil','Conta','Public').", GerenteRepresentacao.getInstancia().getProlog(conta));
+		String html = GerenteHTML.getInstancia().getHTML(conta);
+		assertTrue(html, html.contains("saldo : Integer<br>"));
 	}
 }

@@ -94,8 +94,7 @@ public class TratadorClasse implements Tratador
     // so getVisibilidade also writes 'Nil'.
     if( !(pai instanceof NoPacote))
     {
-      // This value is already quoted, and line 209 quotes it again, producing ''Nil''.
-      nomePai     = "'Nil'";
+      nomePai     = "Nil";
       pai         = null;
     }
 
@@ -439,7 +438,7 @@ public class TratadorClasse implements Tratador
 
     if( pai == null )
     {
-      nomePai=  "'Nil'";
+      nomePai=  "Nil";
     }
     else
     {
