@@ -30,6 +30,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -174,5 +175,25 @@ public class MetricsSuiteTest {
         Element produtoXml = (Element) xml.getElementsByTagName("Entity").item(
                 ((Element) xml.getElementsByTagName("Entity").item(0)).getAttribute("Name").endsWith(".Produto") ? 0 : 1);
         assertEquals("1", produtoXml.getAttribute("AbsoluteValue"));
+    }
+
+    /** Plotter > Export, "...": the file chosen in the save dialog becomes the file name. */
+    @Test
+    public void exportPathButtonPutsTheChosenFileInTheFileName() throws Exception {
+        final File chosen = new File("escolhido.xml").getAbsoluteFile();
+        final Timer save = new Timer(100, null);
+        save.addActionListener(e -> {
+            for (java.awt.Window window : java.awt.Window.getWindows()) {
+                for (JFileChooser chooser : find(window, JFileChooser.class)) {
+                    save.stop();
+                    chooser.setSelectedFile(chosen);
+                    chooser.approveSelection();
+                }
+            }
+        });
+        save.start();
+        javax.swing.SwingUtilities.invokeAndWait(() -> click(WinExport.getInstance(), "..."));
+        save.stop();
+        assertEquals(chosen.getPath(), WinExport.getInstance().getFilePath());
     }
 }

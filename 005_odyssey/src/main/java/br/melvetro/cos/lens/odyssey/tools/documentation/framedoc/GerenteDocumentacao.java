@@ -48,9 +48,9 @@ public class GerenteDocumentacao implements Serializable {
 	private SerializableListModel categorias = null;
 	private SerializableListModel templates = null;
 	/**
-	 * Serialized with the manager, unlike the transient editor kit and singleton reference.
+	 * Owner of the dialogs: not saved with the manager; setJanela sets it before they open.
 	 */
-	private JFrame janela = new JFrame();
+	private transient JFrame janela = new JFrame();
 
 
 	/**

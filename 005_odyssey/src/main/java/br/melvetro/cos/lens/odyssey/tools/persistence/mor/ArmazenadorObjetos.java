@@ -112,9 +112,9 @@ public class ArmazenadorObjetos
      */
     private synchronized Integer getProximoIdTabela( Class classe ) throws SQLException
     {
-        // Counters are keyed by table name, so the id depends only on the table the mapper gives
-        // the class.
-        return( getProximoIdTabela( callback.getMapeador().getNomeTabela( classe ) ) );
+        // Counters are keyed by table name; all arrays share the MOR_ARRAY counter, since that
+        // table keys their descriptors by id alone.
+        return( getProximoIdTabela( classe.isArray() ? Constantes.NOME_TABELA_ARRAY : callback.getMapeador().getNomeTabela( classe ) ) );
     }
 
     /**

@@ -13,6 +13,8 @@ import br.melvetro.cos.lens.odyssey.tools.documentation.framedoc.model.Categoria
 import br.melvetro.cos.lens.odyssey.tools.documentation.framedoc.view.Template;
 import br.melvetro.cos.lens.odyssey.tools.documentation.framedoc.windows.PainelCategorias;
 import br.melvetro.cos.lens.odyssey.tools.documentation.framedoc.windows.PainelTemplates;
+import br.melvetro.cos.lens.odyssey.tools.persistence.GerenteArmazenamento;
+import br.melvetro.cos.lens.odyssey.tools.persistence.TratadorSerializacao;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -91,5 +93,34 @@ public class GerenteDocumentacaoTeste {
 				+ "visibilidadePacote('Nil','Conta','Public').", GerenteRepresentacao.getInstancia().getProlog(conta));
 		String html = GerenteHTML.getInstancia().getHTML(conta);
 		assertTrue(html, html.contains("saldo : Integer<br>"));
+	}
+
+	/** A base salva depois de Preferences > Documentation reabre com os templates e categorias configurados. */
+	@Test(timeout = 30000)
+	public void salvaEReabreAposConfiguracao() throws Exception {
+		Thread configuracao = AmbienteTeste.preenche(dialogo -> {
+			PainelTemplates templates = AmbienteTeste.procura(dialogo, PainelTemplates.class);
+			AmbienteTeste.mostraAba(templates);
+			AmbienteTeste.responde("Ata", "OK");
+			AmbienteTeste.procura(templates, JButton.class, "New").doClick(0);
+		}, "Ok");
+		AmbienteTeste.abreMenu(janela, "Preferences");
+		AmbienteTeste.clicaMenu(janela, "Preferences", "Documentation");
+		configuracao.join(10000);
+		File base = File.createTempFile("base", ".ody");
+		base.deleteOnExit();
+		TratadorSerializacao tratador = (TratadorSerializacao) GerenteArmazenamento.getInstancia()
+				.getTratadorArmazenamento(GerenteArmazenamento.MECANISMO_SERIALIZACAO);
+		tratador.setFile(base);
+		GerenteArmazenamento.getInstancia().setTratadorAtual(tratador);
+		Thread erro = AmbienteTeste.pressiona("OK");
+		Ambiente.getInstancia().salva();
+		erro.interrupt();
+		GerenteDocumentacao salvo = GerenteDocumentacao.getInstancia();
+		tratador.setDialog(false);
+		Ambiente.getInstancia().carregaDados(GerenteArmazenamento.getInstancia().carrega(tratador));
+		assertNotSame(salvo, GerenteDocumentacao.getInstancia());
+		assertEquals(1, GerenteDocumentacao.getInstancia().getTemplates("Ata").length);
+		assertEquals(salvo.getCategorias().getSize(), GerenteDocumentacao.getInstancia().getCategorias().getSize());
 	}
 }

@@ -44,12 +44,16 @@ public class FachadaMORTeste {
 		Hashtable grafo = new Hashtable();
 		grafo.put("lista", lista);
 		grafo.put("numero", Double.valueOf(1.5));
+		grafo.put("textos", new String[] {"x"});
+		grafo.put("numeros", new Integer[] {1, 2});
 
 		String url = "jdbc:h2:mem:mor;DB_CLOSE_DELAY=-1";
 		new FachadaMOR("org.h2.Driver", url, "sa", "").armazena(grafo);
 		Hashtable lido = (Hashtable) new FachadaMOR("org.h2.Driver", url, "sa", "").recupera();
 
 		assertEquals(Double.valueOf(1.5), lido.get("numero"));
+		assertArrayEquals(new String[] {"x"}, (Object[]) lido.get("textos"));
+		assertArrayEquals(new Integer[] {1, 2}, (Object[]) lido.get("numeros"));
 		Vector listaLida = (Vector) lido.get("lista");
 		assertEquals(new Font("Serif", Font.BOLD, 12), listaLida.get(0));
 		assertEquals(Color.blue, listaLida.get(1));

@@ -11,6 +11,7 @@ import java.awt.event.WindowEvent;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -148,6 +149,14 @@ public class WinExport extends JDialog {
             	check();
             	closed = false;
             	setVisible(false);
+            }
+        });
+		// "..." picks the file to export to in a save dialog and puts its path in the file name.
+		jButPath.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+            	JFileChooser chooser = new JFileChooser();
+            	if (chooser.showSaveDialog(WinExport.this) == JFileChooser.APPROVE_OPTION)
+            		fnameEdit.setText(chooser.getSelectedFile().getPath());
             }
         });
 		jButClose.addActionListener(new ActionListener() {

@@ -32,7 +32,7 @@ public class TratadorArray extends TratadorGenerico
                             new StringBuilder()
                                     .append("CREATE TABLE MOR_ARRAY (CHAVE ")
                                     .append(
-                                            getCallback().getMapeador().getTipoSQL(String.class.getName()))
+                                            getCallback().getMapeador().getTipoSQL(Integer.class.getName()))
                                     .append(", ").append("VALOR").append(" ")
                                     .append(getCallback().getMapeador().getTipoSQL(String.class.getName()))
                                     .append(")").toString());
@@ -65,8 +65,7 @@ public class TratadorArray extends TratadorGenerico
         }
         PreparedStatement comandoPreparado = getCallback().getConexao().prepareStatement(
                 "INSERT INTO MOR_ARRAY VALUES (?, ?)");
-        // Keyed by "table key": ids restart at 0 in each array table.
-        comandoPreparado.setString(1, getNomeTabela() + " " + valor);
+        comandoPreparado.setInt(1, valor);
         // The descriptor is "componentType length", e.g. "java.lang.String 3" for a three-element
         // String array.
         comandoPreparado.setString(2, objeto.getClass().getComponentType().getName() + " "
@@ -80,7 +79,7 @@ public class TratadorArray extends TratadorGenerico
         int indice;
         PreparedStatement comandoPreparado = getCallback().getConexao().prepareStatement(
                 "SELECT * FROM MOR_ARRAY WHERE CHAVE = ?");
-        comandoPreparado.setString(1, getNomeTabela() + " " + valor);
+        comandoPreparado.setInt(1, valor);
         ResultSet resultSet = comandoPreparado.executeQuery();
         resultSet.next();
 
