@@ -9,19 +9,4 @@ package JIP.engine;
  * A database that holds clauses on behalf of a Prolog engine; subclasses decide where they live.
  */
 public abstract class JIPClausesDatabase {
-
-	/**
-	 * Adds the clause at the end; false when the database keeps it out.
-	 */
-	public abstract boolean addClause(JIPClause clause);
-
-	/**
-	 * Removes the clause; false when the database does not hold it.
-	 */
-	public abstract boolean removeClause(JIPClause clause);
-
-	/**
-	 * @return the clauses of the database, in order
-	 */
-	public abstract JIPClausesEnumeration clauses();
 }

@@ -2,10 +2,9 @@ package br.melvetro.cos.lens.odyssey.presentation;
 
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
 
-import java.awt.Container;
-
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Painel de edição de uma categoria de elemento do modelo. Cada painel vira uma aba da
@@ -41,12 +40,6 @@ public abstract class PainelEdicaoCategoria extends JPanel {
 	 * não estiver em nenhuma.
 	 */
 	public JFrame getFrame() {
-		Container c = getParent();
-		while (c != null) {
-			if (c instanceof JFrame)
-				return (JFrame) c;
-			c = c.getParent();
-		}
-		return null;
+		return (JFrame) SwingUtilities.getAncestorOfClass(JFrame.class, this);
 	}
 }

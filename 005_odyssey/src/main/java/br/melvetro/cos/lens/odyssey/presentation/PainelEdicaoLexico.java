@@ -2,10 +2,9 @@ package br.melvetro.cos.lens.odyssey.presentation;
 
 import br.melvetro.cos.lens.odyssey.tools.diagram.ObjetoDiagramacao;
 
-import java.awt.Container;
-
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Painel de edição da apresentação (cores, distâncias de texto...) de um objeto de diagrama.
@@ -38,12 +37,6 @@ public abstract class PainelEdicaoLexico extends JPanel {
 	 * não estiver em nenhuma.
 	 */
 	public JFrame getFrame() {
-		Container c = getParent();
-		while (c != null) {
-			if (c instanceof JFrame)
-				return (JFrame) c;
-			c = c.getParent();
-		}
-		return null;
+		return (JFrame) SwingUtilities.getAncestorOfClass(JFrame.class, this);
 	}
 }

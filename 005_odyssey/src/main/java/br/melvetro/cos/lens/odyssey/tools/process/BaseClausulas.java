@@ -37,6 +37,9 @@ public class BaseClausulas extends JIPClausesDatabase implements Serializable {
         return true;
     }
 
+    /**
+     * Enumera as clausulas guardadas, na ordem em que foram acrescentadas.
+     */
     public JIPClausesEnumeration clauses() {
         return new EnumeracaoClausulas(this);
     }

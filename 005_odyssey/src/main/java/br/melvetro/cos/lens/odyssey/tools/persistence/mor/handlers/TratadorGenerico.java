@@ -5,6 +5,7 @@ import br.melvetro.cos.lens.odyssey.tools.persistence.mor.ControleMOR;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /**
@@ -132,6 +133,48 @@ public class TratadorGenerico extends Tratador
   protected Object instanciaObjeto() throws IllegalAccessException, InstantiationException
   {
     return getClasse().newInstance();
+  }
+
+  /**
+   * Creates the table of a handler that stores one value a row: THIS and VALOR, the VALOR column
+   * having the SQL type that the mapper gives to the class named tipoValor.
+   */
+  protected void criaTabelaValor(String tipoValor) throws SQLException
+  {
+    PreparedStatement comandoPreparado = getCallback().getConexao().prepareStatement(
+      "CREATE TABLE " + getNomeTabela() + " (THIS " + getCallback().getMapeador().getTipoSQL(Integer.class.getName())
+      + ", VALOR " + getCallback().getMapeador().getTipoSQL(tipoValor) + ")");
+    comandoPreparado.execute();
+    comandoPreparado.close();
+  }
+
+  /**
+   * Inserts the row THIS = valor, VALOR = conteudo into the table of criaTabelaValor.
+   */
+  protected void insereValor(int valor, Object conteudo) throws SQLException
+  {
+    PreparedStatement comandoPreparado = getCallback().getConexao().prepareStatement(
+      "INSERT INTO " + getNomeTabela() + " VALUES (?, ?)");
+    comandoPreparado.setInt(1, valor);
+    getCallback().getMapeador().setObject(comandoPreparado, 2, conteudo);
+    comandoPreparado.execute();
+    comandoPreparado.close();
+  }
+
+  /**
+   * Reads the VALOR column of the row whose THIS is valor in the table of criaTabelaValor.
+   */
+  protected Object recuperaValor(int valor) throws SQLException
+  {
+    PreparedStatement comandoPreparado = getCallback().getConexao().prepareStatement(
+      "SELECT * FROM " + getNomeTabela() + " WHERE THIS = ?");
+    comandoPreparado.setInt(1, valor);
+    ResultSet resultSet = comandoPreparado.executeQuery();
+    resultSet.next();
+    Object conteudo = resultSet.getObject("VALOR");
+    resultSet.close();
+    comandoPreparado.close();
+    return conteudo;
   }
 
 }

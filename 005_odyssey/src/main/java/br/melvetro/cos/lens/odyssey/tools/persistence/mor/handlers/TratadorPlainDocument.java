@@ -2,8 +2,6 @@ package br.melvetro.cos.lens.odyssey.tools.persistence.mor.handlers;
 
 import br.melvetro.cos.lens.odyssey.tools.persistence.mor.ControleMOR;
 
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import javax.swing.text.BadLocationException;
@@ -21,15 +19,7 @@ public class TratadorPlainDocument extends TratadorGenerico
 
     public void cria() throws SQLException
     {
-        PreparedStatement comandoPreparado = getCallback().getConexao().prepareStatement(
-                new StringBuilder().append("CREATE TABLE ").append(getNomeTabela()).append(" (")
-                        .append("THIS").append(" ")
-                        .append(getCallback().getMapeador().getTipoSQL(Integer.class.getName())).append(", ")
-                        .append("VALOR").append(" ")
-                        .append(getCallback().getMapeador().getTipoSQL(String.class.getName()))
-                        .append(")").toString());
-        comandoPreparado.execute();
-        comandoPreparado.close();
+        criaTabelaValor(String.class.getName());
     }
 
     public void armazena(Object objeto, int valor) throws SQLException
@@ -45,24 +35,12 @@ public class TratadorPlainDocument extends TratadorGenerico
             throw new SQLException("Plain document could not be read: " + e.getMessage());
         }
 
-        PreparedStatement comandoPreparado = getCallback().getConexao().prepareStatement(
-                "INSERT INTO " + getNomeTabela() + " VALUES (?, ?)");
-        comandoPreparado.setInt(1, valor);
-        comandoPreparado.setString(2, texto);
-        comandoPreparado.execute();
-        comandoPreparado.close();
+        insereValor(valor, texto);
     }
 
     public Object recupera(int valor) throws SQLException
     {
-        PreparedStatement comandoPreparado = getCallback().getConexao().prepareStatement(
-                "SELECT * FROM " + getNomeTabela() + " WHERE THIS = ?");
-        comandoPreparado.setInt(1, valor);
-        ResultSet resultSet = comandoPreparado.executeQuery();
-        resultSet.next();
-        String texto = resultSet.getString("VALOR");
-        resultSet.close();
-        comandoPreparado.close();
+        String texto = (String) recuperaValor(valor);
 
         PlainDocument documento = new PlainDocument();
         try

@@ -5,8 +5,6 @@ import br.melvetro.cos.lens.odyssey.tools.persistence.mor.ControleMOR;
 import java.awt.font.TextAttribute;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /**
@@ -22,15 +20,7 @@ public class TratadorTextAttribute extends TratadorGenerico
 
     public void cria() throws SQLException
     {
-        PreparedStatement comandoPreparado = getCallback().getConexao().prepareStatement(
-                new StringBuilder().append("CREATE TABLE ").append(getNomeTabela()).append(" (")
-                        .append("THIS").append(" ")
-                        .append(getCallback().getMapeador().getTipoSQL(Integer.class.getName())).append(", ")
-                        .append("VALOR").append(" ")
-                        .append(getCallback().getMapeador().getTipoSQL(String.class.getName()))
-                        .append(")").toString());
-        comandoPreparado.execute();
-        comandoPreparado.close();
+        criaTabelaValor(String.class.getName());
     }
 
     public void armazena(Object objeto, int valor) throws SQLException, IllegalAccessException
@@ -44,24 +34,12 @@ public class TratadorTextAttribute extends TratadorGenerico
                 nome = constantes[indice].getName();
         }
 
-        PreparedStatement comandoPreparado = getCallback().getConexao().prepareStatement(
-                "INSERT INTO " + getNomeTabela() + " VALUES (?, ?)");
-        comandoPreparado.setInt(1, valor);
-        comandoPreparado.setString(2, nome);
-        comandoPreparado.execute();
-        comandoPreparado.close();
+        insereValor(valor, nome);
     }
 
     public Object recupera(int valor) throws SQLException, IllegalAccessException
     {
-        PreparedStatement comandoPreparado = getCallback().getConexao().prepareStatement(
-                "SELECT * FROM " + getNomeTabela() + " WHERE THIS = ?");
-        comandoPreparado.setInt(1, valor);
-        ResultSet resultSet = comandoPreparado.executeQuery();
-        resultSet.next();
-        String nome = resultSet.getString("VALOR");
-        resultSet.close();
-        comandoPreparado.close();
+        String nome = (String) recuperaValor(valor);
 
         Object objeto = null;
         if (nome != null)

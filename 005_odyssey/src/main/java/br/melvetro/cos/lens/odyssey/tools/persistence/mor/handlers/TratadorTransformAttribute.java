@@ -4,8 +4,6 @@ import br.melvetro.cos.lens.odyssey.tools.persistence.mor.ControleMOR;
 
 import java.awt.font.TransformAttribute;
 import java.awt.geom.AffineTransform;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.StringTokenizer;
 
@@ -22,15 +20,7 @@ public class TratadorTransformAttribute extends TratadorGenerico
 
     public void cria() throws SQLException
     {
-        PreparedStatement comandoPreparado = getCallback().getConexao().prepareStatement(
-                new StringBuilder().append("CREATE TABLE ").append(getNomeTabela()).append(" (")
-                        .append("THIS").append(" ")
-                        .append(getCallback().getMapeador().getTipoSQL(Integer.class.getName())).append(", ")
-                        .append("VALOR").append(" ")
-                        .append(getCallback().getMapeador().getTipoSQL(String.class.getName()))
-                        .append(")").toString());
-        comandoPreparado.execute();
-        comandoPreparado.close();
+        criaTabelaValor(String.class.getName());
     }
 
     public void armazena(Object objeto, int valor) throws SQLException
@@ -45,24 +35,12 @@ public class TratadorTransformAttribute extends TratadorGenerico
             texto.append(matriz[indice]);
         }
 
-        PreparedStatement comandoPreparado = getCallback().getConexao().prepareStatement(
-                "INSERT INTO " + getNomeTabela() + " VALUES (?, ?)");
-        comandoPreparado.setInt(1, valor);
-        comandoPreparado.setString(2, texto.toString());
-        comandoPreparado.execute();
-        comandoPreparado.close();
+        insereValor(valor, texto.toString());
     }
 
     public Object recupera(int valor) throws SQLException
     {
-        PreparedStatement comandoPreparado = getCallback().getConexao().prepareStatement(
-                "SELECT * FROM " + getNomeTabela() + " WHERE THIS = ?");
-        comandoPreparado.setInt(1, valor);
-        ResultSet resultSet = comandoPreparado.executeQuery();
-        resultSet.next();
-        StringTokenizer tokenizer = new StringTokenizer(resultSet.getString("VALOR"));
-        resultSet.close();
-        comandoPreparado.close();
+        StringTokenizer tokenizer = new StringTokenizer((String) recuperaValor(valor));
 
         double[] matriz = new double[6];
         for (int indice = 0; indice < matriz.length; indice++)

@@ -2,8 +2,6 @@ package br.melvetro.cos.lens.odyssey.tools.persistence.mor.handlers;
 
 import br.melvetro.cos.lens.odyssey.tools.persistence.mor.ControleMOR;
 
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /**
@@ -20,37 +18,17 @@ public class TratadorWrapper extends TratadorGenerico
 
     public void cria() throws SQLException
     {
-        PreparedStatement comandoPreparado = getCallback().getConexao().prepareStatement(
-                new StringBuilder().append("CREATE TABLE ").append(getNomeTabela()).append(" (")
-                        .append("THIS").append(" ")
-                        .append(getCallback().getMapeador().getTipoSQL(Integer.class.getName())).append(", ")
-                        .append("VALOR").append(" ")
-                        .append(getCallback().getMapeador().getTipoSQL(getClasse().getName()))
-                        .append(")").toString());
-        comandoPreparado.execute();
-        comandoPreparado.close();
+        criaTabelaValor(getClasse().getName());
     }
 
     public void armazena(Object objeto, int valor) throws SQLException
     {
-        PreparedStatement comandoPreparado = getCallback().getConexao().prepareStatement(
-                "INSERT INTO " + getNomeTabela() + " VALUES (?, ?)");
-        comandoPreparado.setInt(1, valor);
-        getCallback().getMapeador().setObject(comandoPreparado, 2, objeto);
-        comandoPreparado.execute();
-        comandoPreparado.close();
+        insereValor(valor, objeto);
     }
 
     public Object recupera(int valor) throws SQLException
     {
-        PreparedStatement comandoPreparado = getCallback().getConexao().prepareStatement(
-                "SELECT * FROM " + getNomeTabela() + " WHERE THIS = ?");
-        comandoPreparado.setInt(1, valor);
-        ResultSet resultSet = comandoPreparado.executeQuery();
-        resultSet.next();
-        Object objeto = converte(resultSet.getObject("VALOR"), getClasse());
-        resultSet.close();
-        comandoPreparado.close();
+        Object objeto = converte(recuperaValor(valor), getClasse());
         getCallback().getRecuperador().setRecuperado(objeto);
         return objeto;
     }

@@ -1,21 +1,17 @@
 package br.melvetro.cos.lens.odyssey.tools.persistence.xmi.handlers.general;
 
-import br.melvetro.cos.lens.odyssey.model.NoSemantico;
 import br.melvetro.cos.lens.odyssey.model.clazz.LigImplementacao;
-import br.melvetro.cos.lens.odyssey.model.generic.Ligacao;
 import br.melvetro.cos.lens.odyssey.tools.persistence.xmi.Mapper;
-import br.melvetro.cos.lens.odyssey.tools.persistence.xmi.handlers.Handler;
-import br.melvetro.cos.lens.odyssey.tools.persistence.xmi.handlers.HandlerNotFoundException;
 
 import org.omg.uml.UmlPackage;
 import org.omg.uml.foundation.core.Abstraction;
-import org.omg.uml.foundation.core.ModelElement;
 
 /**
- * Maps an Odyssey implementation link to a UML Abstraction; the origin of the link (the implementing
- * element) is the client and the destination (the implemented one) is the supplier.
+ * Maps an Odyssey implementation link to a UML Abstraction, read and written as a Dependency; the
+ * origin of the link (the implementing element) is the client and the destination (the implemented
+ * one) is the supplier.
  */
-public class AbstractionHandler implements Handler {
+public class AbstractionHandler extends DependencyHandler {
 
   /* (non-Javadoc)
    * @see br.melvetro.cos.lens.odyssey.tools.persistence.xmi.handlers.Handler#getHandledClasses()
@@ -36,33 +32,6 @@ public class AbstractionHandler implements Handler {
    */
   public Object createObjectForWriting(Object odysseyObject, Mapper callback) {
     return ((UmlPackage) callback.getRefPackage()).getCore().getAbstraction().createAbstraction();
-  }
-
-  /* (non-Javadoc)
-   * @see br.melvetro.cos.lens.odyssey.tools.persistence.xmi.handlers.Handler#read(java.lang.Object, java.lang.Object, br.melvetro.cos.lens.odyssey.tools.persistence.xmi.Mapper)
-   */
-  public void read(Object jmiObject, Object odysseyObject, Mapper callback)
-    throws HandlerNotFoundException {
-    Abstraction jmiLigacao = (Abstraction) jmiObject;
-    Ligacao odysseyLigacao = (Ligacao) odysseyObject;
-
-    odysseyLigacao.setNome(jmiLigacao.getName());
-    // Odyssey links have one element at each end, so the first client and supplier are taken.
-    odysseyLigacao.setOrigem((NoSemantico) callback.read(jmiLigacao.getClient().iterator().next()));
-    odysseyLigacao.setDestino((NoSemantico) callback.read(jmiLigacao.getSupplier().iterator().next()));
-  }
-
-  /* (non-Javadoc)
-   * @see br.melvetro.cos.lens.odyssey.tools.persistence.xmi.handlers.Handler#write(java.lang.Object, java.lang.Object, br.melvetro.cos.lens.odyssey.tools.persistence.xmi.Mapper)
-   */
-  public void write(Object odysseyObject, Object jmiObject, Mapper callback)
-    throws HandlerNotFoundException {
-    Ligacao odysseyLigacao = (Ligacao) odysseyObject;
-    Abstraction jmiLigacao = (Abstraction) jmiObject;
-
-    jmiLigacao.setName(odysseyLigacao.getNome());
-    jmiLigacao.getClient().add((ModelElement) callback.write(odysseyLigacao.getOrigem()));
-    jmiLigacao.getSupplier().add((ModelElement) callback.write(odysseyLigacao.getDestino()));
   }
 
 }
