@@ -79,6 +79,15 @@ public class GerenteDocumentacao implements Serializable {
 	}
 
 
+	/**
+	 * The editor kit is transient: a manager read back with the base gets a new one.
+	 */
+	private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		editorKit = new HTMLEditorKit();
+	}
+
+
 	public static synchronized GerenteDocumentacao getInstancia() {
 		if (instancia == null) {
 			instancia = (GerenteDocumentacao) new GerenteDocumentacao();

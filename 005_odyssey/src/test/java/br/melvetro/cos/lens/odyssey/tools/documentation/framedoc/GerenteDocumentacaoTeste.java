@@ -122,5 +122,8 @@ public class GerenteDocumentacaoTeste {
 		assertNotSame(salvo, GerenteDocumentacao.getInstancia());
 		assertEquals(1, GerenteDocumentacao.getInstancia().getTemplates("Ata").length);
 		assertEquals(salvo.getCategorias().getSize(), GerenteDocumentacao.getInstancia().getCategorias().getSize());
+		// os campos HTML dos templates reabertos se editam pelo editor da base reaberta
+		assertTrue(GerenteDocumentacao.getInstancia().getCodigoHTML(GerenteDocumentacao.getInstancia()
+				.getModeloHTML("<p>Ata</p>")).contains("Ata"));
 	}
 }
