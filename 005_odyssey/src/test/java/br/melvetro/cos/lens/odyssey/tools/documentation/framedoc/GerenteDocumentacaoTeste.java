@@ -60,6 +60,25 @@ public class GerenteDocumentacaoTeste {
 		Categoria regras = GerenteDocumentacao.getInstancia().getCategorias("Regras")[0];
 		assertEquals(1, regras.getTemplates().size());
 		assertSame(ata, regras.getTemplates().get(0));
+		// a base salva depois da configuração reabre com os templates e categorias configurados
+		File base = File.createTempFile("base", ".ody");
+		base.deleteOnExit();
+		TratadorSerializacao tratador = (TratadorSerializacao) GerenteArmazenamento.getInstancia()
+				.getTratadorArmazenamento(GerenteArmazenamento.MECANISMO_SERIALIZACAO);
+		tratador.setFile(base);
+		GerenteArmazenamento.getInstancia().setTratadorAtual(tratador);
+		Thread erro = AmbienteTeste.pressiona("OK");
+		Ambiente.getInstancia().salva();
+		erro.interrupt();
+		GerenteDocumentacao salvo = GerenteDocumentacao.getInstancia();
+		tratador.setDialog(false);
+		Ambiente.getInstancia().carregaDados(GerenteArmazenamento.getInstancia().carrega(tratador));
+		assertNotSame(salvo, GerenteDocumentacao.getInstancia());
+		assertEquals(1, GerenteDocumentacao.getInstancia().getTemplates("Ata").length);
+		assertEquals(1, GerenteDocumentacao.getInstancia().getCategorias("Regras")[0].getTemplates().size());
+		// os campos HTML dos templates reabertos se editam pelo editor da base reaberta
+		assertTrue(GerenteDocumentacao.getInstancia().getCodigoHTML(GerenteDocumentacao.getInstancia()
+				.getModeloHTML("<p>Ata</p>")).contains("Ata"));
 	}
 
 	@Test(timeout = 30000)
@@ -93,37 +112,5 @@ public class GerenteDocumentacaoTeste {
 				+ "visibilidadePacote('Nil','Conta','Public').", GerenteRepresentacao.getInstancia().getProlog(conta));
 		String html = GerenteHTML.getInstancia().getHTML(conta);
 		assertTrue(html, html.contains("saldo : Integer<br>"));
-	}
-
-	/** A base salva depois de Preferences > Documentation reabre com os templates e categorias configurados. */
-	@Test(timeout = 30000)
-	public void salvaEReabreAposConfiguracao() throws Exception {
-		Thread configuracao = AmbienteTeste.preenche(dialogo -> {
-			PainelTemplates templates = AmbienteTeste.procura(dialogo, PainelTemplates.class);
-			AmbienteTeste.mostraAba(templates);
-			AmbienteTeste.responde("Ata", "OK");
-			AmbienteTeste.procura(templates, JButton.class, "New").doClick(0);
-		}, "Ok");
-		AmbienteTeste.abreMenu(janela, "Preferences");
-		AmbienteTeste.clicaMenu(janela, "Preferences", "Documentation");
-		configuracao.join(10000);
-		File base = File.createTempFile("base", ".ody");
-		base.deleteOnExit();
-		TratadorSerializacao tratador = (TratadorSerializacao) GerenteArmazenamento.getInstancia()
-				.getTratadorArmazenamento(GerenteArmazenamento.MECANISMO_SERIALIZACAO);
-		tratador.setFile(base);
-		GerenteArmazenamento.getInstancia().setTratadorAtual(tratador);
-		Thread erro = AmbienteTeste.pressiona("OK");
-		Ambiente.getInstancia().salva();
-		erro.interrupt();
-		GerenteDocumentacao salvo = GerenteDocumentacao.getInstancia();
-		tratador.setDialog(false);
-		Ambiente.getInstancia().carregaDados(GerenteArmazenamento.getInstancia().carrega(tratador));
-		assertNotSame(salvo, GerenteDocumentacao.getInstancia());
-		assertEquals(1, GerenteDocumentacao.getInstancia().getTemplates("Ata").length);
-		assertEquals(salvo.getCategorias().getSize(), GerenteDocumentacao.getInstancia().getCategorias().getSize());
-		// os campos HTML dos templates reabertos se editam pelo editor da base reaberta
-		assertTrue(GerenteDocumentacao.getInstancia().getCodigoHTML(GerenteDocumentacao.getInstancia()
-				.getModeloHTML("<p>Ata</p>")).contains("Ata"));
 	}
 }
