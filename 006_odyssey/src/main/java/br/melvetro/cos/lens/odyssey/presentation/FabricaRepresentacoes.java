@@ -344,6 +344,11 @@ public class FabricaRepresentacoes extends Fabrica {
 		rep703.associaPainel(new PainelFeatureGeral());
 		rep703.associaPainel(new PainelTraceGenerico());
 
+		RepresentacaoCategoria rep704 = new RepresentacaoFeature("External Feature", "icones/features/feature_externa.gif");
+		this.registra(704, rep704);
+		rep704.associaPainel(new PainelFeatureGeral());
+		rep704.associaPainel(new PainelTraceGenerico());
+
 		RepresentacaoCategoria rep705 = new RepresentacaoFeature("Actor Feature", "icones/features/feature_entidade.gif");
 		this.registra(705, rep705);
 		rep705.associaPainel(new PainelFeatureGeral());

@@ -59,6 +59,7 @@ public class ModeloFeatures extends Modelo{
             (tipo == 715) ||
             (tipo == 703) ||
             (tipo == 702) ||
+            (tipo == 704) ||
             (tipo == 705) ||
             (tipo == 710) ||
             (tipo == 711) ||

@@ -34,15 +34,15 @@ public class AgenteDiagramacao implements MouseListener, MouseMotionListener,
 		return diagramBox.getFrame();
 	}
 
+	/**
+	 * The popup is opened on the event that is the popup trigger, the press on X11 and macOS, the
+	 * release elsewhere, so subclasses return early on a popup trigger in both press and release.
+	 */
 	public void mousePressed(MouseEvent e) {
 		if (e.isPopupTrigger())
-			return;
+			activatePopupMenu(e.getX(), e.getY());
 	}
 
-	/**
-	 * The popup is opened on release, so subclasses return early on a popup trigger in both press
-	 * and release.
-	 */
 	public void mouseReleased(MouseEvent e) {
 		if (e.isPopupTrigger()) {
 			activatePopupMenu(e.getX(), e.getY());

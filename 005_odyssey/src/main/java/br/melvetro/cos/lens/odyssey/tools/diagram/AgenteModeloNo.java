@@ -48,10 +48,12 @@ public class AgenteModeloNo extends AgenteDiagramacaoNo {
 			return null;
 		if (mothernode instanceof Diagrama)
 			mothernode = mothernode.getPai();
-		// For a NoComponente container, or type 1204, the root's category model for identificador
-		// is used instead.
-		if (mothernode instanceof NoComponente || identificador == 1204)
+		// For a NoComponente container, type 1204, or a type the container does not accept, the
+		// root's category model for identificador is used instead.
+		if (mothernode instanceof NoComponente || identificador == 1204 || !mothernode.podeInserir(identificador))
 			mothernode = mothernode.pegaRaiz().pegaModeloCategoria(identificador);
+		if (mothernode == null)
+			return null;
 		ret = (ModeloAbstrato) FabricaSemanticos.getInstancia().
 						fabrica(identificador, name, mothernode);
 		// Returns null when the factory gives nothing or the container rejects the insertion.

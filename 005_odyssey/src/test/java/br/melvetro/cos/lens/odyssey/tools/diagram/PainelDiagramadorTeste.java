@@ -227,6 +227,16 @@ public class PainelDiagramadorTeste {
 		assertEquals(2, editor.getDiagram().getNodesSize());
 		assertEquals("P", editor.getDiagram().getNodeAt(1).getSemantic().getNome());
 		assertEquals(1, vista.pegaListaItens(105).size());
+		// o texto, sem elemento semântico, não para a busca e é apagado como os outros nós
+		editor.deselectAll();
+		t = AmbienteTeste.responde("P", "OK");
+		AmbienteTeste.acao("Find Item");
+		t.join(5000);
+		assertTrue(editor.isSelected(editor.getDiagram().getNodeAt(1)));
+		editor.addToSelection(texto, true);
+		AmbienteTeste.acao("Delete Selected Items");
+		assertEquals(1, editor.getDiagram().getNodesSize());
+		assertEquals("P", editor.getDiagram().getNodeAt(0).getSemantic().getNome());
 	}
 
 	@Test(timeout = 60000)
@@ -237,7 +247,15 @@ public class PainelDiagramadorTeste {
 		arrasta(a.getLeft() + 20, a.getTop() + 20, b.getLeft() + 20, b.getTop() + 20);
 		ArestaPadrao aresta = editor.getDiagram().getEdgeAt(0);
 		int mx = (a.getRight() + b.getLeft()) / 2;
-		arrasta(mx, aresta.getStartHandle().getY(), mx, aresta.getStartHandle().getY());
+		final int y = aresta.getStartHandle().getY();
+		arrasta(mx, y, mx, y);
+		// o popup abre no botão direito pressionado, o gatilho do X11
+		AmbienteTeste.naEDT(() -> {
+			editor.dispatchEvent(new java.awt.event.MouseEvent(editor, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
+					java.awt.event.InputEvent.BUTTON3_DOWN_MASK, mx, y, 1, true, java.awt.event.MouseEvent.BUTTON3));
+			return null;
+		});
+		assertTrue(editor.getMenu().isVisible());
 		popup(editor.getMenu(), "Separate Target's Representation");
 		assertEquals(3, editor.getDiagram().getNodesSize());
 		NoPadrao novo = editor.getDiagram().getEdgeAt(0).getTarget();

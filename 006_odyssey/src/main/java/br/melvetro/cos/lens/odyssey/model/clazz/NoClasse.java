@@ -171,8 +171,8 @@ public class NoClasse extends No implements Cloneable
 
 	/**
 	 * Collects own methods, then methods of each ancestor, then methods of each node reached by
-	 * the 303 relationship; a method found by both routes appears twice, since nothing removes
-	 * duplicates.
+	 * the 303 relationship that is a class (an interface type is skipped); a method found by both
+	 * routes appears twice, since nothing removes duplicates.
 	 */
 	public Metodo[] getTodosMetodos(){
 		Vector vetor = new Vector();
@@ -190,8 +190,9 @@ public class NoClasse extends No implements Cloneable
 		// 303: nos de destino por heranca
 		Vector herancas = this.getNosDestino(303);
 		for(Enumeration e=herancas.elements(); e.hasMoreElements(); ){
-			NoClasse heranca = (NoClasse)e.nextElement();
-			Metodo[] m = heranca.getMetodos();
+			Object destino = e.nextElement();
+			if (!(destino instanceof NoClasse)) continue;
+			Metodo[] m = ((NoClasse)destino).getMetodos();
 			for(int i=0; i<m.length; i++)
 				vetor.addElement(m[i]);
 		}

@@ -217,7 +217,7 @@ public class PainelDiagramador extends JComponent implements Printable, DropTarg
 		NoPadrao n = null;
 		while(nodes.hasMoreElements()) {
 			n = (NoPadrao)nodes.nextElement();
-			if (n.getSemantic().getNome().equals(nome)) break;
+			if (n.getSemantic() != null && n.getSemantic().getNome().equals(nome)) break;
 			n = null;
 		}
 		if (n == null) {
@@ -349,7 +349,8 @@ public class PainelDiagramador extends JComponent implements Printable, DropTarg
 	}
 	public void deleteNode(NoPadrao node) {
 		if(diagram == null) return;
-		int identificador = (((ModeloAbstrato)node.getSemantic()).getIdentificador());
+		// a descriptive text has no semantic element: it is removed as any other node
+		int identificador = node.getSemantic() == null ? 0 : (((ModeloAbstrato)node.getSemantic()).getIdentificador());
 		// Itens de feature: apenas removem as referencias no modelo
 		if( identificador == 403 ||
 			identificador == 405 ||

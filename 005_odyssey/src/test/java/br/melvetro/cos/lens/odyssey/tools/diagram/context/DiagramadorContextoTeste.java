@@ -49,6 +49,12 @@ public class DiagramadorContextoTeste {
 		assertEquals(2, vista.pegaListaItens(601).size());
 		assertEquals(103, editor.getDiagram().getEdgeAt(0).getSemantic().getIdentificador());
 		assertEquals(104, editor.getDiagram().getEdgeAt(1).getSemantic().getIdentificador());
+		// features novas, externa e de entidade, vão para a visão de features e para o diagrama
+		NoPadrao banco = AmbienteTeste.insere(editor, "Insert External Feature", "Bank", 350, 300);
+		NoPadrao pedido = AmbienteTeste.insere(editor, "Insert Entity Feature", "Order", 40, 450);
+		assertEquals(5, editor.getDiagram().getNodesSize());
+		assertSame(dominio.pegaModeloAbstrato(700), ((ModeloAbstrato) banco.getSemantic()).getPai());
+		assertSame(dominio.pegaModeloAbstrato(700), ((ModeloAbstrato) pedido.getSemantic()).getPai());
 		AmbienteTeste.naEDT(() -> {
 			editor.paint(new BufferedImage(600, 500, BufferedImage.TYPE_INT_RGB).getGraphics());
 			return null;

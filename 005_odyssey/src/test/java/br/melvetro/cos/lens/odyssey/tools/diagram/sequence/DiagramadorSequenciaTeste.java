@@ -33,6 +33,15 @@ public class DiagramadorSequenciaTeste {
 		AmbienteTeste.seleciona(dominio.pegaModeloAbstrato(300));
 		AmbienteTeste.acao("Create a new Class");
 		NoClasse classe = (NoClasse) dominio.pegaModeloAbstrato(300).pegaModeloAbstrato(302);
+		// a classe realiza um tipo de interface no diagrama de classes
+		AmbienteTeste.seleciona(dominio.pegaModeloAbstrato(300));
+		AmbienteTeste.acao("Create a new Class Diagram");
+		AmbienteTeste.seleciona(dominio.pegaModeloAbstrato(300).pegaModeloAbstrato(301));
+		PainelDiagramador classes = ((RepresentacaoDiagrama) FabricaRepresentacoes.getInstancia().getRepresentacao(301)).getDiagramador();
+		AmbienteTeste.solta(classes, classe, 40, 40);
+		NoPadrao tipo = AmbienteTeste.insere(classes, "Insert new Interface Type", "Conta", 300, 40);
+		AmbienteTeste.liga(classes, "Insert Implementation", classes.getDiagram().getNodeAt(0), tipo);
+		assertEquals(1, classe.getNosDestino(303).size());
 		ModeloAbstrato vista = dominio.pegaModeloAbstrato(200);
 		AmbienteTeste.seleciona(vista);
 		AmbienteTeste.acao("Create a new Use Case");
@@ -56,8 +65,8 @@ public class DiagramadorSequenciaTeste {
 		assertEquals(40, origem.getTop());
 		assertTrue(origem.getBottom() > editor.getDiagram().getEdgeAt(0).getEndHandle().getY());
 
-		// objeto e mensagem são editados nos seus painéis
-		final NoObjeto objeto = (NoObjeto) origem.getSemantic();
+		// objeto e mensagem são editados nos seus painéis; a mensagem lista os métodos da classe do destino
+		final NoObjeto objeto = (NoObjeto) destino.getSemantic();
 		AmbienteTeste.seleciona(objeto);
 		final Container painelObjeto = FabricaRepresentacoes.getInstancia().getRepresentacao(503).getPainelEdicaoAt(0);
 		AmbienteTeste.naEDT(() -> {
