@@ -380,7 +380,7 @@ public class PainelDiagramador extends JComponent implements Printable, DropTarg
 				Enumeration ee = getDiagram().getNodes();
 				while(ee.hasMoreElements()){
 					NoPadrao bloco = (NoPadrao)ee.nextElement();
-					if (bloco.getSemantic().getIdentificador() == 1213){
+					if (bloco.getSemantic() != null && bloco.getSemantic().getIdentificador() == 1213){
 						LexicoTipoPorta port = (LexicoTipoPorta)bloco;
 						if (port.getComponente() == node){
 							port.setComponente(null);

@@ -106,6 +106,12 @@ public class DiagramadorComponentesLogicosTeste {
 			editor.paint(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB).getGraphics());
 			return null;
 		});
+		// um texto descritivo no diagrama não impede apagar um componente
+		AmbienteTeste.acao("Insert Descriptive Text");
+		AmbienteTeste.arrasta(editor, 40, 450, 150, 500);
+		editor.addToSelection(editor.getDiagram().getNodeAt(1), true);
+		AmbienteTeste.acao("Delete Selected Items");
+		assertFalse(editor.getDiagram().containsSemanticNode(exige));
 	}
 
 	@Test(timeout = 30000)
