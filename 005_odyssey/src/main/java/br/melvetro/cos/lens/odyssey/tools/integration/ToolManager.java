@@ -70,7 +70,7 @@ public class ToolManager
 	 * Put module on trash.
 	 * @param file java.io.File with module's data
 	 */
-	protected void uninstallModule(java.io.File file) throws java.net.MalformedURLException, java.io.IOException, InstantiationException, IllegalAccessException, ClassNotFoundException, NotificationException
+	protected synchronized void uninstallModule(java.io.File file) throws java.net.MalformedURLException, java.io.IOException, InstantiationException, IllegalAccessException, ClassNotFoundException, NotificationException
 	{
 		// Membership is by path string, so the same module reached through two different paths
 		// counts as two entries.
@@ -82,7 +82,7 @@ public class ToolManager
 	 * Recovers module from trash.
 	 * @param file java.io.File with module's data
 	 */
-	protected void reinstallModule(java.io.File file) throws java.net.MalformedURLException, java.io.IOException, InstantiationException, IllegalAccessException, ClassNotFoundException, NotificationException
+	protected synchronized void reinstallModule(java.io.File file) throws java.net.MalformedURLException, java.io.IOException, InstantiationException, IllegalAccessException, ClassNotFoundException, NotificationException
 	{
 		this.saved = false;
 		this.trash.remove(file.getPath());
@@ -93,7 +93,7 @@ public class ToolManager
 	 * @param file java.io.File with module's data
 	 * @return true if module is on trash; false otherwise
 	 */
-	public boolean isUninstalledModule(java.io.File file)
+	public synchronized boolean isUninstalledModule(java.io.File file)
 	{
 		// Compares by getPath, so a relative and an absolute File for the same module do not
 		// match.
