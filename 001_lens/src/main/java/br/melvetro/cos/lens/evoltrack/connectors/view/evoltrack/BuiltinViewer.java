@@ -268,9 +268,8 @@ public class BuiltinViewer extends JFrame implements ViewConnector {
 	 * If the position is out of range, just stays silent.
 	 */
 	public void moveTo(int position) {
-		// Accepts 1 through getSize(), unlike moveForward and moveBack, which use 0 through
-		// getSize()-1; the two ranges differ by one.
-		if (position < 1 || position > currentProject.getSize())
+		// Accepts 0 through getSize()-1, the same zero-based range moveForward and moveBack use.
+		if (position < 0 || position > currentProject.getSize()-1)
 			return;
 		
 		this.setPosition(position);
