@@ -32,7 +32,7 @@ public class Controller implements DatasourceListener, Serializable {
 	private static final String image = "kernel.image";
 
 	/** Represents the current status of the Controller */
-	private KernelStatus status = KernelStatus.STARTING;
+	private volatile KernelStatus status = KernelStatus.STARTING;
 
 	/** Controller instance */
 	public static Controller instance = new Controller();
