@@ -321,6 +321,7 @@ public class Project implements IProject {
 	      resource.save(null);
 	    }
 	    catch (IOException exception) {
+	      throw new WrappedException(exception);
 	    }		
 	}
 	
