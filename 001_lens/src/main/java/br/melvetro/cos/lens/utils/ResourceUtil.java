@@ -100,19 +100,20 @@ public class ResourceUtil
 	{
 		IWorkspaceRoot myWorkspaceRoot = ResourcesPlugin.getWorkspace().getRoot();
 		IProject project = myWorkspaceRoot.getProject(projectName);
-		// Splits on "/" only. For "a/b/c" it creates a, then a/b, then a/b/c. The loop is skipped
-		// entirely if the first segment already exists, so deeper missing folders are never
-		// created in that case.
+		// Splits on "/" only. For "a/b/c" it creates a, then a/b, then a/b/c. Segments that
+		// already exist are skipped.
 		String[] folders = fullPath.split("/");
 		IFolder folder = project.getFolder(folders[0]);
-		if (!folder.exists()) {
+		if (!project.getFolder(fullPath).exists()) {
 			try {
 				for (int i=0 ; i<folders.length-1; i++)
 				{
-					folder.create(IResource.NONE, true, MONITOR);
+					if (!folder.exists())
+						folder.create(IResource.NONE, true, MONITOR);
 					folder = folder.getFolder(folders[i+1]);
 				}
-				folder.create(IResource.NONE, true, MONITOR);				
+				if (!folder.exists())
+					folder.create(IResource.NONE, true, MONITOR);				
 			} catch (CoreException ce) {
 				ce.printStackTrace();
 			}
