@@ -153,6 +153,12 @@ public class ControlPanel extends ViewPart implements TrackingListener{
     }
 	
 	@Override
+	public void dispose() {
+		TrackingManager.instance.removeListener(this);
+		super.dispose();
+	}
+	
+	@Override
 	public void update(Diagram graph, boolean isNew) {
 		// Version is the model name after the first hyphen; with no hyphen, indexOf gives -1 and
 		// the whole name is kept. For "model-3" this yields "3".
