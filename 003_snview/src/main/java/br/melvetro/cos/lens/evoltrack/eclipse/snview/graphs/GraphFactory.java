@@ -123,6 +123,10 @@ public class GraphFactory implements Comparable<GraphFactory> {
 		for (ObjectNode x : nodeList) {
 			if (x.getName().equals(name)) {
 				nodeList.remove(x);
+				for (int i = linkList.size() - 1; i >= 0; i--) {
+					if (linkList.get(i).getOrigin() == x || linkList.get(i).getTarget() == x)
+						linkList.remove(i);
+				}
 				graph.removeVertex(x);
 				return true;
 			}
