@@ -158,9 +158,9 @@ public class ObjectNode {
 		ObjectNode node2 = (ObjectNode) arg0;
 		boolean equalLinked = true;
 
-		// linkedTo is compared only when this node has one. Then a.equals(b) can be true while
-		// b.equals(a) is false, when only b has linkedTo set.
-		if (this.linkedTo != null) {
+		// linkedTo is compared only when both nodes have one, so a.equals(b) and b.equals(a)
+		// agree.
+		if (this.linkedTo != null && node2.getLinkedTo() != null) {
 			equalLinked = this.linkedTo.equals(node2.getLinkedTo());
 		}
 
