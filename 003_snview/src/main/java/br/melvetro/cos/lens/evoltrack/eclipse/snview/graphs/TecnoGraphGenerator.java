@@ -108,9 +108,11 @@ public class TecnoGraphGenerator implements TrackingListener, GraphGenerator{
 	@Override
 	public void update(Diagram diagram, boolean inserted) {		
 		// The model date is shared through a static field on the icon transformer, so the last
-		// diagram updated sets it for all icon rendering.
-		Date modelDate = DateUtils.parseDate(diagram.getModelInfo().getDate().toString());
-		NodeIconTransformer.MODEL_DATE = modelDate;
+		// diagram updated with a date sets it for all icon rendering.
+		if(diagram.getModelInfo().getDate() != null){
+			Date modelDate = DateUtils.parseDate(diagram.getModelInfo().getDate().toString());
+			NodeIconTransformer.MODEL_DATE = modelDate;
+		}
 			
 		// Graphs are built only for newly inserted diagrams; otherwise the stored graph for this
 		// diagram is just reactivated.
