@@ -111,8 +111,9 @@ public class TecnoSocialGraphGenerator implements TrackingListener, GraphGenerat
 	/** Update the graph. */
 	@Override
 	public void update(Diagram diagram, boolean inserted) {		
-		Date modelDate = DateUtils.parseDate(diagram.getModelInfo().getDate().toString());
-		NodeIconTransformer.MODEL_DATE = modelDate;
+		Date modelDate = diagram.getModelInfo().getDate() != null ? DateUtils.parseDate(diagram.getModelInfo().getDate().toString()) : null;
+		if(modelDate != null)
+			NodeIconTransformer.MODEL_DATE = modelDate;
 			
 		if(inserted){
 			// Reset here so the logged counter restarts for each inserted diagram.
@@ -154,7 +155,7 @@ public class TecnoSocialGraphGenerator implements TrackingListener, GraphGenerat
 							// The diagram's own author is dated with the model date rather than
 							// the class date.
 							if (authorName.equals(diagram.getModelInfo().getAuthor())){
-								globalGraph.createNode(authorName, modelDate.toString(), 0);
+								globalGraph.createNode(authorName, modelDate != null ? modelDate.toString() : date, 0);
 								System.out.println("Added node{"+authorName+"}-Author-Global");
 							}else{
 								globalGraph.createNode(authorName, date, 0);
