@@ -127,6 +127,7 @@ public class VisualizationFactory {
 		System.out.println("Merging VisualizationViwers into Viewers");
 		SVpanel.add(sv, BorderLayout.CENTER);
 		GraphZoomScrollPane panel = new GraphZoomScrollPane(vv);
+		zoomScrollPanel = panel;
 		VVpanel.add(panel);
 	}
 	
