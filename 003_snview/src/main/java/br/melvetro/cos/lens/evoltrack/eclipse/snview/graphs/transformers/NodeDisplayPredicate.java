@@ -99,8 +99,6 @@ public class NodeDisplayPredicate implements Predicate<Context<Graph<ObjectNode,
 				switch(pos){
 				case AUTHOR_AGE_FILTER:
 					AUTHOR_MIN_AGE = (Date) argument;
-					// The author age filter also overwrites the artifact age threshold.
-					CLASS_MIN_AGE = (Date) argument;
 					break;
 				case ARTIFACT_AGE_FILTER:
 					CLASS_MIN_AGE = (Date) argument;
@@ -112,9 +110,7 @@ public class NodeDisplayPredicate implements Predicate<Context<Graph<ObjectNode,
 				switch(pos){
 				case AUTHOR_FILTER:
 					AUTHOR_LIST = (ArrayList<String>) argument;
-					// The author list also replaces the class list, and both hold the caller's
-					// list itself.
-					CLASS_LIST = (ArrayList<String>) argument;
+					// The author list holds the caller's list itself.
 					break;
 				case ARTIFACT_FILTER:
 					CLASS_LIST = (ArrayList<String>) argument;
@@ -126,8 +122,8 @@ public class NodeDisplayPredicate implements Predicate<Context<Graph<ObjectNode,
 				System.err.println("chegou2");
 				switch(pos){
 				case AUTHOR_CONNECTIONS_FILTER:
-					// No break here: an author connections value also sets the artifact minimum.
 					MIN_AUTHOR_CONNECTIONS = (Integer) argument;
+					break;
 				case ARTIFACT_CONNECTIONS_FILTER:
 					MIN_CLASS_CONNECTIONS = (Integer) argument;
 						break;
