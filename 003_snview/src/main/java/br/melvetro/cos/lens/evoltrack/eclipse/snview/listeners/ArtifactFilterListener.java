@@ -77,8 +77,8 @@ public class ArtifactFilterListener implements Listener, ModifyListener {
 	}
 
 	/**
-	 * Unlike handleEvent, this passes true with an empty list on the fallback paths, so the enable
-	 * flag differs by trigger.
+	 * Unlike handleEvent, this passes true with an empty list on the invalid-input fallback path, so
+	 * the enable flag differs by trigger.
 	 */
 	@Override
 	public void modifyText(ModifyEvent e) {
@@ -97,7 +97,7 @@ public class ArtifactFilterListener implements Listener, ModifyListener {
 			}
 		} else {
 			System.out.println("Invalid Artifacts, check input");
-			NodeDisplayPredicate.filter(3, true,
+			NodeDisplayPredicate.filter(3, false,
 					new ArrayList<String>());
 			TrackingManager.instance.notify(TrackingManager.instance.getCurrentDiagram(), false);
 		}
