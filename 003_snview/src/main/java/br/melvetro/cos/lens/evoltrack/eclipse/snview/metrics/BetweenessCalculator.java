@@ -62,20 +62,23 @@ public class BetweenessCalculator {
 					            	double shortestPathSum = 0;					            	
 						    		shortestPathSum = sp.getDistance(nodeI, nodeJ).doubleValue();
 						    		pathSum=0;
+						    		double geodesics = 0;
 					    			for(List<ObjectNode> path : (List<List<ObjectNode>>) (List) nodeI.getPaths().get(nodeJ)){					    		
-						    			if(path.contains(MainNode)){
-						    				// Keeps the length of the shortest listed path through
-						    				// MainNode; 0 means none found yet.
-						    				if(path.size()+1 < pathSum || pathSum == 0){
-						    					pathSum = path.size()+1;
+						    			// Counts the listed shortest paths, and those of them
+						    			// passing through MainNode.
+						    			if(path.size()+1 == shortestPathSum){
+						    				geodesics++;
+						    				if(path.contains(MainNode)){
+						    					pathSum++;
 						    				}
 						    			}
 					    			} // 4. Sum of Betweeness Centrality formula (g = geodesics)  			    		      		    			  
 
-					    			// Adds pathSum/distance per pair; e.g. a path of size 3 gives
-					    			// pathSum 4, and with distance 2 that adds 2.0. Pairs that
-					    			// never pass through MainNode add 0.
-					    			MainNode.setBetweennessDegree(MainNode.getBetweennessDegree()+(pathSum/shortestPathSum));
+					    			// Adds the fraction of shortest paths through MainNode per pair.
+					    			// Pairs that never pass through MainNode add 0.
+					    			if(geodesics > 0){
+					    				MainNode.setBetweennessDegree(MainNode.getBetweennessDegree()+(pathSum/geodesics));
+					    			}
 					            }
 					            
 					            
