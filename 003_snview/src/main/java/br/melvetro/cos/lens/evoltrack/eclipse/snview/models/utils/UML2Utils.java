@@ -51,8 +51,8 @@ public abstract class UML2Utils {
 	}
 	
 	/**
-	 * Returns the first Package among the resource's root contents; a WrappedException ends the
-	 * whole JVM with exit code 1.
+	 * Returns the first Package among the resource's root contents; a WrappedException is printed
+	 * to standard error and null is returned.
 	 */
 	public final static org.eclipse.uml2.uml.Package load(URI uri) {
 		org.eclipse.uml2.uml.Package pkg = null;
@@ -65,7 +65,7 @@ public abstract class UML2Utils {
 			Debugger.out("Model '" + pkg.getQualifiedName() + "' loaded.");
 		} catch (WrappedException we) {
 			System.err.println(we.getMessage());
-		    System.exit(1);
+		    return null;
 		}
 		
 		return pkg;
