@@ -95,7 +95,7 @@ public class SatelliteView extends ViewPart implements GraphListener{
 				// left showing another graph's overview.
 				panel.removeAll();
 				panel.repaint();
-				embeddedComposite.populate();
+				if(ready) embeddedComposite.populate();
 			}
 			
 		}
@@ -109,7 +109,7 @@ public class SatelliteView extends ViewPart implements GraphListener{
 			}else{
 				panel.removeAll();
 				panel.repaint();
-				embeddedComposite.populate();
+				if(ready) embeddedComposite.populate();
 			}
 			
 		}
@@ -123,7 +123,7 @@ public class SatelliteView extends ViewPart implements GraphListener{
 			}else{
 				panel.removeAll();
 				panel.repaint();
-				embeddedComposite.populate();
+				if(ready) embeddedComposite.populate();
 			}
 			
 		}
