@@ -79,6 +79,12 @@ public class SocialGraphView extends ViewPart implements TrackingListener, Graph
 	}
 	
 	@Override
+	public void dispose() {
+		TrackingManager.instance.removeListener(this);
+		super.dispose();
+	}
+	
+	@Override
 	public void update(Diagram diagram, boolean isNew) {
 		if(SocialGraphGenerator.instance.vFactory.getVVPanel() != null){
 	     	panel = SocialGraphGenerator.instance.vFactory.getVVPanel();
