@@ -83,6 +83,12 @@ public class TecnoGraphView extends ViewPart implements TrackingListener, GraphL
 	}
 	
 	@Override
+	public void dispose() {
+		TrackingManager.instance.removeListener(this);
+		super.dispose();
+	}
+	
+	@Override
 	public void update(Diagram diagram, boolean isNew) {
 		if(TecnoGraphGenerator.instance.vFactory.getVVPanel() != null){
 	     	panel = TecnoGraphGenerator.instance.vFactory.getVVPanel();
