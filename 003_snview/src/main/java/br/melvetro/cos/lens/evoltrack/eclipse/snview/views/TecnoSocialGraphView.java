@@ -78,6 +78,12 @@ public class TecnoSocialGraphView extends ViewPart implements TrackingListener, 
 	}
 	
 	@Override
+	public void dispose() {
+		TrackingManager.instance.removeListener(this);
+		super.dispose();
+	}
+	
+	@Override
 	public void update(Diagram diagram, boolean isNew) {
 		if(TecnoSocialGraphGenerator.instance.vFactory.getVVPanel() != null){
 	     	panel = TecnoSocialGraphGenerator.instance.vFactory.getVVPanel();
