@@ -193,8 +193,7 @@ public class Categoria
     public static final int idUnknownModule = 1304;
 
     /**
-     * Built only inside getTiposBasicos. isTipoBasico reads it directly, so getTiposBasicos must
-     * have run at least once before isTipoBasico is called.
+     * Built only inside getTiposBasicos. isTipoBasico calls getTiposBasicos before reading it.
      */
     private static Vector tiposBasicos;
     /**
@@ -246,6 +245,7 @@ public class Categoria
      */
     public static boolean isTipoBasico(String tipo)
     {
+        getTiposBasicos();
         return tiposBasicos.contains(tipo);
     }
 
