@@ -1095,6 +1095,7 @@ public abstract class ModeloAbstrato extends TransferableTreeNode implements Ser
             newAbs.modificado = modificado;
             newAbs.pai = pai != null ? (ModeloAbstrato)pai.clone() : null;
             newAbs.items = items != null ? (Vector)items.clone() : null;
+            newAbs.traceOptions = traceOptions != null ? (HashMap)traceOptions.clone() : null;
 
             return newAbs;
         }
