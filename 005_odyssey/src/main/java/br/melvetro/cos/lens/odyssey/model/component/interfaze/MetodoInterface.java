@@ -129,15 +129,18 @@ public class MetodoInterface implements Serializable {
             res = "()";
         }
         
-        // semanticaRetorno must be non-null here. A non-blank value without a "." makes indexOf
-        // return -1 and substring(0,-1) throw.
-        if (semanticaRetorno.trim().length() > 0) {
+        // A null or blank semanticaRetorno adds nothing. A value without a "." is used whole, as
+        // for the parameters.
+        if (semanticaRetorno != null && semanticaRetorno.trim().length() > 0) {
             //extrai do retorno a semântica de serviço
-            String nome1 = semanticaRetorno.substring(
-                semanticaRetorno.indexOf(".")+1,
-                semanticaRetorno.length());
-            String nome2 = semanticaRetorno.substring(0,semanticaRetorno.indexOf("."));  
-            nome2 = nome1+GeradorInterface.capitaliza(nome2);
+            String nome2 = semanticaRetorno;
+            if (semanticaRetorno.indexOf(".") != -1) {
+                String nome1 = semanticaRetorno.substring(
+                    semanticaRetorno.indexOf(".")+1,
+                    semanticaRetorno.length());
+                nome2 = semanticaRetorno.substring(0,semanticaRetorno.indexOf("."));  
+                nome2 = nome1+GeradorInterface.capitaliza(nome2);
+            }
             res += ": "+nome2;
         }
         
@@ -224,8 +227,10 @@ public class MetodoInterface implements Serializable {
       c.setNome(this.nome);
       c.setMetodoProcesso(this.metodoProcesso);
       c.setGerado(this.gerado);
-      // setSemanticaRetorno lowercases, so cloning a method whose return semantics is null throws.
-      c.setSemanticaRetorno(this.semanticaRetorno);
+      // setSemanticaRetorno lowercases and throws on null, so a null return semantics is not copied
+      // and the copy keeps its default null.
+      if (this.semanticaRetorno != null)
+        c.setSemanticaRetorno(this.semanticaRetorno);
       c.setParametroAcao(this.parametroAcao);
       c.setPosCondicoes(this.posCondicoes);
       c.setPreCondicoes(this.preCondicoes);
