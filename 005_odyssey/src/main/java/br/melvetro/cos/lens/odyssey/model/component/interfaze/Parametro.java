@@ -54,14 +54,14 @@ public class Parametro implements Serializable {
    }
    
    /**
-    * Copies the fields into a new Parametro. A null semantics throws, because
-    * setSemanticaParametro lowercases it.
+    * Copies the fields into a new Parametro. The semantics is copied as stored,
+    * so a null semantics stays null.
     */
    public Parametro cloneParametro(){
       Parametro p = new Parametro();
       p.setNome(this.nome);
       p.setDescricao(this.descricao);
-      p.setSemanticaParametro(this.semanticaParametro);
+      p.semanticaParametro = this.semanticaParametro;
       p.setTipoParametro(this.tipoParametro);
       return p;
    }
