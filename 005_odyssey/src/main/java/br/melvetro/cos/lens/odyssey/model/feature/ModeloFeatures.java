@@ -95,7 +95,7 @@ public class ModeloFeatures extends Modelo{
         for (int i = 0 ; i < modelo.getItems().size(); i++) {
             mv = (ModeloAbstrato) modelo.getItems().elementAt(i);
             if (mv.getIdentificador() == 700)
-                break;
+                return mv;
         }
         // Procura Modelo Features
         for (int i = 0 ; i < mv.getItems().size(); i++) {
