@@ -32,15 +32,16 @@ public class DiagramaUseCase extends Diagrama
 	// lexical type codes that may be placed on this diagram
 	public boolean podeInserirLexico(int tipo)
 	{
-			// The accepted codes include the four link types: 205 extends, 206 include, and 207
-			// aggregation. Code 208 for association is not in this list, although ModeloUseCase
-			// accepts it.
+			// The accepted codes include the four link types: 205 extends, 206 include, 207
+			// aggregation and 208 association, matching what ModeloUseCase
+			// accepts.
 			return ((tipo == 203) ||
 				(tipo == 202) ||
 				(tipo == 205) ||
 				(tipo == 206) ||
 				(tipo == 103) ||
-				(tipo == 207));
+				(tipo == 207) ||
+				(tipo == 208));
 	}
 
 	public ModeloAbstrato instancia(ModeloAbstrato pai)
