@@ -11,6 +11,8 @@ import br.melvetro.cos.lens.odyssey.tools.documentation.framedoc.GerenteDocument
  */
 public class NoImplementacaoComponente extends No {
 
+    // Valor calculado da classe sem getTecnologia, para que os arquivos ja gravados sejam lidos.
+    private static final long serialVersionUID = 8255268892295114199L;
     private String linguagem = new String("Java");
     private String tecnologia = new String("");
     private NoPacote pacote = null;
@@ -48,6 +50,10 @@ public class NoImplementacaoComponente extends No {
 
     public void setLinguagem(String linguagem) {
         this.linguagem = linguagem;
+    }
+
+    public String getTecnologia() {
+        return tecnologia;
     }
 
     public void setTecnologia(String tecnologia) {

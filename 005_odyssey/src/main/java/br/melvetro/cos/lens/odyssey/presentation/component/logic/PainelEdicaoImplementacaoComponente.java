@@ -77,6 +77,7 @@ public class PainelEdicaoImplementacaoComponente extends PainelEdicaoCategoria
 	{
 		NoImplementacaoComponente noc = (NoImplementacaoComponente) modelo;
 		edNome.setText(noc.getNome() );
+		cbTecnologia.setText(noc.getTecnologia() );
 
 		edDescricao.setLineWrap(true);
 		edDescricao.setWrapStyleWord(true);
