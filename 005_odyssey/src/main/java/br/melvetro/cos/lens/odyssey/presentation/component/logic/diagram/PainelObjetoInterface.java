@@ -62,7 +62,8 @@ public class PainelObjetoInterface extends PainelEdicaoCategoria {
          cbInterfaces.addItem(interfaces.get(i));
       }
       // If the object's interface is not among the listed items, the previous selection is not
-      // guaranteed to be cleared, so verify before relying on it.
+      // guaranteed to be cleared, so clear it first.
+      cbInterfaces.setSelectedIndex(-1);
       cbInterfaces.setSelectedItem(noi.getInterface());
    }
 
