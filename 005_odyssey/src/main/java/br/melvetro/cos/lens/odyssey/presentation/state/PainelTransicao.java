@@ -54,14 +54,16 @@ public class PainelTransicao extends PainelEdicaoCategoria
 		cbEventLabel.setSelectedIndex(-1);
 		String evento = trn.getEvento();
 		
-		// getEvento must not return null here.
-		if (evento.equalsIgnoreCase("when"))
+		// getEvento may return null here when no event was stored.
+		if ("when".equalsIgnoreCase(evento))
 			cbEventLabel.setSelectedIndex(0);
-		else if (evento.equalsIgnoreCase("after"))
+		else if ("after".equalsIgnoreCase(evento))
 			cbEventLabel.setSelectedIndex(1);
-		else if (!evento.equals(""))
+		else if (evento != null && !evento.equals(""))
 		{
 			// A custom event is appended so it can be shown as the selected entry.
+			while (cbEventLabel.getItemCount() > 2)
+				cbEventLabel.removeItemAt(2);
 			cbEventLabel.addItem(evento);
 			cbEventLabel.setSelectedIndex(2);
 		}
