@@ -138,8 +138,8 @@ public class PainelUseCaseExemplos extends PainelEdicaoCategoria
       NoComponente elemento = (NoComponente)it.next();
       if (!elemento.getCasosUsoRealizados().contains(usecase) && lista.contains(elemento))
       {
-        // The realized flag follows the last component that changed in this loop, so removing one
-        // component sets it false even if others still realize the use case.
+        // The realized flag is cleared on removal only when no selected component still realizes
+        // the use case.
         usecase.setRealizado(true);
         ((NoComponente)elemento).getCasosUsoRealizados().addElement(usecase);
       }
@@ -147,7 +147,7 @@ public class PainelUseCaseExemplos extends PainelEdicaoCategoria
       {
         if (elemento.getCasosUsoRealizados().contains(usecase) && !lista.contains(elemento))
         {
-            usecase.setRealizado(false);
+            usecase.setRealizado(lista.getSize() > 0);
             elemento.getCasosUsoRealizados().removeElement(usecase);
         }
       }
