@@ -859,6 +859,11 @@ public class RuleInit implements Serializable
         clausulas.addElement( fam0 );
         clausulas.addElement( acessosMenor10 );
         clausulas.addElement( featuresIgual30 );
+
+        Rule nova2a = new Rule( rb, clausulas, novaBaixo, "Nova2a" );
+        rb.ruleList.addElement( nova2a );
+
+        clausulas.removeElement( featuresIgual30 );
 	clausulas.addElement( featuresMaior30 );
 	clausulas.addElement( featuresMenor60 );
 	
@@ -869,6 +874,11 @@ public class RuleInit implements Serializable
         clausulas.addElement( fam0 );
         clausulas.addElement( acessosMenor10 );
         clausulas.addElement( featuresIgual60 );
+
+        Rule nova3a = new Rule( rb, clausulas, novaBaixo, "Nova3a" );
+        rb.ruleList.addElement( nova3a );
+
+        clausulas.removeElement( featuresIgual60 );
 	clausulas.addElement( featuresMaior60 );
 	
         Rule nova3 = new Rule( rb, clausulas, novaBaixo, "Nova3" );
@@ -877,20 +887,38 @@ public class RuleInit implements Serializable
 	clausulas.removeAllElements();
         clausulas.addElement( fam0 );
         clausulas.addElement( acessosIgual10 );
+        clausulas.addElement( featuresMenor30 );
+        Rule nova4a = new Rule( rb, clausulas, novaBaixo, "Nova4a" );
+        rb.ruleList.addElement( nova4a );
+
+        clausulas.removeElement( acessosIgual10 );
 	clausulas.addElement( acessosMaior10 );
 	clausulas.addElement( acessosMenor20 );
-        clausulas.addElement( featuresMenor30 );	
         Rule nova4 = new Rule( rb, clausulas, novaBaixo, "Nova4" );
         rb.ruleList.addElement( nova4 );
 
 	clausulas.removeAllElements();
         clausulas.addElement( fam0 );
         clausulas.addElement( acessosIgual10 );
-	clausulas.addElement( acessosMaior10 );
-	clausulas.addElement( acessosMenor20 );
         clausulas.addElement( featuresIgual30 );
+        Rule nova5a = new Rule( rb, clausulas, novaMedio, "Nova5a" );
+        rb.ruleList.addElement( nova5a );
+
+        clausulas.removeElement( featuresIgual30 );
 	clausulas.addElement( featuresMaior30 );
 	clausulas.addElement( featuresMenor60 );
+        Rule nova5b = new Rule( rb, clausulas, novaMedio, "Nova5b" );
+        rb.ruleList.addElement( nova5b );
+
+        clausulas.removeElement( acessosIgual10 );
+	clausulas.addElement( acessosMaior10 );
+	clausulas.addElement( acessosMenor20 );
+        Rule nova5c = new Rule( rb, clausulas, novaMedio, "Nova5c" );
+        rb.ruleList.addElement( nova5c );
+
+        clausulas.removeElement( featuresMaior30 );
+        clausulas.removeElement( featuresMenor60 );
+        clausulas.addElement( featuresIgual30 );
 	
         Rule nova5 = new Rule( rb, clausulas, novaMedio, "Nova5" );
         rb.ruleList.addElement( nova5 );
@@ -909,6 +937,11 @@ public class RuleInit implements Serializable
         clausulas.addElement( fam1 );
         clausulas.addElement( acessosMenor10 );
         clausulas.addElement( featuresIgual30 );
+
+        Rule nova7a = new Rule( rb, clausulas, novaMedio, "Nova7a" );
+        rb.ruleList.addElement( nova7a );
+
+        clausulas.removeElement( featuresIgual30 );
 	clausulas.addElement( featuresMaior30 );
 	clausulas.addElement( featuresMenor60 );
 	
@@ -919,6 +952,11 @@ public class RuleInit implements Serializable
         clausulas.addElement( fam1 );
         clausulas.addElement( acessosMenor10 );
         clausulas.addElement( featuresIgual60 );
+
+        Rule nova8a = new Rule( rb, clausulas, novaMedio, "Nova8a" );
+        rb.ruleList.addElement( nova8a );
+
+        clausulas.removeElement( featuresIgual60 );
 	clausulas.addElement( featuresMaior60 );
 	
         Rule nova8 = new Rule( rb, clausulas, novaMedio, "Nova8" );
@@ -927,9 +965,13 @@ public class RuleInit implements Serializable
 	clausulas.removeAllElements();
         clausulas.addElement( fam1 );
         clausulas.addElement( acessosIgual10 );
+        clausulas.addElement( featuresMenor30 );
+        Rule nova9a = new Rule( rb, clausulas, novaMedio, "Nova9a" );
+        rb.ruleList.addElement( nova9a );
+
+        clausulas.removeElement( acessosIgual10 );
 	clausulas.addElement( acessosMaior10 );
 	clausulas.addElement( acessosMenor20 );
-        clausulas.addElement( featuresMenor30 );	
         Rule nova9 = new Rule( rb, clausulas, novaMedio, "Nova9" );
         rb.ruleList.addElement( nova9 );
 
@@ -938,11 +980,25 @@ public class RuleInit implements Serializable
 	clausulas.removeAllElements();
         clausulas.addElement( fam1 );
         clausulas.addElement( acessosIgual10 );
-	clausulas.addElement( acessosMaior10 );
-	clausulas.addElement( acessosMenor20 );
         clausulas.addElement( featuresIgual30 );
+        Rule nova10a = new Rule( rb, clausulas, novaAlto, "Nova10a" );
+        rb.ruleList.addElement( nova10a );
+
+        clausulas.removeElement( featuresIgual30 );
 	clausulas.addElement( featuresMaior30 );
 	clausulas.addElement( featuresMenor60 );
+        Rule nova10b = new Rule( rb, clausulas, novaAlto, "Nova10b" );
+        rb.ruleList.addElement( nova10b );
+
+        clausulas.removeElement( acessosIgual10 );
+	clausulas.addElement( acessosMaior10 );
+	clausulas.addElement( acessosMenor20 );
+        Rule nova10c = new Rule( rb, clausulas, novaAlto, "Nova10c" );
+        rb.ruleList.addElement( nova10c );
+
+        clausulas.removeElement( featuresMaior30 );
+        clausulas.removeElement( featuresMenor60 );
+        clausulas.addElement( featuresIgual30 );
 	
         Rule nova10 = new Rule( rb, clausulas, novaAlto, "Nova10" );
         rb.ruleList.addElement( nova10 );

@@ -51,6 +51,6 @@ public class RuleBaseTeste {
 		assertEquals(0, ri.inferencia(nomes, vetor("0", "Estados", "Feature", "0")).size());
 		Vector novas = vetor("Familiaridade", "AcessosUsuario", "NumFeatures");
 		assertEquals(Arrays.asList("0"), ri.inferencia(novas, vetor("0", "5", "20")));
-		assertEquals(0, ri.inferencia(novas, vetor("0", "5", "30")).size());
+		assertEquals(Arrays.asList("0"), ri.inferencia(novas, vetor("0", "5", "30")));
 	}
 }
