@@ -267,8 +267,12 @@ public class FrameQuest extends OkBottomDialog{
       chGrauFamiliaridade.setSelectedIndex(esteriotipo.getFamiliaridade());
     }
 
-    lsAplicacaoInteresse.setListData(Ambiente.getInstancia().getGerenteAgente()
-                                             .getDominioAtual().pegaListaItens(1));
+    if (esteriotipo !=null){
+      lsContextosSel = esteriotipo.getContextos();
+      lsAplicacoesSel = esteriotipo.getAplicacoesInteresse();
+    }
+    lsAreas.setModel(lsContextosSel);
+    lsAplicacaoInteresse.setModel(lsAplicacoesSel);
     lsAreasInteresse.setListData(Ambiente.getInstancia().getGerenteAgente().getDominioAtual().pegaContextos());
 
   }
@@ -340,13 +344,13 @@ public class FrameQuest extends OkBottomDialog{
   public String transFuzzy(String texto) {
     int i=0;
 
-    while( !(termosFuzzy[i].equalsIgnoreCase(texto)) ) {
+    while( i < termosFuzzy.length - 1 && !(termosFuzzy[i].equalsIgnoreCase(texto)) ) {
       i++;
     }
 
     //Calcula o termos fuzzy. "Valores fixos".
     Float f;
-    f = new Float( (float) (1 - (((float)i)/((float)5))) );
+    f = new Float( ((float)(5 - i))/((float)5) );
     System.out.println( f );
 
     return( f.toString() );
