@@ -284,7 +284,7 @@ public class InstanciadorAplicacao implements ICriticoAplicacao
         tmp = no.getPai();
         while ((!(tmp instanceof Modelo)) && (tmp != null)) {
             if (tmp instanceof INamespace)
-                children.addElement(tmp);
+                children.insertElementAt(tmp, 0);
             tmp = tmp.getPai();
         }
 
@@ -367,6 +367,12 @@ public class InstanciadorAplicacao implements ICriticoAplicacao
         for (;lista.hasMoreElements();) {
 
             no = (NoUseCase) lista.nextElement();
+
+            NoUseCase jaCopiado = (NoUseCase) hash.get(no);
+            if (jaCopiado != null) {
+                newList.addElement(jaCopiado);
+                continue;
+            }
 
             tmp = no.getLigacoes();
 
@@ -587,8 +593,8 @@ public class InstanciadorAplicacao implements ICriticoAplicacao
                 no.setParametrosCriacao(c);
                 no.setDependenciasIdentificacao(d);
 
-                ((NoTipoNegocio)newNo).setParametrosCriacao(c);
-                ((NoTipoNegocio)newNo).setDependenciasIdentificacao(d);
+                ((NoTipoNegocio)newNo).setParametrosCriacao(c == null ? null : c.clone());
+                ((NoTipoNegocio)newNo).setDependenciasIdentificacao(d == null ? null : d.clone());
 
                 pacote.insere(newNo);
             }
