@@ -341,10 +341,9 @@ public class GeradorInterfaceInstanceBased extends GeradorInterface {
           mi.setTipoRetorno("Integer");
           mi.setSemanticaRetorno("");
           mi.setAcao(GerenteArquitetura.ACAO_CONNECT);
-          // This connect action name joins the type names with no underscore, while the
-          // single-valued connect and the remove use "_". The connect and disconnect action names
-          // for the same navigation therefore differ.
-          mi.setParametroAcao(nedi.getTipoNegocio().getNome()+""+navegacaoAt.getTipoNegocioNavegavel().getNome());
+          // This connect action name joins the type names with "_", like the single-valued
+          // connect and the remove, so connect and disconnect name the same relationship.
+          mi.setParametroAcao(nedi.getTipoNegocio().getNome()+"_"+navegacaoAt.getTipoNegocioNavegavel().getNome());
           Parametro parametro=new Parametro();
           parametro.setNome("i"+navegacaoAt.getTipoNegocioNavegavel().getNome());
           parametro.setTipoParametro("I"+navegacaoAt.getTipoNegocioNavegavel().getNome());
