@@ -265,9 +265,8 @@ public class GeradorInterfaceTypeBased extends GeradorInterface {
                 nti.addMetodo(mi);
             }
         } // fim if
-        // Unlike the business-type branch above, this loop and the getAll method below always
-        // dereference nedi.getTipoNegocio(). So the null check on the business type protects only
-        // the code inside it, and a structure with no business type will throw here.
+        // Other-field getters take the business type's id only when the structure has one, and
+        // the getAll method below is generated only for structures with a business type.
         for (int i = 0; i < nedi.getOutrosCampos().length; i++) {
             CampoEstrutura campo = nedi.getOutrosCampos()[i];
             mi = new MetodoInterface(nti);
@@ -276,21 +275,25 @@ public class GeradorInterfaceTypeBased extends GeradorInterface {
             mi.setTipoRetorno(campo.getTipo());
             mi.setSemanticaRetorno(campo.getSemanticaCampo());
             mi.setAcao(GerenteArquitetura.ACAO_GETTER);
-            Parametro p = new Parametro();
-            p.setNome("id" + nedi.getTipoNegocio().getNome());
-            p.setTipoParametro(tipoId);
-            p.setSemanticaParametro(nedi.getTipoNegocio().getNome() + ".id");
-            mi.addParametro(p);
+            if (nedi.getTipoNegocio() != null) {
+                Parametro p = new Parametro();
+                p.setNome("id" + nedi.getTipoNegocio().getNome());
+                p.setTipoParametro(tipoId);
+                p.setSemanticaParametro(nedi.getTipoNegocio().getNome() + ".id");
+                mi.addParametro(p);
+            }
             nti.addMetodo(mi);
         }
-        // get da lista de todas as instancias
-        mi = new MetodoInterface(nti);
-        mi.setGerado(true);
-        mi.setNome("getAll" + nedi.getTipoNegocio().getPlural());
-        mi.setTipoRetorno("ListOf(" + tipoId + ")");
-        mi.setSemanticaRetorno(nedi.getTipoNegocio().getNome() + ".All");
-        mi.setAcao(GerenteArquitetura.ACAO_GETTER);
-        nti.addMetodo(mi);
+        if (nedi.getTipoNegocio() != null) {
+            // get da lista de todas as instancias
+            mi = new MetodoInterface(nti);
+            mi.setGerado(true);
+            mi.setNome("getAll" + nedi.getTipoNegocio().getPlural());
+            mi.setTipoRetorno("ListOf(" + tipoId + ")");
+            mi.setSemanticaRetorno(nedi.getTipoNegocio().getNome() + ".All");
+            mi.setAcao(GerenteArquitetura.ACAO_GETTER);
+            nti.addMetodo(mi);
+        }
     }
 
     private static void criaFindByAtributo(Atributo atributo,
@@ -458,11 +461,14 @@ public class GeradorInterfaceTypeBased extends GeradorInterface {
             mi.setSemanticaRetorno("");
             mi.setAcao(GerenteArquitetura.ACAO_SETTER);
             mi.setParametroAcao(campo.getSemanticaCampo());
-            Parametro p = new Parametro();
-            p.setNome("id" + nedi.getTipoNegocio().getNome());
-            p.setTipoParametro(tipoId);
-            p.setSemanticaParametro(nedi.getTipoNegocio().getNome() + ".id");
-            mi.addParametro(p);
+            Parametro p;
+            if (nedi.getTipoNegocio() != null) {
+                p = new Parametro();
+                p.setNome("id" + nedi.getTipoNegocio().getNome());
+                p.setTipoParametro(tipoId);
+                p.setSemanticaParametro(nedi.getTipoNegocio().getNome() + ".id");
+                mi.addParametro(p);
+            }
             // parte setter do atributo
             p = new Parametro();
             p.setNome(campo.getNome());
