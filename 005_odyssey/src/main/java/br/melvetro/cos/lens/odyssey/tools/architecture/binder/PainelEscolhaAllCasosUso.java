@@ -66,9 +66,9 @@ public class PainelEscolhaAllCasosUso extends JPanel {
       }
 
       pnChecks.removeAll();
-      // One vector backs both list models.
+      // The selected list starts empty, with its own vector.
       dlbUseCases = new DualListBox(new SerializableListModel(vUseCases),
-         new SerializableListModel(vUseCases), "Use Cases",
+         new SerializableListModel(new Vector()), "Use Cases",
          "Selected Use Cases");
       pnChecks.add(dlbUseCases);
    }
