@@ -126,7 +126,12 @@ public class PainelEscolhaFeatures extends PainelEdicaoCategoria
 
    private void editaLista( SerializableListModel l1, SerializableListModel l2 )
    {
-	  DualListBox slTelaWeb = new DualListBox( l1, l2,
+	  SerializableListModel copia = new SerializableListModel();
+	  for ( int i = 0; i < l2.size(); i++ )
+	  {
+		 copia.addElement( l2.getElementAt( i ) );
+	  }
+	  DualListBox slTelaWeb = new DualListBox( l1, copia,
 											   "Domain's Features",
 											   "Selected Features" );
 
@@ -137,7 +142,8 @@ public class PainelEscolhaFeatures extends PainelEdicaoCategoria
 	  // was.
 	  if ( telaAdmOp1.showDialog() )
 	  {
-		 edAmbienteOperacional.setModel( l2 );
+		 lsAmbienteOperacional = copia;
+		 edAmbienteOperacional.setModel( copia );
 		 edAmbienteOperacional.revalidate();
 		 edAmbienteOperacional.repaint();
 	  }
