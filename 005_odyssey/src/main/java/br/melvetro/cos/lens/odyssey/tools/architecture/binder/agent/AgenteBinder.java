@@ -123,7 +123,7 @@ public class AgenteBinder
             {
                 algum_nao_visitado = true;
 
-                if ( !subSet(metodo.getParametros(), conhecimento) )
+                if ( metodo.getParametros().length > 0 && !subSet(metodo.getParametros(), conhecimento) )
                 {
                     for ( int j = 0; j < metodo.getParametros().length; j++ )
                     {
