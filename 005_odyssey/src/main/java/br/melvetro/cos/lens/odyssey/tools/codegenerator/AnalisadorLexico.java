@@ -85,7 +85,7 @@ abstract class AnalisadorLexico
       while (!fim && (c != FIM_TEXTO))
         {
           c = leCaracter();
-          if (c == '*')
+          while (c == '*')
             {
               c = leCaracter();
               if (c == '/') fim=true;
