@@ -193,7 +193,7 @@ abstract class AnalisadorSintatico
                       yyss[++yyssp] = yyTable[yyn];
                       yystate = yyTable[yyn];
                       yyvs[++yyvsp].assign(yylval);
-                      continue errloop;
+                      continue loop;
                     }
                   else
                     {
