@@ -84,7 +84,7 @@ public class GeradorCodigoC extends GeradorCodigo {
    }
 
    public String getNulo() {
-     return "null";
+     return "NULL";
    }
 
    public String getString(String texto) {
@@ -308,7 +308,7 @@ public class GeradorCodigoC extends GeradorCodigo {
          list.addString(" ");
        }
      }
-     // Every association member starts as the null keyword so the generated get returns a known
+     // Every association member starts as the null value so the generated get returns a known
      // value before any set.
      for (int i = 0;i < classesAssociadas.size();i++) {
        String nome = ( (NoClasse) classesAssociadas.elementAt(i)).getNome();
