@@ -351,9 +351,9 @@ public class GeradorCodigoDelphi extends GeradorCodigo {
         }
         for (int i=0; i<classesAssociadas.size(); i++) {
             NoClasse classeAssociada = (NoClasse) classesAssociadas.elementAt(i);
-            String nome = classeAssociada.getNome();
-            // The field name is the associated class name without its first character, e.g.
-            // "XConta" gives "FConta := nil;". Every associated class gets one such nil
+            String nome = "T" + classeAssociada.getNome();
+            // The field name is the "T"-prefixed class name without its first character, e.g.
+            // "Conta" gives "FConta := nil;". Every associated class gets one such nil
             // initialisation, in Vector order.
             String nomeAtributo = nome.substring(1,nome.length());
 
@@ -655,10 +655,10 @@ public class GeradorCodigoDelphi extends GeradorCodigo {
             // Monta os getters e setters das classes associadas
             for (int i=0; i<classesAssociadas.size(); i++) {
                 NoClasse classeAssociada = (NoClasse) classesAssociadas.elementAt(i);
-                String nomeClasseAssociada = classeAssociada.getNome();
-                // Here the model name is used as it is for the type. The attribute name is that
-                // name without its first character, so "XConta" gives "GetConta"/"SetConta" with
-                // type "XConta".
+                String nomeClasseAssociada = "T" + classeAssociada.getNome();
+                // As in the interface, the type carries the "T" prefix. The attribute name is that
+                // name without its first character, so "Conta" gives "GetConta"/"SetConta" with
+                // type "TConta".
                 String nomeAtributo = nomeClasseAssociada.substring(1, nomeClasseAssociada.length());
 
                 listaImplPublicos.addStrings(getImplementacaoMetodoGetAtributo(nomeAtributo, nomeClasseAssociada, nomeClasse));
