@@ -105,6 +105,7 @@ public class GerenteGeradorCodigo {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      throw new RuntimeException(e);
     }
   }
 }
