@@ -59,7 +59,7 @@ public class DlgEdicaoObjetoDiagramacao extends OkBottomDialog
             // Loads the item's current values into the category panel before the lexical tabs are
             // added.
             represetador.copiaDadosEdicao(no);
-            if (represetadorLexico!=null)
+            if ((represetadorLexico!=null) && (panel!=null))
             {
             	Enumeration listaPaineis=represetadorLexico.pegaEnumeracaoPaineis();
             	while (listaPaineis.hasMoreElements())
