@@ -25,6 +25,7 @@ import javax.swing.text.AttributeSet;
 import javax.swing.text.MutableAttributeSet;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
+import javax.swing.text.html.HTML;
 import javax.swing.text.html.HTMLDocument;
 import javax.swing.text.html.HTMLEditorKit;
 
@@ -190,11 +191,15 @@ public class PainelEdicaoHTML extends JPanel {
 			StyleConstants.setForeground(a, Color.black);
 			StyleConstants.setUnderline(a, false);
 			a.addAttribute("href","");
+			editorKit.getInputAttributes().removeAttribute(HTML.Tag.A);
 		}
 		else{
 			StyleConstants.setForeground(a, Color.blue);
 			StyleConstants.setUnderline(a, true);
 			a.addAttribute("href",jTextFieldLink.getText());
+			SimpleAttributeSet ancora = new SimpleAttributeSet();
+			ancora.addAttribute(HTML.Attribute.HREF, jTextFieldLink.getText());
+			a.addAttribute(HTML.Tag.A, ancora);
 		}
 			
 		jEditorPane1.getSelectionStart();
