@@ -15,6 +15,7 @@ import java.io.OutputStreamWriter;
 import javax.swing.JButton;
 import javax.swing.JEditorPane;
 import javax.swing.JPanel;
+import javax.swing.text.Document;
 import javax.swing.text.html.HTMLEditorKit;
 
 /**
@@ -70,6 +71,7 @@ public class PainelVisualizacaoHTML extends JPanel implements FocusListener,
 			osw.write(gerenteDocumentacao.getDocumentacaoHTML(documento));
 			osw.flush();
 			osw.close();
+			jEditorPane.getDocument().putProperty(Document.StreamDescriptionProperty, null);
 			jEditorPane.setPage("file:" + arquivo.getAbsolutePath());
 			jEditorPane.repaint();
 		} catch (Exception e) {
