@@ -192,9 +192,10 @@ public class ToolManager
 		java.io.File refDir = new java.io.File(br.melvetro.cos.lens.odyssey.model.Ambiente.getInstancia().getInfraEstrutura().getIntegrationModel().getLocalModulesDirectory());
 		java.util.List urls = new java.util.ArrayList();
 		
-		// listFiles returns null when the directory is missing or unreadable, which makes the loop
-		// throw.
+		// listFiles returns null when the directory is missing or unreadable; no jar is then added.
 		java.io.File []files = refDir.listFiles();
+		if (files == null)
+			files = new java.io.File[0];
 //		arquivos que não são jar são ignorados
 		for (int i = 0; i < files.length; i++)
 		{
@@ -253,8 +254,8 @@ public class ToolManager
 	
 	public void saveLocalTrash()
 	{
-		// An empty trash is never written, so a stale file from an earlier save is left as it is.
-		if ((this.trash.size() > 0) && (!saved))
+		// The trash is written whenever it changed, even when empty, so an earlier file is replaced.
+		if (!saved)
 		{
 			try
 			{
