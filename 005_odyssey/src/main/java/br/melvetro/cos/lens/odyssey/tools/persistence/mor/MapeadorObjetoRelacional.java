@@ -215,6 +215,7 @@ public class MapeadorObjetoRelacional
             // The name is cached before the insert, so if the insert fails it is only printed, and
             // this run still reuses the name.
             nomesTabelas.put( classe.getName(), nomeTabela );
+            nomesClasses.put( nomeTabela, classe.getName() );
 
             // Reflects the inclusion in the control table
             try
@@ -310,7 +311,7 @@ public class MapeadorObjetoRelacional
                         statement.setInt( indice, ( (Integer)valor).intValue() );
                     else
                         if( valor.getClass() == Long.class )
-                            statement.setDouble( indice, ( (Long)valor).longValue() );
+                            statement.setLong( indice, ( (Long)valor).longValue() );
                         else
                             if( valor.getClass() == Float.class )
                                 statement.setFloat( indice, ( (Float)valor).floatValue() );
