@@ -170,6 +170,8 @@ public abstract class Tratador
 	                getCallback().getTratador(tabelaFilha).atualizaAtributos(objeto, chaveFilha);
 	        }
         }
-        catch (Exception e) {}
+        catch (RuntimeException e) {
+        	throw new SQLException("Invalid SUPER reference in table " + getNomeTabela() + ": " + dados, e);
+        }
     }
 }
