@@ -36,8 +36,14 @@ public class TratadorArray extends TratadorGenerico
                                     .append(", ").append("VALOR").append(" ")
                                     .append(getCallback().getMapeador().getTipoSQL(String.class.getName()))
                                     .append(")").toString());
-            comandoPreparado.execute();
-            comandoPreparado.close();
+            try
+            {
+                comandoPreparado.execute();
+            }
+            finally
+            {
+                comandoPreparado.close();
+            }
         }
         catch (SQLException exc)
         {
