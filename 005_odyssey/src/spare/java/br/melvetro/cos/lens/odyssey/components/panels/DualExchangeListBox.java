@@ -61,8 +61,8 @@ public class DualExchangeListBox extends JPanel implements ActionListener,
 	public DualExchangeListBox(SerializableListModel opcoes,
 			SerializableListModel selecionados, String labelEsquerda,
 			String labelDireita) {
-		// Each setter enables Add All and Remove All only if the other model is already set.
-		// Together the two calls leave the bulk buttons on only when both models were given.
+		// Each setter enables Add All, Remove All and Remove only if the other model is already set.
+		// Together the two calls leave these buttons on only when both models were given.
 		setOpcoes(opcoes);
 		setSelecionados(selecionados);
 		JPanel esq = new JPanel(new BorderLayout(5, 5));
@@ -119,6 +119,7 @@ public class DualExchangeListBox extends JPanel implements ActionListener,
 			if (!selecionadosNull) {
 				btAddAll.setEnabled(true);
 				btRemoveAll.setEnabled(true);
+				btRemove.setEnabled(true);
 			}
 			opcoesNull = false;
 		}
@@ -138,10 +139,12 @@ public class DualExchangeListBox extends JPanel implements ActionListener,
 			btRemove.setEnabled(false);
 			btRemoveAll.setEnabled(false);
 			selecionadosNull = true;
+			selecionados = new SerializableListModel();
 		} else {
 			if (!opcoesNull) {
 				btAddAll.setEnabled(true);
 				btRemoveAll.setEnabled(true);
+				btRemove.setEnabled(true);
 			}
 			selecionadosNull = false;
 		}
