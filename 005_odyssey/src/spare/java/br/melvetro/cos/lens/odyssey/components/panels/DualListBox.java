@@ -163,7 +163,7 @@ public class DualListBox extends JPanel implements ActionListener,
 		if (listaEsq.getSelectedIndex() == -1) {
 			btAdd.setEnabled(false);
 		} else {
-			btAdd.setEnabled(true);
+			btAdd.setEnabled(!selecionadosNull);
 		}
 	}
 
