@@ -174,6 +174,11 @@ public class PainelFeatureGeral extends PainelEdicaoCategoria
     edPrioridade.setSelectedIndex(n.getNivelPrioridade());
     edSinonimos.setText(n.getSinonimos());
     
+    while (edCategoria.getItemCount() > 2)
+    	edCategoria.removeItemAt(2);
+    chOrganizacional.setEnabled(true);
+    chNaoDefinida.setEnabled(true);
+    
     // These kinds append their own category name after the two fixed items. The stored category
     // must index it, because setSelectedIndex throws for an index past the last item.
     if (abstrato instanceof NoFeatureAmbienteOperacional)
@@ -208,7 +213,10 @@ public class PainelFeatureGeral extends PainelEdicaoCategoria
     	chNaoDefinida.setEnabled(false);
     }
     else
+    {
     	n.setCategoria(0);
+    	edCategoria.setSelectedIndex(n.getCategoria());
+    }
     
     // The category is display-only. capturaDadosEdicao writes back the combo's index as it stands.
     edCategoria.setEnabled(false);
