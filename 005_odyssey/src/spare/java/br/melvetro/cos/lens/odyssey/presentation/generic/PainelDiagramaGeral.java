@@ -63,17 +63,20 @@ public class PainelDiagramaGeral extends PainelEdicaoCategoria {
 
 	public void copiaDadosEdicao(ModeloAbstrato modeloAbstrato) {
 
-		// The diagram is assigned before the controls are set, so any item events they fire write
-		// the loaded values back to this same diagram.
-		diagrama = (Diagrama) modeloAbstrato;
+		// The diagram is assigned after the controls are set, so item events they fire while
+		// loading are ignored and cannot overwrite the loaded values.
+		diagrama = null;
+		Diagrama novoDiagrama = (Diagrama) modeloAbstrato;
 
-		edNome.setText(diagrama.getNome());
-		chxNamespace.setSelected(diagrama.isShowNamespace());
+		edNome.setText(novoDiagrama.getNome());
+		chxNamespace.setSelected(novoDiagrama.isShowNamespace());
 
 		// A zoom of 75 gives "75%", which is not in the list, and a non-editable JComboBox then
 		// keeps its previous selection.
-		String zoom = Integer.toString(diagrama.getZoom()) + "%";
+		String zoom = Integer.toString(novoDiagrama.getZoom()) + "%";
 		cbZoom.setSelectedItem(zoom);
+
+		diagrama = novoDiagrama;
 	}
 
 	public boolean capturaDadosEdicao(ModeloAbstrato modeloAbstrato) {
