@@ -48,7 +48,7 @@ public class PainelMensagem extends PainelEdicaoCategoria
     panCampos.add(new JLabel("Method: "));
     panCampos.add(cbMetodo);
     // This also fires during copiaDadosEdicao. Refilling the combo selects its first method, which
-    // overwrites the loaded name with that method's name.
+    // overwrites the name, so copiaDadosEdicao sets the loaded name again afterwards.
     cbMetodo.addItemListener(new ItemListener() {
       public void itemStateChanged(ItemEvent e)
       {
@@ -116,6 +116,7 @@ public class PainelMensagem extends PainelEdicaoCategoria
       // Selection only moves to a method present in the list. Otherwise the first method stays
       // selected, and capturaDadosEdicao stores that one.
       cbMetodo.setSelectedItem(m);
+      edNome.setText(lig.getNome());
   }
 
   @Override
