@@ -120,20 +120,25 @@ public class PainelRule extends JPanel implements VectorEditingListener {
         r.setConsequent(c);
         r.setAntecedents(dualListBox1.getSelecionados());
         //regra valida OK grava
-        ri.getRuleBase().getRuleList().addElement(r);
+        if (!ri.getRuleBase().getRuleList().contains(r)) {
+          ri.getRuleBase().getRuleList().addElement(r);
+        }
       }
       Rule r = (Rule) vet.pegaItem(index);
     }
     else {
       // Picking a consequent with antecedents chosen writes both into the selected rule and stores
       // it.
-      if (vet == vectorEditing1 && !dualListBox1.getSelecionados().isEmpty()) {
+      if (vet == vectorEditing1 && !dualListBox1.getSelecionados().isEmpty()
+          && vectorEditing0.pegaSelecionado() != -1) {
         int index2 = vectorEditing0.pegaSelecionado();
         Rule r = (Rule) vectorEditing0.pegaItem(index2);
         //Clausula atual
         r.setConsequent( (Clause) vectorEditing1.pegaItem(index));
         r.setAntecedents(dualListBox1.getSelecionados());
-        ri.getRuleBase().getRuleList().addElement(r);
+        if (!ri.getRuleBase().getRuleList().contains(r)) {
+          ri.getRuleBase().getRuleList().addElement(r);
+        }
       }
       int indice = vectorEditing0.pegaSelecionado();
       Rule c = (Rule) vectorEditing0.pegaItem(indice);
