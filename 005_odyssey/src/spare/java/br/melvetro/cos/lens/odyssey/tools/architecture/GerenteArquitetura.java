@@ -518,7 +518,7 @@ public class GerenteArquitetura implements Serializable
                             // Customer)". Cutting after '(' gives "Order.id, Customer)", cutting
                             // at ')' gives "Order.id, Customer", the split gives "Order.id" and "
                             // Customer", and cutting at '.' leaves "Order". Pieces are compared
-                            // ignoring case but untrimmed. An action with no '(' is scanned whole.
+                            // ignoring case after trimming spaces. An action with no '(' is scanned whole.
                             if(ini!=-1) acao=acao.substring(ini+1);
                             int fim=acao.indexOf(')');
                             // fim>0 rather than fim>=0: for an empty "()" the ')' sits at index 0
@@ -528,7 +528,7 @@ public class GerenteArquitetura implements Serializable
                             String[] p=acao.split(",");
                             for(int iP=0;(iP<p.length)&&(!achou);iP++)
                             {
-                                String pp=p[iP];
+                                String pp=p[iP].trim();
                                 //corta o que vem depois do ponto.
                                 int pfim=pp.indexOf('.');
                                 // A piece that starts with '.' (pfim==0) is compared whole.
