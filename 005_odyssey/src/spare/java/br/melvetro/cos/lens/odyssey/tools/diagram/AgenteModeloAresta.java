@@ -56,7 +56,7 @@ public class AgenteModeloAresta extends AgenteDiagramacaoAresta {
         if (du == null)
             return null;
         mother = du.getPai();
-        if (!mother.podeInserir(type)) {
+        if ((mother == null) || !mother.podeInserir(type)) {
             mother = du.pegaRaiz().pegaModeloCategoria(du.getIdentificador());
         }
         if (mother == null)
