@@ -27,7 +27,9 @@ public class AcaoRenomeiaDiagrama extends AbstractAction {
 		FabricaRepresentacoes.getInstancia().getRepresentacao(resource.getIdentificador()).capturaDadosEdicao(resource);
 		
 		String newName = JOptionPane.showInputDialog( "New Name:", resource.getNome() );
-		resource.setNome( newName );
+		if (newName != null) {
+			resource.setNome( newName );
+		}
 		
 		FabricaRepresentacoes.getInstancia().getRepresentacao( resource.getIdentificador() ).copiaDadosEdicao(resource);
 	}
