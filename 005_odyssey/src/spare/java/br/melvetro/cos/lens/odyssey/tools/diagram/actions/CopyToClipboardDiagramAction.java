@@ -62,13 +62,18 @@ public class CopyToClipboardDiagramAction extends AbstractAction {
 		
 
 		RepaintManager currentManager = RepaintManager.currentManager(component);
+		boolean doubleBuffered = currentManager.isDoubleBufferingEnabled();
 		// Double buffering is switched off so paint draws straight into the image's graphics.
 		currentManager.setDoubleBufferingEnabled(false); 
 		
 		Graphics2D graphics2D = img.createGraphics();
 		currentManager.setDoubleBufferingEnabled(false);												
-		component.paint(graphics2D);
-		graphics2D.dispose();
+		try {
+			component.paint(graphics2D);
+		} finally {
+			currentManager.setDoubleBufferingEnabled(doubleBuffered);
+			graphics2D.dispose();
+		}
 		
 		setClipboard(img);
 	}
