@@ -81,7 +81,7 @@ public class TratadorClasse implements Tratador
         String tipoClassificador;
         // Stereotype checks ignore case and are exclusive: a single stereotype can set interface,
         // final or abstract, but never two of them.
-        if (nc.getEsteriotipo().equalsIgnoreCase("Interface"))
+        if ("Interface".equalsIgnoreCase(nc.getEsteriotipo()))
         {
             tipoClassificador = MapeadorProlog.TIPO_INTERFACE;
         }
@@ -89,7 +89,7 @@ public class TratadorClasse implements Tratador
             tipoClassificador = MapeadorProlog.TIPO_CLASSE;
         
         String folhaEh;
-        if (nc.getEsteriotipo().equalsIgnoreCase("Final"))
+        if ("Final".equalsIgnoreCase(nc.getEsteriotipo()))
             folhaEh = MapeadorProlog.FOLHA;
         else
             folhaEh = MapeadorProlog.NAO_FOLHA;
@@ -98,15 +98,13 @@ public class TratadorClasse implements Tratador
         String raizEh = MapeadorProlog.NAO_RAIZ;
         
         String abstratoEh;
-        if (nc.getEsteriotipo().equalsIgnoreCase("Abstract"))
+        if ("Abstract".equalsIgnoreCase(nc.getEsteriotipo()))
             abstratoEh = MapeadorProlog.ABSTRATO;
         else
             abstratoEh = MapeadorProlog.NAO_ABSTRATO;
             
         esterereotipo = nc.getEsteriotipo();
         
-        // The null check comes after getEsteriotipo() has already been dereferenced three times
-        // above, so a null stereotype fails earlier.
         if (esterereotipo == null || esterereotipo.length() == 0)
         {
             esterereotipo = MapeadorProlog.NULO;
@@ -208,7 +206,7 @@ public class TratadorClasse implements Tratador
             String TIPO_COLECAO = "COLECAO";
             // Collection-valued attributes report the type 'COLECAO'; the declared type is still
             // kept in the next argument.
-            tipoAtributo = getNomeAspas(TIPO_COLECAO);
+            tipoAtributo = TIPO_COLECAO;
         }
         
         String tipoOriginal = atb.getTipo();
