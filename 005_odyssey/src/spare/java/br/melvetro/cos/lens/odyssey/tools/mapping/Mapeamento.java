@@ -355,8 +355,8 @@ public class Mapeamento {
 
 				if(tipoNegocioOrigem == null || tipoNegocioDestino == null) continue;
 
-				Boolean negativo1 = (Boolean)mapaObrigatorios.get(ligacao.getOrigem());
-				Boolean negativo2 = (Boolean)mapaObrigatorios.get(ligacao.getDestino());
+				Boolean negativo1 = (Boolean)mapaAssociacoesNegativas.get(ligacao.getOrigem());
+				Boolean negativo2 = (Boolean)mapaAssociacoesNegativas.get(ligacao.getDestino());
 
 				if(negativo1 == null || negativo2 == null) continue;
 
