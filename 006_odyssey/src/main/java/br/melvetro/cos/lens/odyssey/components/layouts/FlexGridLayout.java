@@ -49,23 +49,23 @@ public class FlexGridLayout implements LayoutManager, Serializable {
 	public void removeLayoutComponent(Component comp) { }
 
     /**
-     * A nonzero cols wins. Otherwise, with rows set, the count is half the components rounded up:
-     * 5 components give 3. With neither set, there is one column per component.
+     * A nonzero cols wins. Otherwise, with rows set, the count is the components divided by rows,
+     * rounded up: 5 components in 2 rows give 3. With neither set, there is one column per component.
      */
     private int numeroColunas(Container target){
     	if (cols!=0) return cols;
     	int total=target.getComponentCount();
-    	if (rows!=0) return (total+1)/2;
+    	if (rows!=0) return (total+rows-1)/rows;
     	return total;
     }
     
     /**
-     * Mirrors numeroColunas for rows, with the same rounding: 5 components give 3.
+     * Mirrors numeroColunas for rows, with the same rounding: 5 components in 2 columns give 3.
      */
     private int numeroLinhas(Container target){
     	if (rows!=0) return rows;
        	int total=target.getComponentCount();
-    	if (cols!=0) return (total+1)/2;
+    	if (cols!=0) return (total+cols-1)/cols;
     	return total;
     }
     
