@@ -162,11 +162,12 @@ public class DualExchangeListBox extends JPanel implements ActionListener, Vecto
 			// null. opcoesNull still records that no real model was given.
 			opcoes = new SerializableListModel();
 		} else {
-			// Add All and Remove All are enabled only once both sides have real models. Add is
-			// left to valueChanged and Remove to the VectorEditingListener callbacks.
+			// Add All, Remove All and Remove are enabled only once both sides have real models. Add
+			// is left to valueChanged.
 			if (!selecionadosNull) {
 				btAddAll.setEnabled(true);
 				btRemoveAll.setEnabled(true);
+				btRemove.setEnabled(true);
 			}
 			opcoesNull = false;
 		}
@@ -201,6 +202,7 @@ public class DualExchangeListBox extends JPanel implements ActionListener, Vecto
 			if (!opcoesNull) {
 				btAddAll.setEnabled(true);
 				btRemoveAll.setEnabled(true);
+				btRemove.setEnabled(true);
 			}
 			selecionadosNull = false;
 		}
