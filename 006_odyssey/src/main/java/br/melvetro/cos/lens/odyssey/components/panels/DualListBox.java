@@ -94,8 +94,8 @@ public class DualListBox extends JPanel implements ActionListener, VectorEditing
 	{
 		// set the optional model objects
 		setOpcoes(opcoes);
-		// Unlike DualExchangeListBox, a null right model stays null here. Add and Add All would
-		// then fail on selecionados.contains.
+		// Unlike DualExchangeListBox, a null right model stays null here, so Add and Add All stay
+		// disabled until a real model is set.
 		setSelecionados(selecionados);
 		
 		// create the left list and its label
@@ -343,7 +343,7 @@ public class DualListBox extends JPanel implements ActionListener, VectorEditing
 		if (listaEsq.getSelectedIndex() == -1)
 		  btAdd.setEnabled(false);
 		else
-		  btAdd.setEnabled(true);
+		  btAdd.setEnabled(!selecionadosNull);
 	}
 		
 	// overrides JPanel.setBackground to paint all sub-components
