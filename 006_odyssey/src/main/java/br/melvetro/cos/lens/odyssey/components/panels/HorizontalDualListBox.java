@@ -91,7 +91,7 @@ public class HorizontalDualListBox extends JPanel implements ActionListener, Vec
 	{
 		// set the optional model objects
 		setOpcoes(opcoes);
-		// As in DualListBox, a null bottom model stays null, so Add would fail on contains until a
+		// As in DualListBox, a null bottom model stays null, so Add stays disabled until a
 		// real model is set.
 		setSelecionados(selecionados);
 		
@@ -313,7 +313,7 @@ public class HorizontalDualListBox extends JPanel implements ActionListener, Vec
 		if (listaTop.getSelectedIndex() == -1)
 		  btAdd.setEnabled(false);
 		else
-		  btAdd.setEnabled(true);
+		  btAdd.setEnabled(!selecionadosNull);
 	}
 		
 	public void removeItem(VectorEditing ve, int indice) {
