@@ -30,9 +30,9 @@ public class ListaDND extends JPanel {
 	public ListaDND(String titulo, int type) {
 		super(new BorderLayout(5,5));
 		tipo = type;
-		// This scroll pane is created but never added; the list itself is placed directly in
+		// This scroll pane wraps the list and is placed in
 		// CENTER.
-		new JScrollPane(lista);
+		JScrollPane scroll = new JScrollPane(lista);
 		
 		lista.addDNDListener(new DNDComponentInterface() {
 			public void removeElement(Object item0, Object item1) {}
@@ -62,7 +62,7 @@ public class ListaDND extends JPanel {
 		botoes.add(btRemove);
 		setBorder(BorderFactory.createTitledBorder(titulo));
 		
-		add(lista,BorderLayout.CENTER);
+		add(scroll,BorderLayout.CENTER);
 		add(botoes,BorderLayout.SOUTH);
 	}
 
