@@ -300,8 +300,8 @@ public class VectorEditing extends JPanel implements ActionListener, ListSelecti
             this.itens.insertElementAt(novoItem, posicao);
         }
 
-        // Selects the last index even when the item was inserted in the middle.
-        seleciona(this.itens.getSize() - 1);
+        // Selects the new item, whether appended or inserted in the middle.
+        seleciona(posicao == -1 ? this.itens.getSize() - 1 : posicao);
 
         this.lsItens.revalidate();
 
