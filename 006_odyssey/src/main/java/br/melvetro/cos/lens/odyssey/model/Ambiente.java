@@ -281,6 +281,8 @@ public class Ambiente implements IAmbiente
 		GerenteProcesso.setInstancia(new GerenteProcesso());
 		GerenteArquitetura.setInstancia(null);
 		CompositionRuleManager.setInstancia(null);
+		ContextDefinitionManager.setInstancia(null);
+		ContextRuleManager.setInstancia(null);
 		GerenteAgente.setInstancia(null);
 		dominios = null;
 		infraEstrutura = null;
