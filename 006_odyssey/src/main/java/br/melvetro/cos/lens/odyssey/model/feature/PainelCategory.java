@@ -163,6 +163,8 @@ public class PainelCategory extends PainelEdicaoCategoria {
 			}			
 		}
 
+		removeCategorizadas();
+
 		// The TreeSet sorts the tags, so index 0 is the alphabetically first one, e.g.
 		// "ActorFeatures" in Odyssey-FEX. Czarnecki and Gomaa have a single tag.
 		Vector vtracelist = new Vector(new TreeSet(hastreces));
@@ -173,6 +175,8 @@ public class PainelCategory extends PainelEdicaoCategoria {
 		String tracelecaoInicial = (String) tracelist.getItemAt(0);
 		idanterior = 700;
 		traceselectAnterior = tracelecaoInicial;
+		traceselect = tracelecaoInicial;
+		atualizacaoPainelEdicao();
 
 		this.dualListBox = new DualListBox(this.lsFeatures, this.lsmodelos,
 				"Models Itens", "Selected Model Itens");
@@ -362,7 +366,7 @@ public class PainelCategory extends PainelEdicaoCategoria {
 		lsmodelos = dualListBox.getOpcoesDir();
 	
 		// Rebuilt from scratch, so a feature moved back to the left side becomes available again.
-		this.lsFeatures = new SerializableListModel(Ambiente.getInstancia().getDominioSelecionado().pegaFeatures());
+		this.lsFeatures = featuresDisponiveis();
 
 		for (int i = 0; i < lsA.size(); i++) {
 			this.lsFeatures.removeElement(lsA.elementAt(i));
@@ -497,6 +501,28 @@ public class PainelCategory extends PainelEdicaoCategoria {
 		return treeModel;
 	}
 	
+	private SerializableListModel featuresDisponiveis() {
+		if (notation != NotationManager.CZARNECKI && notation != NotationManager.GOMMA) {
+			return new SerializableListModel(Ambiente.getInstancia().getDominioSelecionado().pegaFeatures());
+		}
+		SerializableListModel disponiveis = new SerializableListModel();
+		for (int i = 0; i < Ambiente.getInstancia().getDominioSelecionado().pegaFeatures().size(); i++) {
+			if ((((FeatureBase)Ambiente.getInstancia().getDominioSelecionado().pegaFeatures().elementAt(i)).getTipoVariabilidade() == 0)) {
+				disponiveis.addElement(Ambiente.getInstancia().getDominioSelecionado().pegaFeatures().elementAt(i));
+			}
+		}
+		return disponiveis;
+	}
+
+	private void removeCategorizadas() {
+		SerializableListModel[] listas = {lsA, lsC, lsCT, lsCET, lsD, lsF, lsI, lsO, lsP, lsR};
+		for (int k = 0; k < listas.length; k++) {
+			for (int i = 0; i < listas[k].size(); i++) {
+				lsFeatures.removeElement(listas[k].elementAt(i));
+			}
+		}
+	}
+
 	/**
 	 * Returns the live list, so changes made by the caller show up in this panel.
 	 */
