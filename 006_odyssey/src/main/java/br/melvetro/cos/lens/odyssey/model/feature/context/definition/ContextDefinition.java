@@ -131,7 +131,7 @@ public class ContextDefinition extends No implements java.lang.Cloneable{
 		}
 		ret.setNome(this.getNome());
 		ret.setPai(this.getModeloPai());
-		ret.setExpression(this.getExpression().clone(list));
+		ret.setExpression(this.getExpression() == null ? null : this.getExpression().clone(list));
 		return ret;
 	}
 	
