@@ -80,9 +80,12 @@ public class LiteralExpressionFeature extends Expression
 	
 	public Expression clone(Map list)
 	{
-		// Only the feature is remapped. The one-argument constructor leaves the copy without an
-		// entity.
-		return new LiteralExpressionFeature((FeatureBase)list.get(this.expLiteral));
+		// The feature is remapped. The entity is remapped when the map holds it, else it is kept
+		// as is.
+		FeatureBase entity = this.expLiteralEntity;
+		if (entity != null && list.get(entity) != null)
+			entity = (FeatureBase)list.get(entity);
+		return new LiteralExpressionFeature((FeatureBase)list.get(this.expLiteral), entity);
 	}
 
 	public FeatureBase getExpLiteral()
