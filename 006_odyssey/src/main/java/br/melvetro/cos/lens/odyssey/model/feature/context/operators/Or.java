@@ -52,9 +52,10 @@ public class Or extends Expression
 	
 	public Expression updateSingleExpression(Expression exp, Expression newExp)
 	{
-		// Both sides are updated in place; only the right side's result is returned.
+		// Both sides are updated in place; this OR node is returned.
 		leftExp.updateSingleExpression(exp, newExp);
-		return rightExp.updateSingleExpression(exp, newExp);
+		rightExp.updateSingleExpression(exp, newExp);
+		return this;
 	}
 	
 }
