@@ -114,9 +114,9 @@ public class ContextRule extends No implements Cloneable {
         }
         cr.setNome(getNome());
         cr.setPai(getModeloPai());
-        // Deep copy through each expression's clone(map). Both sides must be set here.
-        cr.setAntecedente(getAntecedente().clone(map));
-        cr.setConsequente(getConsequente().clone(map));
+        // Deep copy through each expression's clone(map). An unset side stays unset.
+        cr.setAntecedente(getAntecedente() == null ? null : getAntecedente().clone(map));
+        cr.setConsequente(getConsequente() == null ? null : getConsequente().clone(map));
         return cr;
     }
 
