@@ -231,15 +231,15 @@ private void getAncestrais(Vector vec)
 	{
 		No n = (No) pai.elementAt(i);
 
-		// The visited check keeps cycles from recursing forever. Meeting a parent already
-		// collected also ends the scan of this node's remaining parents.
+		// The visited check keeps cycles from recursing forever. A parent already collected is
+		// skipped and the scan goes on with this node's remaining parents.
 		if(vec.contains(n) == false)
 		{
 			vec.addElement(n);
 			n.getAncestrais(vec);
 		}
 		else
-			break;
+			continue;
 	}
 }
 /**
