@@ -190,7 +190,9 @@ public class PainelAssociacaoTipoNegocio extends PainelEdicaoCategoria {
 
     this.edNomeOrigem.setText(associacao.getPapelOrigem());
     this.cbMultiplicidadeOrigem.setSelectedItem(associacao.getMultiplicidadeOrigem());
+    bloqueio = true;
     this.cbTipoOrigem.setSelectedIndex(associacao.getTipoOrigem());
+    bloqueio = false;
     this.edNomeDestino.setText(associacao.getPapelDestino());
     this.cbMultiplicidadeDestino.setSelectedItem(associacao.getMultiplicidadeDestino());
     this.chNavegacaoOrigem.setSelected(associacao.isNavegavelOrigem());
