@@ -221,7 +221,8 @@ public class PanelEdicaoAtributos extends PanelVectorEditing {
         cbEscopo.setSelectedIndex(umAtributo.getEscopo());
         cbChangeability.setSelectedIndex(umAtributo.getChangeability());
         cbMultiplicidade.setSelectedItem(umAtributo.getMultiplicidade());
-        rbMandatoria.setSelected(umAtributo.isMandatory());
+        if (umAtributo.isMandatory()) rbMandatoria.setSelected(true);
+        else rbOpcional.setSelected(true);
         
         //As alteraoes seguintes em relacao ao tipo base permitem mudar
         //dinamicamente os tipos visiveis
