@@ -8,6 +8,7 @@ import br.melvetro.cos.lens.odyssey.model.clazz.Parametro;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Iterator;
 
@@ -27,8 +28,8 @@ import javax.swing.JTextField;
  */
 public class PanelEdicaoParametros extends JPanel {
 	/**
-	 * Extra type names that copiaDados appends after the basic types. When null, only the basic
-	 * types are offered after a copy.
+	 * Extra type names that copiaDados appends after the basic types: the domain's class names
+	 * that the constructor offered.
 	 */
 	private Object[] tiposVisiveis;
 
@@ -63,10 +64,13 @@ public class PanelEdicaoParametros extends JPanel {
 		// domain.
 		Enumeration c = Ambiente.getInstancia().getDominioSelecionado()
 				.pegaClasses().elements();
+		ArrayList nomesClasses = new ArrayList();
 		while (c.hasMoreElements()) {
 			ModeloAbstrato classeDominio = (ModeloAbstrato) c.nextElement();
 			cbTipo.addItem(classeDominio.getNome());
+			nomesClasses.add(classeDominio.getNome());
 		}
+		tiposVisiveis = nomesClasses.toArray();
 
 		// The order of these two items sets the stored passing mode: index 0 is Reference and 1 is
 		// Value.
