@@ -130,6 +130,7 @@ public class PainelEdicaoComponente extends PainelEdicaoCategoria {
 	public void copiaDadosEdicao(ModeloAbstrato abs) {
         NoComponente nc = (NoComponente)abs;
         edNome.setText(nc.getNome());
+        edDescricao.setText(nc.getDescricao());
         cbEsteriotipo.setSelectedItem(nc.getEsteriotipo());
         edXor.setText(nc.getXor());
         // The variability index is used directly as the combo index, so the item order Invariant,
@@ -300,9 +301,9 @@ public class PainelEdicaoComponente extends PainelEdicaoCategoria {
             nc.addTraceOption(203,ucToAdd);
         }
         // Runs after the selected use cases were flagged as realized, so any entry present in both
-        // lists ends up false.
+        // lists keeps its realized flag.
         for (int i=0; i < dlModel.size();i++) {
-            ((NoUseCase)dlModel.elementAt(i)).setRealizado(false);
+            ((NoUseCase)dlModel.elementAt(i)).setRealizado(usecases.contains(dlModel.elementAt(i)));
         }
 
                 SerializableListModel toAdd = dlbComponentes.getSelecionados();
