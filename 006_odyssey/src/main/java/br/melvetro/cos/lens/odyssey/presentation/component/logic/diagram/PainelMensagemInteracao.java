@@ -117,9 +117,10 @@ public class PainelMensagemInteracao extends PainelEdicaoCategoria {
         }
         
         // Adding items and selecting here can fire the item listener, which replaces the Name text
-        // set above with a method's name.
+        // with a method's name, so the stored name is restored afterwards.
         MetodoInterface metodoMensagem = objModel.getMetodo();
         cbMetodo.setSelectedItem(metodoMensagem);
+        edNome.setText(objModel.getNome());
 
     }
     
