@@ -87,6 +87,7 @@ public class AssistenteMapeamentoCategoria extends PainelEdicaoCategoria {
         
         // Three visible rows keep each list short inside its grid cell.
         edConceitual.setVisibleRowCount(3);
+        edConceitual.setModel(this.lsconceitual);
         this.btEditaConceitual = new JButton("Select Conceptual Features");
         this.btEditaConceitual.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -116,6 +117,7 @@ public class AssistenteMapeamentoCategoria extends PainelEdicaoCategoria {
 
         
         edFuncional.setVisibleRowCount(3);
+        edFuncional.setModel(this.lsFuncional);
         this.btEditaFuncional = new JButton("Select Funcional Features");
         this.btEditaFuncional.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
