@@ -261,6 +261,10 @@ public class PainelFeatureGeral extends PainelEdicaoCategoria {
 		edFontes.setText(Classificadora.getFonte());
 		edPrioridade.setSelectedIndex(((PerfilOdysseyFEX)Classificadora.getPerfil()).getNivelPrioridade());
 		edSinonimos.setText(Classificadora.getSinonimos());
+		while(edCategoria.getItemCount() > 2)
+			edCategoria.removeItemAt(2);
+		chOrganizacional.setEnabled(true);
+		chNaoDefinida.setEnabled(true);
 		if(Classificadora.getTipoFeature() == 710 )
 		{
 			edCategoria.addItem("Operating Environment Feature");	
@@ -378,15 +382,15 @@ public class PainelFeatureGeral extends PainelEdicaoCategoria {
 			((PerfilOdysseyFEX)Classificadora.getPerfil()).setCategoria(edCategoria.getSelectedIndex());
 		
 		
-		// Only variation points keep the spinner values. Every other variability kind is saved as
-		// cardinality 1..1, whatever the spinners show.
+		// Only variation points keep the spinner values. Every other variability kind is saved with
+		// a maximum of 1 and a minimum of 1 or 0 from the radios, whatever the spinners show.
 		if(Classificadora.getTipoVariabilidade() == 2) {
 			((PerfilOdysseyFEX)Classificadora.getPerfil()).setCardinalidadeMaxima(((Number)sCardMax.getNumber()).intValue());
 			Classificadora.setCardinalidadeMinima(((Number)sCardMin.getNumber()).intValue());
 		}
 		else {
 			((PerfilOdysseyFEX)Classificadora.getPerfil()).setCardinalidadeMaxima(1);
-			Classificadora.setCardinalidadeMinima(1);			
+			Classificadora.setCardinalidadeMinima(rbMandatoria.isSelected() ? 1 : 0);			
 		}
 		Classificadora.setMandatory(rbMandatoria.isSelected());
 		((PerfilOdysseyFEX)Classificadora.getPerfil()).setDefined(!chNaoDefinida.isSelected());
