@@ -377,6 +377,8 @@ public class PainelFeatureGeralCzarnecki extends PainelEdicaoCategoria {
         }
 
         if (fb.getIdentificador() == 741) {
+            chIntervals.setEnabled(true);
+            edIntervalos.setEnabled(true);
 
             // A non-empty interval string takes precedence over minimum and maximum, giving the
             // same state the checkbox listener produces.
@@ -384,6 +386,7 @@ public class PainelFeatureGeralCzarnecki extends PainelEdicaoCategoria {
                 edIntervalos.setText(perfilCzarnecki.getCardinalidade());
 
                 chIntervals.setSelected(true);
+                edIntervalos.setEditable(true);
                 spinnerMax.setEnabled(false);
                 spinnerMin.setEnabled(false);
             } else {
@@ -401,6 +404,8 @@ public class PainelFeatureGeralCzarnecki extends PainelEdicaoCategoria {
         } else if (fb.getIdentificador() == 743) {
             sCardMin.setValue(fb.getCardinalidadeMinima());
             sCardMax.setValue(perfilCzarnecki.getCardMaxima());
+            spinnerMin.setEnabled(true);
+            spinnerMax.setEnabled(true);
             chIntervals.setEnabled(false);
             edIntervalos.setEditable(false);
             edIntervalos.setText("");
@@ -418,7 +423,9 @@ public class PainelFeatureGeralCzarnecki extends PainelEdicaoCategoria {
         chAtributo.setSelected(perfilCzarnecki.hasAtributo());
         if (chAtributo.isSelected()) {
             edTipoAtributo.setText(perfilCzarnecki.getTipoAtributo());
+            edTipoAtributo.setEditable(true);
             edDefaultAtributo.setText(perfilCzarnecki.getAtributoValorDefault());
+            edDefaultAtributo.setEditable(true);
         } else {
             edTipoAtributo.setText("");
             edTipoAtributo.setEditable(false);
