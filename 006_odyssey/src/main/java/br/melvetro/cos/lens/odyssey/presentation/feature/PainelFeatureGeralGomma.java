@@ -125,11 +125,14 @@ public class PainelFeatureGeralGomma extends PainelEdicaoCategoria {
 			}
 		});
 		
-		// This changes the model at once, not on capture. It runs on every action event, including
-		// programmatic setSelectedIndex calls. Nested groups (755) are never recoded. Items
+		// This changes the model at once, not on capture. It runs on every action event while the
+		// group box is enabled, including programmatic setSelectedIndex calls. Nested groups (755) are never recoded. Items
 		// already of the target kind are left as they are.
 		edFeatureGroup.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				if (!edFeatureGroup.isEnabled()) {
+					return;
+				}
 				// At-least-one / zero-or-more: variantes viram opcionais; caso contrario, alternativas
 				 if ((edFeatureGroup.getSelectedIndex() != 0) && 
 					 (edFeatureGroup.getSelectedIndex() != 1)) {
@@ -427,6 +430,7 @@ public class PainelFeatureGeralGomma extends PainelEdicaoCategoria {
         }
          // parte do atributo
 		if( feature.getIdentificador() == 754){
+		    chAtributo.setEnabled(true);
 		    chAtributo.setSelected(perfil.hasAtributo());
 		    if (chAtributo.isSelected()) {
 		    	edTipoAtributo.setText(perfil.getTipoAtributo());
@@ -463,6 +467,7 @@ public class PainelFeatureGeralGomma extends PainelEdicaoCategoria {
 			edFeatureGroup.setSelectedIndex( perfil.getTipoGroup()); 
 			if ( (((PerfilGomma) feature.getPerfil()).getTipoGroup() == 0) || (((PerfilGomma) feature.getPerfil()).getTipoGroup() == 1 ) )  
 			{
+			   chFeatureDefault.setSelected(perfil.getFeatureDefault() != null);
 			   // The list is refilled only while the box is already ticked. Unlike the box
 			   // listener, this adds every variant and leaves out the domain's 753 list.
 			   if (chFeatureDefault.isSelected()) {
@@ -491,9 +496,9 @@ public class PainelFeatureGeralGomma extends PainelEdicaoCategoria {
 			}
 		}
 		else {
-			// Non-group features reset to index 0, which also fires the group listener.
-			edFeatureGroup.setSelectedIndex(0);
+			// Non-group features reset to index 0; the group listener ignores it while the box is disabled.
 			edFeatureGroup.setEnabled(false);
+			edFeatureGroup.setSelectedIndex(0);
 			chFeatureDefault.setEnabled(false);
 		}
     }
