@@ -29,7 +29,7 @@ public class PainelFeatureTecnologias extends PainelEdicaoCategoria {
     private JList edAmbienteOperacional = new JList();
 
     /** The lsAmbienteOperacional attributte. */
-    private SerializableListModel lsAmbienteOperacional;
+    private SerializableListModel lsAmbienteOperacional = new SerializableListModel();
 
     /** The btEditaAmbienteOperacional attributte. */
     private JButton btEditaAmbienteOperacional;
@@ -38,7 +38,7 @@ public class PainelFeatureTecnologias extends PainelEdicaoCategoria {
     private JList edTecnologiasDominio = new JList();
 
     /** The lsTecnologiasDominio attributte. */
-    private SerializableListModel lsTecnologiasDominio;
+    private SerializableListModel lsTecnologiasDominio = new SerializableListModel();
 
     /** The btEditaTecnologiasDominio attributte. */
     private JButton btEditaTecnologiasDominio;
@@ -47,7 +47,7 @@ public class PainelFeatureTecnologias extends PainelEdicaoCategoria {
     private JList edTecnicasImplementacionais = new JList();
 
     /** The lsTecnicasImplementacionais attributte. */
-    private SerializableListModel lsTecnicasImplementacionais;
+    private SerializableListModel lsTecnicasImplementacionais = new SerializableListModel();
 
     /** The btEditaTecnicasImplementacionais attributte. */
     private JButton btEditaTecnicasImplementacionais;
@@ -99,6 +99,7 @@ public class PainelFeatureTecnologias extends PainelEdicaoCategoria {
 
         // Three visible rows keep each list short, since the three sections share the panel
         // height.
+        edAmbienteOperacional.setModel(lsAmbienteOperacional);
         edAmbienteOperacional.setVisibleRowCount(3);
         JPanel componentesEdAmbienteOperacional = new JPanel(new BorderLayout());
         // The button goes at the bottom and the scrolling list takes the centre, so the list
@@ -111,6 +112,7 @@ public class PainelFeatureTecnologias extends PainelEdicaoCategoria {
                 .createTitledBorder(BorderFactory.createLineBorder(Color.gray),
                     "Operating Environment Features"));
 
+        edTecnologiasDominio.setModel(lsTecnologiasDominio);
         edTecnologiasDominio.setVisibleRowCount(3);
         JPanel componentesEdTecnologiasDominio = new JPanel(new BorderLayout());
         componentesEdTecnologiasDominio.add("South",
@@ -122,6 +124,7 @@ public class PainelFeatureTecnologias extends PainelEdicaoCategoria {
                     BorderFactory.createLineBorder(Color.gray),
                     "Domain Technology Features"));
 
+        edTecnicasImplementacionais.setModel(lsTecnicasImplementacionais);
         edTecnicasImplementacionais.setVisibleRowCount(3);
         JPanel componentesEdTecnicasImplementacionais = new JPanel(new BorderLayout());
         componentesEdTecnicasImplementacionais.add("South",
