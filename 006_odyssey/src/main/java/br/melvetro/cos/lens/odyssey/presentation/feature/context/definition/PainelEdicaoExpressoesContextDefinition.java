@@ -157,6 +157,8 @@ public class PainelEdicaoExpressoesContextDefinition extends JPanel {
 							((FeatureComboItem) featureCombo.getSelectedItem()).getEntityContextFeature(),
 							(String) opCombo.getSelectedItem(),
 							edValue.getText());
+				} else {
+					return;
 				}
 
 				//Coloca a expressão no painel de exibição
@@ -183,6 +185,7 @@ public class PainelEdicaoExpressoesContextDefinition extends JPanel {
 
 				Object selecaoLeft = leftCombo.getSelectedItem();
 				Object selecaoRight = rightCombo.getSelectedItem();
+				Expression anterior = expressao;
 
 				// A null selection or the empty first entry throws here before any expression is
 				// built.
@@ -299,6 +302,10 @@ public class PainelEdicaoExpressoesContextDefinition extends JPanel {
 										((FeatureComboItem) rightCombo.getSelectedItem()).getEntityContextFeature()));
 					}
 					break;
+				}
+
+				if (expressao == anterior) {
+					return;
 				}
 
 				//Coloca as expressões nos combo
