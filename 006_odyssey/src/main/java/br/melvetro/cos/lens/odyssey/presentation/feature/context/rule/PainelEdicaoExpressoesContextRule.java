@@ -176,10 +176,11 @@ public class PainelEdicaoExpressoesContextRule extends JPanel{
                     
                 } else if((objEsquerda instanceof Expression) && (objDireita instanceof Expression)) {
                     expressao = new And((Expression) leftCombo.getSelectedItem(), (Expression) rightCombo.getSelectedItem());
+                } else {
+                    return;
                 }
-                // If neither selection matches a branch (for example an empty combo), expressao
-                // keeps its previous value, which is then appended again; if it is still null,
-                // toString below throws NullPointerException.
+                // If neither selection matches a branch (for example an empty combo), nothing is
+                // built or appended.
                 leftCombo.addItem(expressao);
                 // The same instance goes into both combos so the new expression can be picked on
                 // either side.
@@ -226,9 +227,11 @@ public class PainelEdicaoExpressoesContextRule extends JPanel{
                     
                 } else if((objEsquerda instanceof Expression) && (objDireita instanceof Expression)) {
                     expressao = new Or((Expression) leftCombo.getSelectedItem(), (Expression) rightCombo.getSelectedItem());
+                } else {
+                    return;
                 }
                 
-                // Unmatched selections leave expressao unchanged, as in the And handler.
+                // Unmatched selections build nothing, as in the And handler.
                 leftCombo.addItem(expressao);
                 rightCombo.addItem(expressao);
                 
@@ -272,6 +275,8 @@ public class PainelEdicaoExpressoesContextRule extends JPanel{
                     
                 } else if((objEsquerda instanceof Expression) && (objDireita instanceof Expression)) {
                     expressao = new Xor((Expression) leftCombo.getSelectedItem(), (Expression) rightCombo.getSelectedItem());
+                } else {
+                    return;
                 }
                 
                 leftCombo.addItem(expressao);
@@ -300,6 +305,9 @@ public class PainelEdicaoExpressoesContextRule extends JPanel{
                 else if(objetoEsquerda instanceof ContextDefinition)
                     expressao = new Not(new LiteralExpressionContext((ContextDefinition) leftCombo.getSelectedItem()));
                 
+                else
+                    return;
+                
                 leftCombo.addItem(expressao);
                 rightCombo.addItem(expressao);
                 
@@ -327,8 +335,10 @@ public class PainelEdicaoExpressoesContextRule extends JPanel{
                 else if(objetoEsquerda instanceof ContextDefinition)
                     expressao = new LiteralExpressionContext((ContextDefinition) leftCombo.getSelectedItem());
                 
-                // With nothing selected, expressao keeps its previous value, and a null value
-                // throws here.
+                else
+                    return;
+                
+                // With nothing selected, nothing is built or shown.
                 setExpressaoPainel(expressao.toString());
             }
         });
