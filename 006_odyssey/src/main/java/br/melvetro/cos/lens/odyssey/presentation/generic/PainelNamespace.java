@@ -176,6 +176,13 @@ public class PainelNamespace extends PainelEdicaoCategoria {
         // lists instead of the previous one's.
         lsImportados.setModel( new DefaultListModel() );
         lsAcessados.setModel( new DefaultListModel() );
+        namespace = null;
+
+        // copia dados
+        edNome.setText( modelo.getNome() );
+        // The combo is editable, so a stereotype missing from the list still shows.
+        cbEsteriotipo.setSelectedItem( modelo.getEsteriotipo() );
+        edDescricao.setText( modelo.getDescricao() );
         if( ! (modelo instanceof INamespace) ) return;
         
         namespace = (INamespace)modelo;
@@ -188,12 +195,6 @@ public class PainelNamespace extends PainelEdicaoCategoria {
         Object[] acessados = namespace.getAcessados();
         DefaultListModel modeloAcessados = (DefaultListModel)( lsAcessados.getModel() );
         for( int i=0; i<acessados.length; i++ ) modeloAcessados.addElement( acessados[i] );
-
-        // copia dados
-        edNome.setText( modelo.getNome() );
-        // The combo is editable, so a stereotype missing from the list still shows.
-        cbEsteriotipo.setSelectedItem( modelo.getEsteriotipo() );
-        edDescricao.setText( modelo.getDescricao() );
     }
     
     
