@@ -100,9 +100,10 @@ public class PainelTraceGenerico extends PainelEdicaoCategoria
 		Vector item = new Vector(new TreeSet(tipo));
 		tracelist = new JComboBox(item);
 		// Throws if the category has no attributes. It is set before the listener is added, so
-		// this initial choice does not trigger selecionaritenslista and traceselect stays null.
+		// this initial choice does not trigger selecionaritenslista and traceselect is set here.
 		tracelist.setSelectedIndex(0);
 		String primeiroTipo = (String)tracelist.getItemAt(0);
+		traceselect = primeiroTipo;
 		int id = ((Categoria) Categoria.getInstancia()).getValorAtributo("id" + primeiroTipo);
 		// Seeds the previous type, so the first change in the combo box saves under the type first
 		// shown.
@@ -115,8 +116,8 @@ public class PainelTraceGenerico extends PainelEdicaoCategoria
 					new SerializableListModel(((Ambiente) Ambiente.getInstancia()).getAplicacaoSelecionada().pegaListaItens(id)),
 					lsmodelos, "Models Itens", "Selected Model Itens");
 			
-			if((Ambiente.getInstancia()).getAplicacaoSelecionada().getTraceOption(id) != null)
-				dualListBox.setOpcoesDir((SerializableListModel)((Ambiente) Ambiente.getInstancia()).getAplicacaoSelecionada().getTraceOption(id));
+			if((Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado().getTraceOption(id) != null)
+				dualListBox.setOpcoesDir((SerializableListModel)((Ambiente) Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado().getTraceOption(id));
 			else
 				dualListBox.setOpcoesDir(new SerializableListModel());
 		}else{
@@ -124,8 +125,8 @@ public class PainelTraceGenerico extends PainelEdicaoCategoria
 					new SerializableListModel(((Ambiente) Ambiente.getInstancia()).getDominioSelecionado().pegaListaItens(id)),
 					lsmodelos, "Models Itens", "Selected Model Itens");
 			
-			if((Ambiente.getInstancia()).getDominioSelecionado().getTraceOption(id) != null)
-				dualListBox.setOpcoesDir((SerializableListModel)((Ambiente) Ambiente.getInstancia()).getDominioSelecionado().getTraceOption(id));
+			if((Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado().getTraceOption(id) != null)
+				dualListBox.setOpcoesDir((SerializableListModel)((Ambiente) Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado().getTraceOption(id));
 			else
 				dualListBox.setOpcoesDir(new SerializableListModel());
 		}
@@ -214,8 +215,8 @@ public class PainelTraceGenerico extends PainelEdicaoCategoria
 			
 			// Order matters: save the old type's selection under idanterior, load the new type
 			// into lsmodelos, show it on the right, and only then update idanterior.
-			capturaDadosEdicao(((Ambiente) Ambiente.getInstancia()).getAplicacaoSelecionada());
-			copiaDadosEdicao(((Ambiente) Ambiente.getInstancia()).getAplicacaoSelecionada());		
+			capturaDadosEdicao(((Ambiente) Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado());
+			copiaDadosEdicao(((Ambiente) Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado());		
 			
 			dualListBox.setOpcoesDir(lsmodelos);
 			this.atualizacaoPainelEdicao(((Ambiente) Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado());
