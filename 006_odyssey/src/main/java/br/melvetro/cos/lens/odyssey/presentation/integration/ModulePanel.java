@@ -67,9 +67,9 @@ public class ModulePanel extends PainelEdicaoCategoria {
 		typeField.setEditable(false);
 		stateField.setEditable(false);
 		descriptionArea.setEditable(false);
-		// A fixed preferred size on the list keeps the EAST region at 200 pixels wide, whatever
+		// A fixed preferred size on the scroll pane keeps the EAST region at 200 pixels wide, whatever
 		// the item count.
-		dependenciesList.setPreferredSize(new Dimension(200, 200));
+		depScrollPane.setPreferredSize(new Dimension(200, 200));
 	}
 	
 	@Override
