@@ -105,8 +105,9 @@ public class PainelMensagem extends PainelEdicaoCategoria {
          }
       }   	
       Metodo metodo = msg.getMetodo();
-   	// A non-null selection fires the listener again, so Name ends up showing this method's name.
+   	// A non-null selection fires the listener again, so the stored name is restored afterwards.
    	cbMetodo.setSelectedItem(metodo);
+   	edNome.setText(msg.getNome());
     }
     
     public boolean capturaDadosEdicao(ModeloAbstrato mod){
