@@ -102,10 +102,12 @@ public class JanelaAcao extends JDialog {
 
     //Eventos
     private void okClick() {
-        // Only the custom action is checked here: it needs a non-blank name. Other actions close
-        // with whatever parameter is selected.
+        // The custom action needs a non-blank name. Other actions need a selected parameter and
+        // then close with whatever parameter is selected.
         if (cbAcao.getSelectedItem().toString().equalsIgnoreCase(GerenteArquitetura.ACAO_CUSTOM) && this.edValor.getText().trim().length() == 0) {
             JOptionPane.showMessageDialog(this, "Please, inform the name of the action.");
+        } else if (!cbAcao.getSelectedItem().toString().equalsIgnoreCase(GerenteArquitetura.ACAO_CUSTOM) && cbParametros.getSelectedItem() == null) {
+            JOptionPane.showMessageDialog(this, "Please, select a parameter.");
         } else {
             montaAcao();
             this.setVisible(false);
