@@ -108,8 +108,8 @@ public class PanelEdicaoPassos extends PanelVectorEditing {
     }
 
     private void removeAcao() {
-        // When no step is loaded there is nothing to remove from.
-        if (passo == null)
+        // When no action is selected there is nothing to remove.
+        if (lsAcoes.getSelectedValue() == null)
             return;
         Object valor = lsAcoes.getSelectedValue();
         SerializableListModel lm = (SerializableListModel) lsAcoes.getModel();
