@@ -214,10 +214,10 @@ public class PainelClause extends JPanel implements VectorEditingListener {
             //if selected index ( painel 2 e 3 )
 
         } else if (ve == vectorEditing2) {
-            // The clause is rewritten only once a condition is also chosen. Variable, condition
-            // and value are all taken from the current selections, with the value from the clicked
-            // index.
-            if (vectorEditing3.pegaSelecionado() != -1) {
+            // The clause is rewritten only once a clause and a condition are also chosen.
+            // Variable, condition and value are all taken from the current selections, with the
+            // value from the clicked index.
+            if (vectorEditing3.pegaSelecionado() != -1 && vectorEditing0.pegaSelecionado() != -1) {
                 int indiceClausula = vectorEditing0.pegaSelecionado();
                 Clause umaClausula = (Clause) vectorEditing0.pegaItem(indiceClausula);
                 clausulaAtual = umaClausula;
@@ -230,9 +230,9 @@ public class PainelClause extends JPanel implements VectorEditingListener {
 
         } else if (ve == vectorEditing3) {
 
-            // Mirrors the value branch: the clause is rewritten only when a value is also
-            // selected.
-            if (vectorEditing2.pegaSelecionado() != -1) {
+            // Mirrors the value branch: the clause is rewritten only when a clause and a value
+            // are also selected.
+            if (vectorEditing2.pegaSelecionado() != -1 && vectorEditing0.pegaSelecionado() != -1) {
                 int indiceClausula = vectorEditing0.pegaSelecionado();
                 Clause umaClausula = (Clause) vectorEditing0.pegaItem(indiceClausula);
                 clausulaAtual = umaClausula;
