@@ -106,8 +106,7 @@ public class PainelRule extends JPanel implements VectorEditingListener {
   /**
    * Selecting a rule saves the chosen antecedents and the selected consequent into it. Selecting a
    * clause applies them to the selected rule instead. Either way at least one antecedent must be
-   * chosen. The rule is appended to the rule list on every such call, with no check for whether it
-   * is already there.
+   * chosen. The rule is appended to the rule list only when it is not already there.
    */
   public void copiaDados(int index, VectorEditing vecEd) {
     if (vecEd == vectorEditing0) {
@@ -119,16 +118,19 @@ public class PainelRule extends JPanel implements VectorEditingListener {
         int clc = vectorEditing1.pegaSelecionado();
         rule.setConsequent((Clause) vectorEditing1.pegaItem(clc));
         rule.setAntecedents(dualListBox1.getSelecionados());
-        ri.getRuleBase().getRuleList().addElement(rule);
+        if (!ri.getRuleBase().getRuleList().contains(rule))
+          ri.getRuleBase().getRuleList().addElement(rule);
       }
       Rule rule = (Rule) vecEd.pegaItem(index);
     } else {
-      if ((vecEd == vectorEditing1) && !dualListBox1.getSelecionados().isEmpty()) {
+      if ((vecEd == vectorEditing1) && !dualListBox1.getSelecionados().isEmpty()
+          && (vectorEditing0.pegaSelecionado() != -1)) {
         int ruleIndex = vectorEditing0.pegaSelecionado();
         Rule rule = (Rule) vectorEditing0.pegaItem(ruleIndex);
         rule.setConsequent((Clause) vectorEditing1.pegaItem(index));
         rule.setAntecedents(dualListBox1.getSelecionados());
-        ri.getRuleBase().getRuleList().addElement(rule);
+        if (!ri.getRuleBase().getRuleList().contains(rule))
+          ri.getRuleBase().getRuleList().addElement(rule);
       }
       int ruleIndex = vectorEditing0.pegaSelecionado();
       Rule rule = (Rule) vectorEditing0.pegaItem(ruleIndex);
