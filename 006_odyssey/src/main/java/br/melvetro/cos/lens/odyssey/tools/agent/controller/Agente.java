@@ -319,12 +319,12 @@ public class Agente implements Serializable{
         // create and fill Hashtable with where-key index
         for (int j=0; j<keysn;++j) {
             mw=keyWords[j].length();
-            // A keyword of 50 or more characters overflows the bins array here; tokens that long
+            // A keyword of 50 or more characters gets no bin; tokens that long
             // are skipped below.
-            if (bins[mw]==null) {
+            if (mw<maxw && bins[mw]==null) {
                 bins[mw]=new Vector();
             }
-            bins[mw].addElement(keyWords[j]);
+            if (mw<maxw) bins[mw].addElement(keyWords[j]);
             aKey=keyWords[j];
             anInt = new Integer(j);
             // If a keyword is repeated, the map keeps the last index, so every match is credited
