@@ -40,8 +40,7 @@ public class ContextRuleManager implements Serializable {
   }
 
   /**
-   * The existence check uses the rule's identifier but the writes go to trace option 733; these
-   * only line up when the identifier is 733.
+   * The existence check and the writes both use trace option 733.
    */
   private void addContextRule(FeatureBase feature, ContextRule contRule) {
     //registra a regra de contexto na coleção de regras relacionadas à feature
@@ -53,7 +52,7 @@ public class ContextRuleManager implements Serializable {
     c.add(contRule);
 
     //registra a regra nas opções de rastreamento da feature
-    if (feature.getTraceOption(contRule.getIdentificador()) != null) {
+    if (feature.getTraceOption(733) != null) {
       if (!feature.getTraceOption(733).contains(
           contRule)) {
         feature.getTraceOption(733).addElement(
@@ -143,7 +142,7 @@ public class ContextRuleManager implements Serializable {
     if ( ( (Collection) contextRules.get(feature)).size() == 0) {
       //É preciso remover a referência à feature na hashtable
       contextRules.remove(feature);
-      feature.getTraceOption(contRule.getIdentificador()).removeElement(
+      feature.getTraceOption(733).removeElement(
           contRule);
     }
   }
