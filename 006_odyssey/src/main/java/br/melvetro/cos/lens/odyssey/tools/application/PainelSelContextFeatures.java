@@ -602,8 +602,8 @@ public class PainelSelContextFeatures extends JSplitPane {
         availableFeatures.addAll(cloneFeatures(instanciador));
         
         // Cleared before the tree is filled, because fillTree selects every node it inserts.
-        // contextFeaturesMap is not cleared here.
         selectedFeatures.clear();
+        contextFeaturesMap.clear();
 
         // preenche diagrama
         fillDiagram();
@@ -655,7 +655,8 @@ public class PainelSelContextFeatures extends JSplitPane {
             LigacaoSemantica ls = (LigacaoSemantica)ligAssociation.elementAt(i);
             
             // A link qualifies only when both its ends are selected.
-            if(selectedFeatures.contains(ls.getDestino()) && selectedFeatures.contains(ls.getOrigem())) {
+            if(selectedFeatures.contains(ls.getDestino()) && selectedFeatures.contains(ls.getOrigem())
+                    && !selectedLigs.contains(ls)) {
                 selectedLigs.addElement(ls);
             }
         }
