@@ -211,7 +211,7 @@ public static String extraiTipoSemantica(String tipoAtr)
   String nomeAtr, nomeTpNegocio;
   String strTipo = new String("Void");
   // Busca o tipo do atributo no modelo de negocios
-  if ( tipoAtr.length() != 0 )
+  if ( tipoAtr.indexOf(".") != -1 )
   {
       nomeAtr = tipoAtr.substring(tipoAtr.indexOf(".") + 1, tipoAtr.length());
       nomeTpNegocio = tipoAtr.substring(0, tipoAtr.indexOf(".") );
