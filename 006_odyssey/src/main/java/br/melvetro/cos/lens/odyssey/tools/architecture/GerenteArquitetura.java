@@ -664,7 +664,8 @@ public class GerenteArquitetura implements Serializable {
 			}
 
 			// Only a component built from a single-type group inherits that type's xor value.
-			if (incluiuOpcionalRequerido == false) {
+			if (incluiuOpcionalRequerido == false
+					&& grupoTipos.getQuantidadeTiposNegocio() > 0) {
 				novoComponente.setXor(grupoTipos.getTipoNegocioAt(0).getXor());
 			}
 
@@ -701,11 +702,11 @@ public class GerenteArquitetura implements Serializable {
 
 							// Each argument is cut at its first '.' and compared to the type name
 							// ignoring case. "Customer.name" becomes "Customer", and "Order" stays
-							// as it is. Spaces around an argument are not trimmed.
+							// as it is. Spaces around an argument are trimmed.
 							String variaveis[] = acao.split(",");
 
 							for (int z = 0; z < variaveis.length && !achou; z++) {
-								String variavel = variaveis[z];
+								String variavel = variaveis[z].trim();
 								index = variavel.indexOf('.');
 								if (index > 0)
 									variavel = variavel.substring(0, index);
