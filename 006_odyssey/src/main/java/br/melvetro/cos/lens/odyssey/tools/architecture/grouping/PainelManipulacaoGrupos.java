@@ -878,6 +878,7 @@ public class PainelManipulacaoGrupos extends JPanel {
 					}
 
 					pnTiposNegocioCandidatosFortes.remove(cb);
+					pnTiposNegocioCandidatosFracos.remove(cb);
 					
 					grupoArvoreAtual.addTransferencia(t);
 
@@ -954,6 +955,7 @@ public class PainelManipulacaoGrupos extends JPanel {
 						nodesRemover.add( t.getQuemFoitrazido().getNode() );
 						
 						grupoArvoreAtual.removeTransferenciaEscondida(t);
+						i--;
 						
 						if (nodeOrigem == null) {
 							nodeOrigem = (DefaultMutableTreeNode) t.getQuemTrouxe().getBase().getNode().getParent();
