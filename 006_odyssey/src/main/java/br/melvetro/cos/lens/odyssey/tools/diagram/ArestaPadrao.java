@@ -164,9 +164,9 @@ public class ArestaPadrao extends ObjetoDiagramacao{
 		}
 		
 
-		// With break points, both ends are re-placed from offsetInferior relative to each node's
-		// bottom-right corner. This overrides the top-left placement above for the end being
-		// moved.
+		// With break points, the start is re-placed from offsetInferior relative to the source's
+		// bottom-right corner, overriding the top-left placement above. The end keeps its
+		// placement from offsetTarget.
 		if (this.getHandlesSize()>2) {
 
 			if (this.source == this.target) {
@@ -175,7 +175,6 @@ public class ArestaPadrao extends ObjetoDiagramacao{
 
 			}else{
 				this.startHandle.moveTo(new Point(this.source.getRight() + this.offsetInferior.x, this.source.getBottom() + this.offsetInferior.y));
-				this.endHandle.moveTo(new Point(this.target.getRight() + this.offsetInferior.x, this.target.getBottom() + this.offsetInferior.y));
 			}			
 			
 			// Every handle between the two ends is assumed to be an AncoraPontoQuebra; any other
@@ -213,8 +212,8 @@ public class ArestaPadrao extends ObjetoDiagramacao{
 	public void updateSourceOffset() {		
 		this.offsetSource.move(this.startHandle.getX() - this.source.getLeft(), this.startHandle.getY() - this.source.getTop());		
 		
-		// offsetInferior is measured from the source's bottom-right corner only, yet adjustToNode
-		// applies it to the target too.
+		// offsetInferior is measured from the source's bottom-right corner and applies to the source
+		// end only.
 		this.offsetInferior.move(this.startHandle.getX() - this.source.getRight(), this.startHandle.getY() - this.source.getBottom());		
 
 		this.updateConnectionPoints();
@@ -1006,7 +1005,7 @@ public class ArestaPadrao extends ObjetoDiagramacao{
 
 	public void sourceRotationAlternative(Point p, int r,int ang) {
 		Ancora anchor = this.getHandleAt(1);
-		this.orthogonal(p, this.getSource().getLeft() + ((this.getSource().getRight() - this.getSource().getLeft())/2), this.getSource().getBottom(), this.getSource().getLeft() + ((this.getSource().getRight() - this.getSource().getLeft())/2), this.getTarget().getLeft() + ((this.getTarget().getRight() - this.getTarget().getLeft())/2), r, ang);
+		this.orthogonal(p, this.getSource().getLeft() + ((this.getSource().getRight() - this.getSource().getLeft())/2), this.getSource().getBottom(), this.getSource().getLeft() + ((this.getSource().getRight() - this.getSource().getLeft())/2), this.getTarget().getTop() + ((this.getTarget().getBottom() - this.getTarget().getTop())/2), r, ang);
 	}
 
 	
