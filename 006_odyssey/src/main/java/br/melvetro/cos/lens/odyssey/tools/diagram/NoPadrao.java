@@ -14,6 +14,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Point;
+import java.awt.Toolkit;
 import java.awt.image.ImageObserver;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -119,7 +120,8 @@ public abstract class NoPadrao extends ObjetoDiagramacao implements
 		g.setColor(Color.black);
 
 		// desenha retangulo do objeto
-		g.drawRect(left, top, right - left, bottom - top);
+		g.drawRect(getLeft(), getTop(), getRight() - getLeft(), getBottom()
+				- getTop());
 
 		// se o objeto estiver selecionado, desenha as handles
 		if (isSelected())
@@ -268,7 +270,7 @@ public abstract class NoPadrao extends ObjetoDiagramacao implements
 			String line = new String();
 			// pos eh atualizado dentro do bloco
 			while (str.length() > pos
-					&& m.stringWidth(line + str.charAt(pos)) < w)
+					&& (line.length() == 0 || m.stringWidth(line + str.charAt(pos)) < w))
 				line = line + str.charAt(pos++);
 			result.add(line);
 		}
@@ -454,6 +456,8 @@ public abstract class NoPadrao extends ObjetoDiagramacao implements
 			// object's monitor, which imageUpdate wakes with notifyAll. Interruption ends the wait
 			// and may leave -1.
 			while (w == -1) {
+				if (falhouCarga(img))
+					return;
 				wait(100);
 				w = img.getWidth(this);
 			}
@@ -485,6 +489,10 @@ public abstract class NoPadrao extends ObjetoDiagramacao implements
 			e.printStackTrace();
 		}
 
+	}
+
+	private boolean falhouCarga(Image img) {
+		return (Toolkit.getDefaultToolkit().checkImage(img, -1, -1, this) & (ERROR | ABORT)) != 0;
 	}
 
 	public synchronized boolean imageUpdate(Image img, int flags, int x, int y,
