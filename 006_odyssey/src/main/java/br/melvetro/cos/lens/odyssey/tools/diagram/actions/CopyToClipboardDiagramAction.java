@@ -57,15 +57,19 @@ public class CopyToClipboardDiagramAction extends AbstractAction {
     // and BufferedImage then throws IllegalArgumentException.
     BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
     RepaintManager rpm = RepaintManager.currentManager(component);
+    boolean wasDoubleBuffered = rpm.isDoubleBufferingEnabled();
     // Turned off so paint draws straight into the image's graphics rather than an offscreen
     // buffer.
     rpm.setDoubleBufferingEnabled(false);
     Graphics2D g = image.createGraphics();
-    rpm.setDoubleBufferingEnabled(false);
-    // paint draws the component together with its border and children. The image therefore holds
-    // the complete diagram, not just the visible part of a scroll pane.
-    component.paint(g);
-    g.dispose();
+    try {
+      // paint draws the component together with its border and children. The image therefore holds
+      // the complete diagram, not just the visible part of a scroll pane.
+      component.paint(g);
+    } finally {
+      rpm.setDoubleBufferingEnabled(wasDoubleBuffered);
+      g.dispose();
+    }
     setClipboard(image);
   }
 
