@@ -105,7 +105,7 @@ public class ExportDiagramAction extends AbstractAction {
     public boolean accept(File f) {
       // The suffix match is case-sensitive. For example, type png accepts diagram.png but not
       // diagram.PNG.
-      return f.getName().endsWith(String.format(".%s", this.type));
+      return f.isDirectory() || f.getName().endsWith(String.format(".%s", this.type));
     }
 
     public String getDescription() {
