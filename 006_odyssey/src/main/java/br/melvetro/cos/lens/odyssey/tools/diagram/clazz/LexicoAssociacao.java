@@ -62,7 +62,8 @@ public class LexicoAssociacao extends ArestaPadrao {
                 semantico.setNavegabilidadeDestino(false);
 
                 // For other feature types nothing is drawn here; only the ends below are drawn.
-                if (featureBaseSourceNode.getTipoFeature() == 740) {
+                if (featureBaseSourceNode.getTipoFeature() == 740
+                        && super.getConnectSource() != null && super.getConnectTarget() != null) {
                     // Uses the source's horizontal midpoint and the vertical midpoint between the
                     // connection points, so a source spanning 10 to 50 gives draw_x 30.
                     int draw_x = getSource().getLeft() + ((getSource().getRight() - getSource().getLeft()) / 2);
