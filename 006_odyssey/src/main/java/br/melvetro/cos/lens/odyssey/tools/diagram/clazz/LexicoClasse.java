@@ -182,12 +182,12 @@ public class LexicoClasse extends NoPadrao {
 
             String propriedades= new String("");
             if (metodo.isQuery()){
-               propriedades = " {query";
+               propriedades = " {query}";
             }
 
             // tipo 2 adds abstract. Together with query it yields " {query,abstract}".
             if (metodo.getTipo()==2){
-               if (! propriedades.equals("")) propriedades += ",abstract}";
+               if (! propriedades.equals("")) propriedades = " {query,abstract}";
                else propriedades = " {abstract}";
             }
 
@@ -321,7 +321,7 @@ public class LexicoClasse extends NoPadrao {
 
         //Imprime o namespace da classe
         if(noClasse.getNameSpace() != null){
-           int posicaoNS = (getTop() + (fm2.getMaxAscent() * 2)) + 11;
+           int posicaoNS = (getTop() + (fm2.getMaxAscent() * 2)) + (posicao - line) + 11;
            drawNamespace(g, nomeDir, noClasse.getNamespaceToString(), posicaoNS);
            posicao += line;
         }
