@@ -1000,8 +1000,8 @@ public class DiagramadorFeatures extends PainelDiagramador {
 
     /**
      * Use cases traced through option 203 go into both vectors, but the actors of entity features
-     * go only into nosContext. aprende and the remote nodes work on nosDiagrama, while the
-     * emptiness check and the built diagram use nosContext.
+     * go only into nosContext. aprende works on nosDiagrama, while the emptiness check and the
+     * built diagram use nosContext. Remote nodes are appended to both.
      */
     public void navegaUseCasesRelacionadas() {
         if (this.getSelectionSize() <= 0) return;
@@ -1051,8 +1051,10 @@ public class DiagramadorFeatures extends PainelDiagramador {
                 nosRemotos = Ambiente.getInstancia().getGerenteAgente().getAgenteDominio(Ambiente.getInstancia().getGerenteAgente().getDominioAtual(), null).chamaMediador(nosForaDominio, "NoUseCases");
             }
         if (nosRemotos != null) {
-            for (int j = 0; j < nosRemotos.size(); j++)
+            for (int j = 0; j < nosRemotos.size(); j++) {
                 nosDiagrama.addElement(nosRemotos.elementAt(j));
+                nosContext.addElement(nosRemotos.elementAt(j));
+            }
         }
         Vector regras = Ambiente.getInstancia().getGerenteAgente().getAgenteDominio(Ambiente.getInstancia().getGerenteAgente().getDominioAtual(), null).aprende(nosDiagrama);
 
