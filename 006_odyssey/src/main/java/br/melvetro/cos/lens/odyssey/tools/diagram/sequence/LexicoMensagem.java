@@ -137,14 +137,14 @@ public class LexicoMensagem extends ArestaPadrao
 				new Point(
 					getEndHandle().getX(),
 					getEndHandle().getY() + eqOffset.y));
-		}
 
-		// A self-message has two break points at indexes 1 and 2, and they must follow the
-		// vertical move.
-		if (getSource() == getTarget()) // Se for auto-relacionamento
-		{
-			((AncoraPontoQuebra) getHandleAt(1)).moveBy(new Point(0, eqOffset.y));
-			((AncoraPontoQuebra) getHandleAt(2)).moveBy(new Point(0, eqOffset.y));
+			// A self-message has two break points at indexes 1 and 2, and they must follow the
+			// vertical move.
+			if (getSource() == getTarget()) // Se for auto-relacionamento
+			{
+				((AncoraPontoQuebra) getHandleAt(1)).moveBy(new Point(0, eqOffset.y));
+				((AncoraPontoQuebra) getHandleAt(2)).moveBy(new Point(0, eqOffset.y));
+			}
 		}
 		// Within 10 pixels of either lifeline's end, both objects grow downward by the same offset
 		// so the message stays on them.
