@@ -82,12 +82,12 @@ public class TratadorClasse implements Tratador
 
 
     // The stereotype is compared against fixed words, so one class can only set one of the three
-    // flags. These calls run before the null check further down.
-    if( classe.getEsteriotipo().equalsIgnoreCase("Abstract") )
+    // flags; a null stereotype sets none.
+    if( "Abstract".equalsIgnoreCase(classe.getEsteriotipo()) )
       abstracao = "'Abstrata'";
-    if( classe.getEsteriotipo().equalsIgnoreCase("Final") )
+    if( "Final".equalsIgnoreCase(classe.getEsteriotipo()) )
       folha = "'Folha'";
-    if( classe.getEsteriotipo().equalsIgnoreCase("Interface") )
+    if( "Interface".equalsIgnoreCase(classe.getEsteriotipo()) )
       tipoClassifi = "'Interface'";
 
     // Only a package parent is kept. Any other owner is reported as 'Nil', and pai is set to null
@@ -203,7 +203,7 @@ public class TratadorClasse implements Tratador
     if( cardinalidade == "'1'")
       tipo1 = atributo.getTipo();
     else
-      tipo1 = getNomeAspas("COLECAO");
+      tipo1 = "COLECAO";
     // For a collection, tipo1 is COLECAO and tipo2 keeps the element type. For a single value,
     // both hold the declared type.
     tipo2 = atributo.getTipo();
