@@ -524,13 +524,12 @@ public class Mapeamento {
 
                         switch((Integer)naLocal.getElemento()){
 
-                            // Rule 3 resets the feature's mandatory flag from the class; it
-                            // assumes rule 1 produced a feature for this class, otherwise f is
-                            // null and this throws.
+                            // Rule 3 resets the feature's mandatory flag from the class; a
+                            // class for which rule 1 produced no feature is skipped.
                             case 3:{
                                 NoClasse nc = (NoClasse) na.getElemento();
                                 FeatureBase f = (FeatureBase) classesGeradas.get(nc);
-                                f.setMandatory(nc.isMandatory());
+                                if(f != null) f.setMandatory(nc.isMandatory());
                                 break;
                             }
 
@@ -1497,7 +1496,8 @@ public class Mapeamento {
 
                 // Skips associations when both ends are packages or when neither end is a class; a
                 // class-to-package pair is allowed.
-                if(pfeature != null && pdestino != null || feature == null && destino == null){
+                if(pfeature != null && pdestino != null || feature == null && destino == null
+                        || feature == null && pfeature == null || destino == null && pdestino == null){
                     continue;
                 }
 
@@ -1860,8 +1860,6 @@ public class Mapeamento {
         HashMap marcadosVerdadeiro = new HashMap();
         HashMap marcadosFalso = new HashMap();
         HashMap marcadosComposicao = new HashMap();
-        // marcadosCrossTree is never filled here, so the 717 branch below never creates a link.
-        HashMap marcadosCrossTree = new HashMap();
         HashMap marcadosAmarracao = new HashMap();
 
         //Percorre todas as features mapeadas
@@ -2138,8 +2136,8 @@ public class Mapeamento {
                     continue;
                 }
 
-                Boolean boolOrig = (Boolean) marcadosCrossTree.get(ls.getOrigem());
-                Boolean boolDest = (Boolean) marcadosCrossTree.get(ls.getDestino());
+                Boolean boolOrig = (Boolean) marcadosFalso.get(ls.getOrigem());
+                Boolean boolDest = (Boolean) marcadosFalso.get(ls.getDestino());
 
                 if(boolOrig == null || boolDest == null){
 
