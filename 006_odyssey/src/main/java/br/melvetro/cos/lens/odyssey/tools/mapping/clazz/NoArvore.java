@@ -462,8 +462,8 @@ public class NoArvore {
                     if ((Integer) elemento == 3)
                         comboClasse.addItem(getParametro(0));
                     comboClasse.addItem("new Package");
-                    comboClasse.setSelectedIndex(0);
-                    // Stores the first entry at once, so the parameter is a combo item even if the
+                    comboClasse.setSelectedItem(getParametro(0));
+                    // Stores the selected entry at once, so the parameter is a combo item even if the
                     // user never changes it.
                     node.setParametro(0, comboClasse.getSelectedItem());
 
