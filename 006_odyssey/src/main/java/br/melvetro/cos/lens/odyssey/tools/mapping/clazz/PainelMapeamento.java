@@ -230,8 +230,8 @@ public class PainelMapeamento
 			}
 
 
-			// passoClasse stays null for kinds other than 702, 703, 710, 711 and 712, and setNode
-			// on it below then throws NullPointerException.
+			// passoClasse stays null for kinds other than 702, 703, 710, 711 and 712, and no class
+			// step node or prerequisite is added for them.
 			NoArvore passoClasse = null;
 
 			if (featureRaiz.getIdentificador() == 702) {
@@ -257,11 +257,13 @@ public class PainelMapeamento
 				passoClasse.addParametro("new Class");
 			}
 
-			DefaultMutableTreeNode nodoPassoClasse = new DefaultMutableTreeNode(
-				passoClasse);
-			passoClasse.setNode(nodoPassoClasse);
-			treeModel.insertNodeInto(nodoPassoClasse, noFeature, noFeature
-				.getChildCount());
+			if (passoClasse != null) {
+				DefaultMutableTreeNode nodoPassoClasse = new DefaultMutableTreeNode(
+					passoClasse);
+				passoClasse.setNode(nodoPassoClasse);
+				treeModel.insertNodeInto(nodoPassoClasse, noFeature, noFeature
+					.getChildCount());
+			}
 
 
 			// Type 2 features drop the class step and show the interface step 5 in its place;
@@ -416,7 +418,7 @@ public class PainelMapeamento
 				DefaultMutableTreeNode nodoNovo = new DefaultMutableTreeNode(feat);
 
 				feat.setNode(nodoNovo);
-				feat.addPreRequisito(passoClasse);
+				if (passoClasse != null) feat.addPreRequisito(passoClasse);
 				treeModel.insertNodeInto(nodoNovo, noFeature, noFeature.getChildCount());
 
 			}
@@ -476,7 +478,7 @@ public class PainelMapeamento
 				DefaultMutableTreeNode nodoNovo = new DefaultMutableTreeNode(feat);
 
 				feat.setNode(nodoNovo);
-				feat.addPreRequisito(passoClasse);
+				if (passoClasse != null) feat.addPreRequisito(passoClasse);
 				treeModel.insertNodeInto(nodoNovo, noFeature, noFeature.getChildCount());
 
 			}
@@ -536,7 +538,7 @@ public class PainelMapeamento
 				DefaultMutableTreeNode nodoNovo = new DefaultMutableTreeNode(feat);
 
 				feat.setNode(nodoNovo);
-				feat.addPreRequisito(passoClasse);
+				if (passoClasse != null) feat.addPreRequisito(passoClasse);
 				treeModel.insertNodeInto(nodoNovo, noFeature, noFeature.getChildCount());
 
 			}
@@ -558,7 +560,7 @@ public class PainelMapeamento
 				rule.setNode(nodoNovo);
 
 
-				rule.addPreRequisito(passoClasse);
+				if (passoClasse != null) rule.addPreRequisito(passoClasse);
 				rule.addParametro(new Boolean(true));
 				treeModel.insertNodeInto(nodoNovo, noFeature, noFeature.getChildCount());
 
@@ -577,7 +579,7 @@ public class PainelMapeamento
 				rule.setNode(nodoNovo);
 
 
-				rule.addPreRequisito(passoClasse);
+				if (passoClasse != null) rule.addPreRequisito(passoClasse);
 				rule.addParametro(new Boolean(true));
 				treeModel.insertNodeInto(nodoNovo, noFeature, noFeature.getChildCount());
 
@@ -594,7 +596,7 @@ public class PainelMapeamento
 
 				rule.setNode(nodoNovo);
 
-				rule.addPreRequisito(passoClasse);
+				if (passoClasse != null) rule.addPreRequisito(passoClasse);
 				treeModel.insertNodeInto(nodoNovo, noFeature, noFeature.getChildCount());
 
 			}
@@ -663,7 +665,7 @@ public class PainelMapeamento
 				DefaultMutableTreeNode nodoNovo = new DefaultMutableTreeNode(semantica);
 
 				semantica.setNode(nodoNovo);
-				semantica.addPreRequisito(passoClasse);
+				if (passoClasse != null) semantica.addPreRequisito(passoClasse);
 				semantica.addParametro(new Boolean(true));
 
 				treeModel.insertNodeInto(nodoNovo, noFeature, noFeature.getChildCount());
