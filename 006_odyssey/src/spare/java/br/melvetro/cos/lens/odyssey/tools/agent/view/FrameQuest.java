@@ -313,10 +313,10 @@ public class FrameQuest extends OkBottomDialog {
 //Converter o termo fuzz para o grau
     public String transFuzzy(String chave) {
         int i = 0;
-        while (!termosFuzzy[i].equalsIgnoreCase(chave)) {
+        while (i < termosFuzzy.length - 1 && !termosFuzzy[i].equalsIgnoreCase(chave)) {
             i++;
         }
-        Float numFuzzy = new Float(1.0F - (i / 5.0F));
+        Float numFuzzy = new Float((5 - i) / 5.0F);
 
         System.out.println(numFuzzy);
         return numFuzzy.toString();
