@@ -40,14 +40,18 @@ public class AbstractionVisitor extends Visitor{
 	}
 
 	/**
-	 * Only classes directly inside this package are counted. Nested packages are not descended
-	 * into, unlike in the other visitors.
+	 * Classes inside this package are counted, and nested packages are descended into, as in
+	 * the other visitors.
 	 */
 	public int process(org.omg.uml.modelmanagement.UmlPackage jmiObject, Property property, Collection involvedElements, UmlPackage umlPackage) throws Exception{
 		int counter=0;
 		Iterator it = jmiObject.getOwnedElement().iterator();
 		while (it.hasNext()){
 			ModelElement element = (ModelElement)it.next();
+			
+			if (element instanceof org.omg.uml.modelmanagement.UmlPackage){
+				counter += this.process((org.omg.uml.modelmanagement.UmlPackage)element, property,involvedElements,umlPackage);
+			}
 			
 			if (element instanceof UmlClass){
 				counter += this.process((UmlClass)element, property,involvedElements,umlPackage);
