@@ -37,12 +37,11 @@ public class DependencyVisitor extends Visitor{
 	}
 
 	/**
-	 * The counts gathered from nested packages are discarded. The result is the size of this
-	 * package's own client dependency collection, including any abstractions in it.
+	 * Sums the counts gathered from nested packages and from the classes this package contains.
 	 */
 	public int process(org.omg.uml.modelmanagement.UmlPackage jmiObject, Property property, Collection involvedElements,UmlPackage umlPackage) throws Exception{
 		
-		// Nested packages are visited, but only this package's own client dependencies are counted
+		// Nested packages and contained classes are visited and their counts are summed
 		int counter=0;
 		Iterator it = jmiObject.getOwnedElement().iterator();
 		while (it.hasNext()){
@@ -52,8 +51,12 @@ public class DependencyVisitor extends Visitor{
 				counter += this.process((org.omg.uml.modelmanagement.UmlPackage)element, property,involvedElements,umlPackage);
 			}
 			
+			if (element instanceof UmlClass){
+				counter += this.process((UmlClass)element, property,involvedElements,umlPackage);
+			}
+			
 		}
-		return jmiObject.getClientDependency().size();
+		return counter;
 	}
 
 	/**
