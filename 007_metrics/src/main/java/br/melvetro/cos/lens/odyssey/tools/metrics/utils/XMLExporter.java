@@ -196,6 +196,7 @@ public class XMLExporter {
 	       xmlFile = new StreamResult(out);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		
 	    TransformerFactory tf = TransformerFactory.newInstance();
