@@ -43,10 +43,12 @@ class UList extends JList {
 	 * @param prop - Property to be deleted
 	 */
 	public void delItem(Property prop) {
-		listObjects.remove(prop);
-		// The first entry with this name is removed, so two properties sharing a name can get the
-		// two lists out of step.
-		listModel.removeElement(prop.getName());
+		int index = listObjects.indexOf(prop);
+		// The entry at the same index is removed, so properties sharing a name keep the two lists in step.
+		if(index >= 0) {
+			listObjects.remove(index);
+			listModel.remove(index);
+		}
 	}
 		
 	/**
