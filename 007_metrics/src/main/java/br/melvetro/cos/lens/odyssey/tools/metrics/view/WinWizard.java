@@ -289,9 +289,9 @@ public class WinWizard extends JDialog {
 		// Any value other than 0 is returned only when the accumulate box is checked. A navigation
 		// item that matches neither string also yields 0.
 		if (jCheckBoxH.isSelected()) {
-			if (jComboNavigate.getSelectedItem().equals("Top-Down"))
+			if ("Top-Down".equals(jComboNavigate.getSelectedItem()))
 				return 1;
-			else if (jComboNavigate.getSelectedItem().equals("Bottom-Up"))
+			else if ("Bottom-Up".equals(jComboNavigate.getSelectedItem()))
 				return 2;
 		}
 		return 0;
@@ -493,12 +493,13 @@ public class WinWizard extends JDialog {
 
 	private void clearTab2() {
 		jListSelectedProperty.clearAll();
+		formula = null;
 		jTxtForm.setText("");
 
 		jCheckBoxH.setSelected(false);
 		jCheckBoxSub.setSelected(false);
-		// An index of -1 leaves the navigation combo with no selection. getDirection() then calls
-		// equals on null if accumulation is checked before a direction is chosen.
+		// An index of -1 leaves the navigation combo with no selection. getDirection() then returns
+		// 0 if accumulation is checked before a direction is chosen.
 		jComboNavigate.setSelectedIndex(-1);
 	}
 
