@@ -63,7 +63,9 @@ public class AttributeHandler implements Handler {
         }
         
         // Carrega o tipo do atributo
-        odysseyAttrib.setTipo(jmiAttrib.getType().getName());
+        if (jmiAttrib.getType() != null) {
+            odysseyAttrib.setTipo(jmiAttrib.getType().getName());
+        }
         
         // Carrega a visibilidade do atributo
         if (jmiAttrib.getVisibility().equals(VisibilityKindEnum.VK_PUBLIC)) {
