@@ -45,8 +45,10 @@ public class ParameterHandler implements Handler {
         Parameter jmiParam = (Parameter) jmiObject;
 
         odysseyParam.setNome(jmiParam.getName());
-        // The parameter must have a type, otherwise getType() returns null and this throws.
-        odysseyParam.setTipo(jmiParam.getType().getName());
+        // The parameter may have no type, in which case getType() returns null and the type is left empty.
+        if (jmiParam.getType() != null) {
+            odysseyParam.setTipo(jmiParam.getType().getName());
+        }
     }
 
     /**
