@@ -34,9 +34,9 @@ public class ComunicationHandler implements Handler {
    */
   public Object createObjectForReading(Object jmiObject, Mapper callback) {
     UmlAssociation jmiAssociation = (UmlAssociation)jmiObject;
-    // Connection 0 is treated as the destination end and connection 1 as the origin, matching the
+    // Connection 1 is treated as the destination end and connection 0 as the origin, matching the
     // order used in write.
-    AssociationEnd destino = (AssociationEnd)jmiAssociation.getConnection().get(0);
+    AssociationEnd destino = (AssociationEnd)jmiAssociation.getConnection().get(1);
 
     Ligacao odysseyObject;
     // A use case or actor at the destination means a communication link; any other participant
@@ -68,8 +68,8 @@ public class ComunicationHandler implements Handler {
     Ligacao odysseyLigacao = (Ligacao)odysseyObject;
 
     // Assumes at least two connection ends; fewer makes get throw.
-    AssociationEnd destino = (AssociationEnd)jmiLigacao.getConnection().get(0);
-    AssociationEnd origem = (AssociationEnd)jmiLigacao.getConnection().get(1);
+    AssociationEnd destino = (AssociationEnd)jmiLigacao.getConnection().get(1);
+    AssociationEnd origem = (AssociationEnd)jmiLigacao.getConnection().get(0);
 
     odysseyLigacao.setNome(jmiLigacao.getName());
     // Participants are resolved through the mapper, so the ends map to the same Odyssey nodes that
@@ -91,14 +91,13 @@ public class ComunicationHandler implements Handler {
         ((LigAssociacao)odysseyObject).setTipoDestino(0);
       }
       
-      // This block also calls setTipoDestino, so the origin end's aggregation overwrites the value
-      // just taken from the destination end.
+      // This block sets the origin end's aggregation.
       if (origem.getAggregation().equals(AggregationKindEnum.AK_COMPOSITE)) {
-        ((LigAssociacao)odysseyObject).setTipoDestino(2);
+        ((LigAssociacao)odysseyObject).setTipoOrigem(2);
       } else if (origem.getAggregation().equals(AggregationKindEnum.AK_AGGREGATE)) {
-        ((LigAssociacao)odysseyObject).setTipoDestino(1);
+        ((LigAssociacao)odysseyObject).setTipoOrigem(1);
       } else if (origem.getAggregation().equals(AggregationKindEnum.AK_NONE)) {
-        ((LigAssociacao)odysseyObject).setTipoDestino(0);
+        ((LigAssociacao)odysseyObject).setTipoOrigem(0);
       }
 
     }
@@ -157,8 +156,7 @@ public class ComunicationHandler implements Handler {
     
     
     jmiLigacao.setName(odysseyLigacao.getNome());
-    // The origin is added first, at index 0, while read takes index 0 as the destination, so a
-    // write then read swaps the two ends.
+    // The origin is added first, at index 0, which read takes as the origin.
     jmiLigacao.getConnection().add(origem);
     jmiLigacao.getConnection().add(destino);    
   }
