@@ -52,5 +52,7 @@ public class RuleBaseTeste {
 		Vector novas = vetor("Familiaridade", "AcessosUsuario", "NumFeatures");
 		assertEquals(Arrays.asList("0"), ri.inferencia(novas, vetor("0", "5", "20")));
 		assertEquals(Arrays.asList("0"), ri.inferencia(novas, vetor("0", "5", "30")));
+		// de 10 a 19 acessos e de 30 a 59 features, a familiaridade média passa a alta
+		assertEquals(Arrays.asList("2"), ri.inferencia(novas, vetor("1", "15", "45")));
 	}
 }
