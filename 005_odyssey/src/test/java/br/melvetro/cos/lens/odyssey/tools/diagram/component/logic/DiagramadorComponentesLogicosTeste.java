@@ -176,6 +176,20 @@ public class DiagramadorComponentesLogicosTeste {
 		assertEquals("C#", implementacao.getLinguagem());
 	}
 
+	/** Deixar a implementação do componente grava de volta a tecnologia que ela já tinha. */
+	@Test(timeout = 30000)
+	public void implementacaoMantemTecnologiaAoSerEditada() throws Exception {
+		NoComponente componente = (NoComponente) logico.pegaModeloAbstrato(1203);
+		AmbienteTeste.seleciona(componente);
+		AmbienteTeste.acao("Creates a new Component Implementation");
+		NoImplementacaoComponente implementacao = (NoImplementacaoComponente) componente.pegaModeloAbstrato(1211);
+		AmbienteTeste.seleciona(componente);
+		implementacao.setTecnologia("EJB");
+		AmbienteTeste.seleciona(implementacao);
+		AmbienteTeste.seleciona(componente);
+		assertEquals("EJB", implementacao.getTecnologia());
+	}
+
 	@Test(timeout = 30000)
 	public void soltarComponenteTrazPortasEInterfacesEApagarSoltaOsNos() throws Exception {
 		NoComponente componente = (NoComponente) logico.pegaModeloAbstrato(1203);
