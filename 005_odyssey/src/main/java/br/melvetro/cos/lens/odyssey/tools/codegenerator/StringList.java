@@ -91,6 +91,7 @@ public class StringList extends Vector {
       fileWriter.close();
     } catch (Exception e) {
       e.printStackTrace();
+      throw new RuntimeException(e);
     }
   }
 }
