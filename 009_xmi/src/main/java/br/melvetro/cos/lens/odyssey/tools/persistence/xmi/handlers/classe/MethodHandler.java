@@ -116,7 +116,9 @@ public class MethodHandler implements Handler {
             // A return-kind parameter becomes the return type instead of a parameter; if several
             // exist, the last one wins.
             if (jmiParameter.getKind() == ParameterDirectionKindEnum.PDK_RETURN) {
-                odysseyMethod.setTipoRetorno(jmiParameter.getType().getName());
+                if (jmiParameter.getType() != null) {
+                    odysseyMethod.setTipoRetorno(jmiParameter.getType().getName());
+                }
             } else {
                 odysseyParameterList.add(odysseyParameter);
             }
