@@ -10,6 +10,7 @@ import br.melvetro.cos.lens.odyssey.model.FabricaSemanticos;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
 import br.melvetro.cos.lens.odyssey.model.NoSemantico;
 import br.melvetro.cos.lens.odyssey.model.clazz.Atributo;
+import br.melvetro.cos.lens.odyssey.model.clazz.LigAssociacao;
 import br.melvetro.cos.lens.odyssey.model.clazz.NoClasse;
 import br.melvetro.cos.lens.odyssey.model.component.interfaze.MetodoInterface;
 import br.melvetro.cos.lens.odyssey.model.component.interfaze.NoTipoInterface;
@@ -125,6 +126,21 @@ public class XMIFacadeTest {
         NoTipoInterface iLida = (NoTipoInterface) dominio.pegaModeloAbstrato(1202).pegaItem("IVendas");
         assertEquals("vender", iLida.getMetodos()[0].getNome());
         assertSame(iLida, iLida.getMetodos()[0].getTipoInterface());
+    }
+
+    @Test
+    public void associationKeepsItsEndsOnExportAndImport() throws Exception {
+        Dominio dominio = new Dominio("Pedidos");
+        ModeloAbstrato classes = dominio.pegaModeloAbstrato(300);
+        LigAssociacao itens = (LigAssociacao) liga(101, classes, novo(302, classes, "Pedido"), novo(302, classes, "Item"));
+        itens.setTipoOrigem(LigAssociacao.COMPOSICAO);
+
+        Dominio lido = (Dominio) roundTrip(Arrays.asList(dominio)).iterator().next();
+
+        LigAssociacao lida = (LigAssociacao) lido.pegaModeloAbstrato(300).pegaLigacoes(101).get(0);
+        assertEquals("Pedido->Item", lida.getOrigem().getNome() + "->" + lida.getDestino().getNome());
+        assertEquals(LigAssociacao.COMPOSICAO, lida.getTipoOrigem());
+        assertEquals(LigAssociacao.ASSOCIACAO, lida.getTipoDestino());
     }
 
     @Test
