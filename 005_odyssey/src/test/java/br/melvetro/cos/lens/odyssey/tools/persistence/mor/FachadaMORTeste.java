@@ -44,6 +44,7 @@ public class FachadaMORTeste {
 		Hashtable grafo = new Hashtable();
 		grafo.put("lista", lista);
 		grafo.put("numero", Double.valueOf(1.5));
+		grafo.put("chave", Long.valueOf((1L << 53) + 1));
 		grafo.put("textos", new String[] {"x"});
 		grafo.put("numeros", new Integer[] {1, 2});
 
@@ -52,6 +53,7 @@ public class FachadaMORTeste {
 		Hashtable lido = (Hashtable) new FachadaMOR("org.h2.Driver", url, "sa", "").recupera();
 
 		assertEquals(Double.valueOf(1.5), lido.get("numero"));
+		assertEquals(Long.valueOf((1L << 53) + 1), lido.get("chave"));
 		assertArrayEquals(new String[] {"x"}, (Object[]) lido.get("textos"));
 		assertArrayEquals(new Integer[] {1, 2}, (Object[]) lido.get("numeros"));
 		Vector listaLida = (Vector) lido.get("lista");
