@@ -113,5 +113,15 @@ public class IntegrationFacadeTeste {
 		AmbienteTeste.clicaMenu(janela, "Tools", "Reload modules");
 		assertFalse(menuTemFerramenta(janela));
 		assertEquals(Module.STATE_NOT_INSTALLED, ((Module) integracao.pegaItem("ferramenta.jar")).getState());
+
+		// desinstalada e instalada de novo antes do próximo início, a ferramenta não é apagada nele
+		ToolManager gerente = new ToolManager();
+		File ferramenta = new File(modulos, "ferramenta.jar");
+		gerente.uninstallModule(ferramenta);
+		gerente.saveLocalTrash();
+		gerente.reinstallModule(ferramenta);
+		gerente.saveLocalTrash();
+		new ToolManager().clearLocalTrash();
+		assertTrue(ferramenta.exists());
 	}
 }
