@@ -196,6 +196,8 @@ public class IntegrationFacade
 		toolsManager.prepareClassLoader();
 		EventNotificationManager.getInstance().removeAllNotificationTools();
 		files = new File(local).listFiles();
+		if (files == null)
+			files = new File[0];
 
 		for(int i = 0; i < files.length; i++)
 		{
