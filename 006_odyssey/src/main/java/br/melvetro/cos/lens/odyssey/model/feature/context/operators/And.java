@@ -100,9 +100,10 @@ public class And extends Expression
      */
     public Expression updateSingleExpression(Expression exp, Expression newExp)
     {
-        // Both subtrees are updated in place; only the right side's result is returned.
+        // Both subtrees are updated in place; this AND node is returned.
         leftExp.updateSingleExpression(exp, newExp);
-        return rightExp.updateSingleExpression(exp, newExp);
+        rightExp.updateSingleExpression(exp, newExp);
+        return this;
     }
 
 }
