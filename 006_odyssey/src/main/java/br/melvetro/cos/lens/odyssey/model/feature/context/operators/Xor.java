@@ -47,6 +47,7 @@ public class Xor extends Expression {
 
     public Expression updateSingleExpression(Expression oldSE, Expression newSE) {
         leftExp.updateSingleExpression(oldSE, newSE);
-        return rightExp.updateSingleExpression(oldSE, newSE);
+        rightExp.updateSingleExpression(oldSE, newSE);
+        return this;
     }
 }
