@@ -77,8 +77,9 @@ public class Not extends Expression
 
 	public Expression updateSingleExpression(Expression exp, Expression newExp)
 	{
-		// Delegates to the operand and returns the operand's result, not this Not.
-		return this.exp.updateSingleExpression(exp, newExp);
+		// Delegates to the operand and returns this Not.
+		this.exp.updateSingleExpression(exp, newExp);
+		return this;
 	}
 	
 	
