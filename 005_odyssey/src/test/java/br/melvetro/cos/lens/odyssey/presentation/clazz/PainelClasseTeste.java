@@ -59,4 +59,37 @@ public class PainelClasseTeste {
 		assertEquals(1, metodo.getParametros().length);
 		assertEquals("amount", metodo.getParametros()[0].getNome());
 	}
+
+	private ModeloAbstrato vista;
+
+	/** Classe nova selecionada na visão estrutural, com a aba de atributos à mostra. */
+	private NoClasse novaClasse() throws Exception {
+		AmbienteTeste.novaBase();
+		Dominio dominio = AmbienteTeste.novoDominio();
+		AmbienteTeste.modelaDominio(dominio);
+		vista = dominio.pegaModeloAbstrato(300);
+		AmbienteTeste.seleciona(vista);
+		AmbienteTeste.acao("Create a new Class");
+		NoClasse classe = (NoClasse) vista.pegaModeloAbstrato(302);
+		AmbienteTeste.seleciona(classe);
+		AmbienteTeste.naEDT(() -> { AmbienteTeste.mostraAba(aba(1)); return null; });
+		return classe;
+	}
+
+	/** "New" com um atributo selecionado insere o novo antes dele, e o formulário edita o novo. */
+	@Test(timeout = 60000)
+	public void novoAtributoNoMeioDaLista() throws Exception {
+		NoClasse classe = novaClasse();
+		AmbienteTeste.naEDT(() -> {
+			AmbienteTeste.procura(aba(1), AbstractButton.class, "New").doClick();
+			((JTextField) AmbienteTeste.campo(aba(1), "Name:")).setText("balance");
+			AmbienteTeste.procura(aba(1), AbstractButton.class, "New").doClick();
+			((JTextField) AmbienteTeste.campo(aba(1), "Name:")).setText("owner");
+			return null;
+		});
+		AmbienteTeste.seleciona(vista);
+		assertEquals(2, classe.getAtributos().length);
+		assertEquals("owner", classe.getAtributos()[0].getNome());
+		assertEquals("balance", classe.getAtributos()[1].getNome());
+	}
 }
