@@ -12,6 +12,8 @@ import br.melvetro.cos.lens.odyssey.presentation.FabricaRepresentacoes;
 import java.awt.Container;
 
 import javax.swing.AbstractButton;
+import javax.swing.JList;
+import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -91,5 +93,28 @@ public class PainelClasseTeste {
 		assertEquals(2, classe.getAtributos().length);
 		assertEquals("owner", classe.getAtributos()[0].getNome());
 		assertEquals("balance", classe.getAtributos()[1].getNome());
+	}
+
+	/** Um atributo opcional carregado com "Mandatory" marcado continua opcional ao gravar. */
+	@Test(timeout = 60000)
+	public void atributoOpcionalCarregadoSobreMandatorio() throws Exception {
+		NoClasse classe = novaClasse();
+		AmbienteTeste.naEDT(() -> {
+			AmbienteTeste.procura(aba(1), AbstractButton.class, "New").doClick();
+			((JTextField) AmbienteTeste.campo(aba(1), "Name:")).setText("balance");
+			AmbienteTeste.procura(aba(1), JRadioButton.class, "Optional").doClick();
+			AmbienteTeste.procura(aba(1), AbstractButton.class, "New").doClick();
+			((JTextField) AmbienteTeste.campo(aba(1), "Name:")).setText("owner");
+			AmbienteTeste.procura(aba(1), JRadioButton.class, "Mandatory").doClick();
+			JList lista = AmbienteTeste.procura(aba(1), JList.class);
+			for (int i = 0; i < lista.getModel().getSize(); i++)
+				if ("balance".equals(lista.getModel().getElementAt(i).toString()))
+					lista.setSelectedIndex(i);
+			return null;
+		});
+		AmbienteTeste.seleciona(vista);
+		for (int i = 0; i < classe.getAtributos().length; i++)
+			assertEquals(classe.getAtributos()[i].getNome(), "owner".equals(classe.getAtributos()[i].getNome()),
+					classe.getAtributos()[i].isMandatory());
 	}
 }
