@@ -118,4 +118,40 @@ public class DiagramadorTipoNegocioTeste {
 		assertEquals("cpf", lidos[0].getNome());
 		assertTrue(lidos[0].isChave());
 	}
+
+	/** Edita a associação pelo diálogo de propriedades, cujo painel é o mesmo para todas. */
+	private void editaAssociacao(PainelDiagramador editor, ArestaPadrao aresta, AmbienteTeste.Preenchimento preenchimento) throws Exception {
+		editor.addToSelection(aresta, true);
+		Thread t = AmbienteTeste.preenche(preenchimento, "Ok");
+		AmbienteTeste.acao("Edit Item's Properties");
+		t.join(5000);
+	}
+
+	/** Uma agregação aberta depois de uma associação "Classify" mostra e grava os próprios valores. */
+	@Test(timeout = 30000)
+	public void associacaoAbertaAposClassificadora() throws Exception {
+		AmbienteTeste.acao("Create a new Business Type Diagram");
+		AmbienteTeste.seleciona(vista.pegaModeloAbstrato(1102));
+		final PainelDiagramador editor = ((RepresentacaoDiagrama) FabricaRepresentacoes.getInstancia().getRepresentacao(1102)).getDiagramador();
+		insereTipo(editor, "Order", 40, 40);
+		insereTipo(editor, "Item", 300, 40);
+		AmbienteTeste.acao("Insert Association");
+		AmbienteTeste.arrasta(editor, 60, 60, 320, 60);
+		AmbienteTeste.acao("Insert Association");
+		AmbienteTeste.arrasta(editor, 60, 80, 320, 80);
+		ArestaPadrao agregacao = editor.getDiagram().getEdgeAt(0);
+		ArestaPadrao classificadora = editor.getDiagram().getEdgeAt(1);
+		editaAssociacao(editor, agregacao, dialogo -> {
+			Container painel = AmbienteTeste.procura(dialogo, PainelAssociacaoTipoNegocio.class);
+			AmbienteTeste.procura(painel, JComboBox.class, 1).setSelectedIndex(1);
+			AmbienteTeste.procura(painel, JComboBox.class, 0).setSelectedItem("*");
+		});
+		editaAssociacao(editor, classificadora, dialogo -> AmbienteTeste.procura(
+				AmbienteTeste.procura(dialogo, PainelAssociacaoTipoNegocio.class), JCheckBox.class, 3).doClick());
+		assertTrue(((LigAssociacaoTipoNegocio) classificadora.getSemantic()).isClassificadora());
+		editaAssociacao(editor, agregacao, dialogo -> { });
+		LigAssociacaoTipoNegocio associacao = (LigAssociacaoTipoNegocio) agregacao.getSemantic();
+		assertEquals(1, associacao.getTipoOrigem());
+		assertEquals("*", associacao.getMultiplicidadeOrigem());
+	}
 }
