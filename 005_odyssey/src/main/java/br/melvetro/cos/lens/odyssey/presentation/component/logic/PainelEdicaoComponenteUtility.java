@@ -215,8 +215,8 @@ public class PainelEdicaoComponenteUtility extends PainelEdicaoCategoria
             SerializableListModel tiposCasosUso = realizacaoCasosUso.getOpcoes();
             SerializableListModel selecaoCasosUso =  realizacaoCasosUso.getSelecionados();
 
-            // Marks the chosen use cases realized. The next loop then clears the flag on every use
-            // case in the options list, so an entry present in both ends false.
+            // Marks the chosen use cases realized. The next loop then clears the flag on every other
+            // use case in the options list, so an entry present in both keeps it.
             NoUseCase nuc =  null;    resultado = new Vector();
             for ( int i = 0; i < selecaoCasosUso.size(); i++ )
             {
@@ -228,7 +228,7 @@ public class PainelEdicaoComponenteUtility extends PainelEdicaoCategoria
 
             for (int i = 0; i < tiposCasosUso.size(); i++)
                {
-                ((NoUseCase) tiposCasosUso.elementAt(i)).setRealizado(false);
+                ((NoUseCase) tiposCasosUso.elementAt(i)).setRealizado(resultado.contains(tiposCasosUso.elementAt(i)));
                }
 
 
