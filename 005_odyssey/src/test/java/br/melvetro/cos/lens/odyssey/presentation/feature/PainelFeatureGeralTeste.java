@@ -111,4 +111,21 @@ public class PainelFeatureGeralTeste {
 		assertEquals("Volume", parametrizada.getNome());
 		assertEquals("0..10", ((PerfilGomma) parametrizada.getPerfil()).getAtributoPermittedValue());
 	}
+
+	/** Uma feature invariante opcional continua opcional depois de reaberta no painel. */
+	@Test(timeout = 60000)
+	public void featureInvarianteOpcionalContinuaOpcional() throws Exception {
+		FeatureBase feature = cria("Create a new Functional Feature", 702);
+		final Container p = painel(702);
+		AmbienteTeste.naEDT(() -> {
+			AmbienteTeste.procura((JPanel) AmbienteTeste.campo(p, "Variability Kind:"), JComboBox.class).setSelectedIndex(0);
+			AmbienteTeste.procura(p, AbstractButton.class, "Optional").doClick();
+			return null;
+		});
+		AmbienteTeste.seleciona(vista);
+		AmbienteTeste.seleciona(feature);
+		AmbienteTeste.seleciona(vista);
+		assertFalse(feature.isMandatory());
+		assertEquals(0, feature.getCardinalidadeMinima());
+	}
 }
