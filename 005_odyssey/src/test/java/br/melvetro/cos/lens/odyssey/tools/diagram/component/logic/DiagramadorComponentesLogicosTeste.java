@@ -237,4 +237,14 @@ public class DiagramadorComponentesLogicosTeste {
 		assertTrue(alvo.getDiagram().containsSemanticNode(venda));
 		assertFalse(alvo.getDiagram().containsSemanticNode(login));
 	}
+
+	/** Abrir e deixar um componente no seu painel não apaga a descrição dele. */
+	@Test(timeout = 30000)
+	public void editarComponenteMantemDescricao() throws Exception {
+		NoComponente componente = (NoComponente) logico.pegaModeloAbstrato(1203);
+		componente.setDescricao("Handles the orders");
+		AmbienteTeste.seleciona(componente);
+		AmbienteTeste.seleciona(logico);
+		assertEquals("Handles the orders", componente.getDescricao());
+	}
 }
