@@ -7,6 +7,7 @@ import br.melvetro.cos.lens.odyssey.model.Dominio;
 import br.melvetro.cos.lens.odyssey.model.FabricaSemanticos;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
 import br.melvetro.cos.lens.odyssey.model.NoSemantico;
+import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
 import br.melvetro.cos.lens.odyssey.model.generic.Ligacao;
 
 import java.util.Vector;
@@ -84,6 +85,14 @@ public class MapeamentoTeste {
 		ModeloAbstrato pacote = mapeia(300, "Map Classes from Features");
 		assertEquals(302, pacote.pegaItem("Pedido").getIdentificador());
 		assertNotNull(pacote.pegaModeloAbstrato(301));
+	}
+
+	/** Uma feature externa (704) definida e opcional não tem passo de classe. */
+	@Test(timeout = 60000)
+	public void mapeiaClassesComFeatureExterna() throws Exception {
+		((FeatureBase) insere(700, 704, "Pagamento")).setMandatory(false);
+		ModeloAbstrato pacote = mapeia(300, "Map Classes from Features");
+		assertEquals(302, pacote.pegaItem("Pedido").getIdentificador());
 	}
 
 	@Test(timeout = 60000)
