@@ -64,16 +64,18 @@ public class PainelDiagramaGeral extends PainelEdicaoCategoria {
     
     
     public void copiaDadosEdicao( ModeloAbstrato modelo ) {
-        // Assigned before the widgets are filled, so the listeners fired by setSelected and
-        // setSelectedItem below write straight into this diagram.
-        diagrama = (Diagrama)modelo;
+        // Assigned after the widgets are filled, so the listeners fired by setSelected and
+        // setSelectedItem below are ignored and cannot overwrite the loaded values.
+        diagrama = null;
+        Diagrama novo = (Diagrama)modelo;
 
-        edNome.setText( diagrama.getNome() );
-        chxNamespace.setSelected( diagrama.isShowNamespace() );
+        edNome.setText( novo.getNome() );
+        chxNamespace.setSelected( novo.isShowNamespace() );
         // A zoom of 50 becomes "50%". On this non-editable combo, a string not in the list leaves
         // the current selection as it was.
-        String zoom = Integer.toString( diagrama.getZoom() ) + "%";
+        String zoom = Integer.toString( novo.getZoom() ) + "%";
         cbZoom.setSelectedItem( zoom );
+        diagrama = novo;
     }
     
     
