@@ -81,7 +81,7 @@ public class AgenteModeloAresta extends AgenteDiagramacaoAresta {
 			// pega raiz do modeloAbstrato
 			pai = raiz.getPai();
 
-			if (pai.podeInserir(tipo) == false) {
+			if (pai == null || pai.podeInserir(tipo) == false) {
 				// pega pacote do diagrama correspondente
 				pai = raiz.pegaRaiz().pegaModeloCategoria(raiz.getIdentificador());
 			}
