@@ -286,6 +286,29 @@ public class PainelDiagramadorTeste {
 	}
 
 	@Test(timeout = 60000)
+	public void cadaDiagramaGuardaOProprioZoom() throws Exception {
+		br.melvetro.cos.lens.odyssey.presentation.generic.PainelDiagramaGeral geral = AmbienteTeste.procura(
+				Ambiente.getInstancia().getAmbienteModelagem().getWinModelagem(),
+				br.melvetro.cos.lens.odyssey.presentation.generic.PainelDiagramaGeral.class);
+		final JComboBox zoom = AmbienteTeste.procura(geral, JComboBox.class);
+		final JCheckBox namespace = AmbienteTeste.procura(geral, JCheckBox.class);
+		AmbienteTeste.naEDT(() -> { zoom.setSelectedItem("50%"); namespace.doClick(0); return null; });
+		AmbienteTeste.seleciona(vista);
+		AmbienteTeste.acao("Create a new Class Diagram");
+		Diagrama outro = null;
+		for (int i = 0; i < vista.numeroItens(); i++)
+			if (vista.pegaItem(i) instanceof Diagrama && vista.pegaItem(i) != diagrama)
+				outro = (Diagrama) vista.pegaItem(i);
+		// mostrar outro diagrama no painel não lhe passa o zoom do anterior, nem o contrário
+		AmbienteTeste.seleciona(outro);
+		assertEquals(100, outro.getZoom());
+		assertFalse(outro.isShowNamespace());
+		AmbienteTeste.seleciona(diagrama);
+		assertEquals(50, diagrama.getZoom());
+		assertTrue(diagrama.isShowNamespace());
+	}
+
+	@Test(timeout = 60000)
 	public void navegaEntreDiagramas() throws Exception {
 		NoPadrao a = insereClasse("A", 40, 40);
 		arrasta(a.getLeft() + 10, a.getTop() + 10, a.getLeft() + 10, a.getTop() + 10);
