@@ -107,10 +107,12 @@ public class SocialGraphGenerator implements TrackingListener, GraphGenerator {
 	@Override
 	public void update(Diagram diagram, boolean inserted) {
 		// The value is formatted with toString and parsed back, which assumes DateUtils reads that
-		// format. A null model date fails here, before the "Unknown" fallback used further down.
-		Date modelDate = DateUtils.parseDate(diagram.getModelInfo().getDate()
-				.toString());
-		NodeIconTransformer.MODEL_DATE = modelDate;
+		// format. A diagram without a date keeps the previous model date.
+		if (diagram.getModelInfo().getDate() != null) {
+			Date modelDate = DateUtils.parseDate(diagram.getModelInfo().getDate()
+					.toString());
+			NodeIconTransformer.MODEL_DATE = modelDate;
+		}
 
 		if (inserted == true) {
 			System.out.println("Building Social Graph...");
