@@ -78,7 +78,7 @@ public class UML2ProfileUtils {
 	 */
 	public static PrimitiveType importPrimitiveType(org.eclipse.uml2.uml.Package pkg, String name) {
 		// Resolves through the UML_LIBRARIES pathmap, so UML2Utils.registerPathmaps must run
-		// first; a load failure exits the application.
+		// first; a load failure gives null here.
 		Model umlLibrary = (Model) UML2Utils.load(URI.createURI("pathmap://UML_LIBRARIES/UMLPrimitiveTypes.library.uml"));
 		PrimitiveType primitiveType = (PrimitiveType) umlLibrary.getOwnedType(name);
 		// An element import is added on every call, so importing the same name twice adds a
@@ -177,7 +177,7 @@ public class UML2ProfileUtils {
 		// name "Social".
 		URI uriSocialProfile = URI.createPlatformResourceURI(path, true).appendSegment(socialProfile.getName()).appendFileExtension("profile.uml");
 		// A save failure is only printed, and the load that follows then reads whatever file is
-		// already there or exits.
+		// already there or returns null.
 		UML2Utils.save(socialProfile, uriSocialProfile);
 		
 		// Replaces the built profile with the copy loaded from disk so that stereotype

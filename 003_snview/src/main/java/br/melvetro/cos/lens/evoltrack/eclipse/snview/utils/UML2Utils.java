@@ -78,7 +78,7 @@ public abstract class UML2Utils {
 	
 	/**
 	 * Gets the persisted UML model at the specified URI.
-	 * Exits the application if the resource cannot be loaded.
+	 * Returns null if the resource cannot be loaded.
 	 * 
 	 * @param uri the URI where the UML model to be loaded is
 	 * 
@@ -97,9 +97,7 @@ public abstract class UML2Utils {
 		} 
 		catch (WrappedException we) {
 			System.err.println(we.getMessage());
-			// Any load error terminates the whole JVM, so this method returns null only when the
-			// resource holds no Package.
-			System.exit(1);
+			return null;
 		}
 		
 		return pkg;
