@@ -75,7 +75,7 @@ public abstract class UML2Utils {
 
 	/**
 	 * Returns the first Package among the resource's root objects, so the resource must contain
-	 * one. A WrappedException while loading ends the JVM with status 1.
+	 * one. A WrappedException while loading is printed and null is returned.
 	 */
 	public static Package load(URI uri) {
 		Package pkg = null;
@@ -90,7 +90,7 @@ public abstract class UML2Utils {
 					+ " loaded.");
 		} catch (WrappedException we) {
 			System.err.println(we.getMessage());
-			System.exit(1);
+			return null;
 		}
 
 		return pkg;
