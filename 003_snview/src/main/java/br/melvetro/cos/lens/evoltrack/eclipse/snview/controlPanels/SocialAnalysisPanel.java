@@ -68,6 +68,12 @@ public class SocialAnalysisPanel extends ViewPart implements GraphListener {
 		viewer.setFocus();
 	}
 	
+	@Override
+	public void dispose() {
+		GraphManager.instance.removeListener(this);
+		super.dispose();
+	}
+	
 	private void setupPanel(Composite parent) {
         viewer = parent;
         viewer.setLayout(new GridLayout(1,false));

@@ -24,6 +24,10 @@ public class GraphManager {
 		this.listeners.add(listener);
 	}
 	
+	public void removeListener(GraphListener listener){
+		this.listeners.remove(listener);
+	}
+	
 	public void setActiveGraph(GraphFactory newGraph){
 		// Reference comparison: setting the same graph again sends no notification.
 		if(this.activeGraph != newGraph){
