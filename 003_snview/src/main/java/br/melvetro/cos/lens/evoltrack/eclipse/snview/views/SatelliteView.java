@@ -62,6 +62,12 @@ public class SatelliteView extends ViewPart implements GraphListener{
 		viewer.setFocus();      
 	}
 	
+	@Override
+	public void dispose() {
+		GraphManager.instance.removeListener(this);
+		super.dispose();
+	}
+	
 	void setupSatelliteView(Composite parent){
 		viewer = parent;
 		// The Swing side always shows the shared panel; later updates swap its children instead of
