@@ -170,6 +170,10 @@ public class KernelJobs {
 		UML2ProfileUtil.applyStereotype(invoice, reviewed);
 		UML2ProfileUtil.setStereotypePropertyValue(invoice, reviewed, by, "ana");
 		check("ana".equals(UML2ProfileUtil.getStereotypePropertyValue(invoice, reviewed, by)), "stereotype value");
+		// the profiles folder under a first folder that exists already
+		ResourceUtil.createDirectory(STAGE, "lib");
+		ResourceUtil.createDirectoryHierarchy(STAGE, "lib/UMLResources/profiles");
+		check(new File(stage, "lib/UMLResources/profiles").isDirectory(), "profiles folder under an existing lib");
 	}
 
 	private void save() {
