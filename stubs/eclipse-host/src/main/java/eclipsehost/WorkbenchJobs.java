@@ -256,6 +256,12 @@ public class WorkbenchJobs {
 		waitFor("stop resets the play button", () -> play.getText().equals(">")
 			&& shell.getText().equals("EvolTrack SocialNetwork"), 3000);
 		TrackingManager.instance.moveTo(2);
+		// closed, the panel is told nothing; opened again, it follows the versions
+		page().hideView(page().findView(ControlPanel.ID));
+		TrackingManager.instance.moveTo(1);
+		page().showView(ControlPanel.ID);
+		TrackingManager.instance.moveTo(2);
+		checkVersion("3", "carol", "2010-03-20 16:45:00");
 	}
 
 	private void export() throws Exception {
