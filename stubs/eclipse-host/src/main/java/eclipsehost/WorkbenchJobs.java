@@ -293,6 +293,9 @@ public class WorkbenchJobs {
 		check(connections(table, 0) >= connections(table, 4), "descending by connections");
 		check(Integer.parseInt(table.getItem(0).getText(2)) == 3 && table.getItem(0).getText(0).equals("Order"),
 			"Order has most connections");
+		// betweenness: Order is on the shortest paths Customer-Invoice and Customer-Product, and on a
+		// longer one from Customer to Payment, which the direct association shortens
+		check(table.getItem(0).getText(5).equals("2.0"), "betweenness of Order " + table.getItem(0).getText(5));
 		// a row click centres its node
 		ObjectNode order = graph.getNode("Order");
 		settle(factory);
