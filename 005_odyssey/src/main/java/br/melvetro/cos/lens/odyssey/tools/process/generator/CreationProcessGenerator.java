@@ -190,20 +190,17 @@ public class CreationProcessGenerator extends ProcessGenerator {
 		LexicoFim fim1 = createLexiconFinish(new Point(535, 320), fimPrincipal);
 		this.getSemantic().getDiagrama().addNode(fim1);
 
-		// Despite the names, procDiagInter1 wraps ProcDiagSeq, procDiagInter2 wraps
-		// ProcDiagClasse, procDiagInter3 wraps ProcDiagInter and procDiagInter4 wraps
-		// ProcCriacaoClasse. The edges below depend on this mapping.
-		LexicoProcesso procDiagInter1 = createLexiconProcess(new Point(45,110), ProcDiagSeq);
-		this.getSemantic().getDiagrama().addNode(procDiagInter1);
+		LexicoProcesso lexProcDiagSeq = createLexiconProcess(new Point(45,110), ProcDiagSeq);
+		this.getSemantic().getDiagrama().addNode(lexProcDiagSeq);
 		
-		LexicoProcesso procDiagInter2 = createLexiconProcess(new Point(45,530), ProcDiagClasse);
-		this.getSemantic().getDiagrama().addNode(procDiagInter2);
+		LexicoProcesso lexProcDiagClasse = createLexiconProcess(new Point(45,530), ProcDiagClasse);
+		this.getSemantic().getDiagrama().addNode(lexProcDiagClasse);
 		
-		LexicoProcesso procDiagInter3 = createLexiconProcess(new Point(300,630), ProcDiagInter);
-		this.getSemantic().getDiagrama().addNode(procDiagInter3);
+		LexicoProcesso lexProcDiagInter = createLexiconProcess(new Point(300,630), ProcDiagInter);
+		this.getSemantic().getDiagrama().addNode(lexProcDiagInter);
 		
-		LexicoProcesso procDiagInter4 = createLexiconProcess(new Point(45,320),ProcCriacaoClasse);
-		this.getSemantic().getDiagrama().addNode(procDiagInter4);
+		LexicoProcesso lexProcCriacaoClasse = createLexiconProcess(new Point(45,320),ProcCriacaoClasse);
+		this.getSemantic().getDiagrama().addNode(lexProcCriacaoClasse);
 		
 		LexicoDecisao dec1 = createLexiconDecision(new Point(80,215), QCriarDiag);
 		this.getSemantic().getDiagrama().addNode(dec1);
@@ -223,58 +220,58 @@ public class CreationProcessGenerator extends ProcessGenerator {
 		LexicoDecisao dec6 = createLexiconDecision(new Point(535,530), QreAssemDiagClasse);
 		this.getSemantic().getDiagrama().addNode(dec6);
 		
-		LexicoFluxo lexFluxoInicio = createLexiconFlow(inicio1, procDiagInter1, getCentralPoint(inicio1), getCentralPoint(procDiagInter1), fluxoInicio);
+		LexicoFluxo lexFluxoInicio = createLexiconFlow(inicio1, lexProcDiagSeq, getCentralPoint(inicio1), getCentralPoint(lexProcDiagSeq), fluxoInicio);
 		this.getSemantic().getDiagrama().addEdge(lexFluxoInicio);
 		
 		// This edge runs opposite to lexFluxoDiagCriado between the same two nodes. Ending it at
 		// the node's position instead of its centre keeps the two lines off the same segment.
-		LexicoFluxo lexFluxoCriarDiagN = createLexiconFlow(dec1, procDiagInter1, getCentralPoint(dec1), procDiagInter1.getPosition(), fluxoCriarDiagN);
+		LexicoFluxo lexFluxoCriarDiagN = createLexiconFlow(dec1, lexProcDiagSeq, getCentralPoint(dec1), lexProcDiagSeq.getPosition(), fluxoCriarDiagN);
 		this.getSemantic().getDiagrama().addEdge(lexFluxoCriarDiagN);
 		
-		LexicoFluxo lexFluxoDiagCriado = createLexiconFlow(procDiagInter1, dec1, getCentralPoint(procDiagInter1), getCentralPoint(dec1), fluxoDiagCriado);
+		LexicoFluxo lexFluxoDiagCriado = createLexiconFlow(lexProcDiagSeq, dec1, getCentralPoint(lexProcDiagSeq), getCentralPoint(dec1), fluxoDiagCriado);
 		this.getSemantic().getDiagrama().addEdge(lexFluxoDiagCriado);
 		
-		LexicoFluxo lexFluxoProcessoCriacaoClasse = createLexiconFlow(dec1, procDiagInter4, getCentralPoint(dec1), getCentralPoint(procDiagInter4), fluxoProcessoCriacaoClasse);
+		LexicoFluxo lexFluxoProcessoCriacaoClasse = createLexiconFlow(dec1, lexProcCriacaoClasse, getCentralPoint(dec1), getCentralPoint(lexProcCriacaoClasse), fluxoProcessoCriacaoClasse);
 		this.getSemantic().getDiagrama().addEdge(lexFluxoProcessoCriacaoClasse);
 
-		LexicoFluxo lexFluxoClasseCriadaCriarDiagrama = createLexiconFlow(procDiagInter4, dec3, getCentralPoint(procDiagInter4), getCentralPoint(dec3), fluxoClasseCriadaCriarDiagrama);
+		LexicoFluxo lexFluxoClasseCriadaCriarDiagrama = createLexiconFlow(lexProcCriacaoClasse, dec3, getCentralPoint(lexProcCriacaoClasse), getCentralPoint(dec3), fluxoClasseCriadaCriarDiagrama);
 		this.getSemantic().getDiagrama().addEdge(lexFluxoClasseCriadaCriarDiagrama);
 
-		LexicoFluxo lexFluxoClassCriadaRecriarDiagramaS = createLexiconFlow(dec3, procDiagInter2, getCentralPoint(dec3), getCentralPoint(procDiagInter2), fluxoClassCriadaRecriarDiagramaS);
+		LexicoFluxo lexFluxoClassCriadaRecriarDiagramaS = createLexiconFlow(dec3, lexProcDiagClasse, getCentralPoint(dec3), getCentralPoint(lexProcDiagClasse), fluxoClassCriadaRecriarDiagramaS);
 		this.getSemantic().getDiagrama().addEdge(lexFluxoClassCriadaRecriarDiagramaS);
 
 		// Opposite of lexFluxoClasseCriadaCriarDiagrama. The position end keeps it from
 		// overlapping that centre-to-centre line.
-		LexicoFluxo lexFluxoClassCriadaRecriarDiagramaN = createLexiconFlow(dec3, procDiagInter4, getCentralPoint(dec3), procDiagInter4.getPosition(), fluxoClassCriadaRecriarDiagramaN);
+		LexicoFluxo lexFluxoClassCriadaRecriarDiagramaN = createLexiconFlow(dec3, lexProcCriacaoClasse, getCentralPoint(dec3), lexProcCriacaoClasse.getPosition(), fluxoClassCriadaRecriarDiagramaN);
 		this.getSemantic().getDiagrama().addEdge(lexFluxoClassCriadaRecriarDiagramaN);
 		
-		LexicoFluxo lexFluxoClassCriadaJaCriadaDiagN = createLexiconFlow(dec2, procDiagInter4, getCentralPoint(dec2), getCentralPoint(procDiagInter4), fluxoClassCriadaJaCriadaDiagN);
+		LexicoFluxo lexFluxoClassCriadaJaCriadaDiagN = createLexiconFlow(dec2, lexProcCriacaoClasse, getCentralPoint(dec2), getCentralPoint(lexProcCriacaoClasse), fluxoClassCriadaJaCriadaDiagN);
 		this.getSemantic().getDiagrama().addEdge(lexFluxoClassCriadaJaCriadaDiagN);
 		
-		LexicoFluxo lexFluxoClassNCriadaJaCriadaDiagN = createLexiconFlow(dec2, procDiagInter1, getCentralPoint(dec2), getCentralPoint(procDiagInter1), fluxoClassNCriadaJaCriadaDiagN);
+		LexicoFluxo lexFluxoClassNCriadaJaCriadaDiagN = createLexiconFlow(dec2, lexProcDiagSeq, getCentralPoint(dec2), getCentralPoint(lexProcDiagSeq), fluxoClassNCriadaJaCriadaDiagN);
 		this.getSemantic().getDiagrama().addEdge(lexFluxoClassNCriadaJaCriadaDiagN);
 		
-		LexicoFluxo lexFluxoClassNCriadaRecriarDiagramaS = createLexiconFlow(dec4, procDiagInter2, getCentralPoint(dec4), getCentralPoint(procDiagInter2), fluxoClassNCriadaRecriarDiagramaS);
+		LexicoFluxo lexFluxoClassNCriadaRecriarDiagramaS = createLexiconFlow(dec4, lexProcDiagClasse, getCentralPoint(dec4), getCentralPoint(lexProcDiagClasse), fluxoClassNCriadaRecriarDiagramaS);
 		this.getSemantic().getDiagrama().addEdge(lexFluxoClassNCriadaRecriarDiagramaS);
 		
 		LexicoFluxo lexFluxoClassNCriadaRecriarDiagramaN = createLexiconFlow(dec4, dec2, getCentralPoint(dec4), getCentralPoint(dec2), fluxoClassNCriadaRecriarDiagramaN );
 		this.getSemantic().getDiagrama().addEdge(lexFluxoClassNCriadaRecriarDiagramaN);
 		
-		LexicoFluxo lexFluxoDiagClassJaCriado = createLexiconFlow(procDiagInter2, dec5, getCentralPoint(procDiagInter2), getCentralPoint(dec5), fluxoDiagClassJaCriado);
+		LexicoFluxo lexFluxoDiagClassJaCriado = createLexiconFlow(lexProcDiagClasse, dec5, getCentralPoint(lexProcDiagClasse), getCentralPoint(dec5), fluxoDiagClassJaCriado);
 		this.getSemantic().getDiagrama().addEdge(lexFluxoDiagClassJaCriado);
 		
 		LexicoFluxo lexFluxoMontDiagInterJaCriadoN = createLexiconFlow(dec5, dec4, getCentralPoint(dec5), getCentralPoint(dec4), fluxoMontDiagInterJaCriadoN);
 		this.getSemantic().getDiagrama().addEdge(lexFluxoMontDiagInterJaCriadoN);
 
-		LexicoFluxo lexFluxoMontDiagInterJaCriadoS  = createLexiconFlow(dec5, procDiagInter3, getCentralPoint(dec5), getCentralPoint(procDiagInter3), fluxoMontDiagInterJaCriadoS);
+		LexicoFluxo lexFluxoMontDiagInterJaCriadoS  = createLexiconFlow(dec5, lexProcDiagInter, getCentralPoint(dec5), getCentralPoint(lexProcDiagInter), fluxoMontDiagInterJaCriadoS);
 		this.getSemantic().getDiagrama().addEdge(lexFluxoMontDiagInterJaCriadoS);
 
-		LexicoFluxo lexFluxoRecriarDiagInterJaCriado= createLexiconFlow(dec6, procDiagInter3, getCentralPoint(dec6), getCentralPoint(procDiagInter3), fluxoRecriarDiagInterJaCriado);
+		LexicoFluxo lexFluxoRecriarDiagInterJaCriado= createLexiconFlow(dec6, lexProcDiagInter, getCentralPoint(dec6), getCentralPoint(lexProcDiagInter), fluxoRecriarDiagInterJaCriado);
 		this.getSemantic().getDiagrama().addEdge(lexFluxoRecriarDiagInterJaCriado);
 
 		// Opposite of lexFluxoRecriarDiagInterJaCriado. The position end keeps it from overlapping
 		// that centre-to-centre line.
-		LexicoFluxo lexFluxoDiagInterJaCriadoRecriarDiagrama= createLexiconFlow(procDiagInter3, dec6, getCentralPoint(procDiagInter3), dec6.getPosition(), fluxoDiagInterJaCriadoRecriarDiagrama);
+		LexicoFluxo lexFluxoDiagInterJaCriadoRecriarDiagrama= createLexiconFlow(lexProcDiagInter, dec6, getCentralPoint(lexProcDiagInter), dec6.getPosition(), fluxoDiagInterJaCriadoRecriarDiagrama);
 		this.getSemantic().getDiagrama().addEdge(lexFluxoDiagInterJaCriadoRecriarDiagrama);
 
 		LexicoFluxo lexFluxoDiagClassJaCriadoRecriarDiagrama = createLexiconFlow(dec6, fim1, getCentralPoint(dec6), getCentralPoint(fim1), fluxoDiagClassJaCriadoRecriarDiagrama);

@@ -290,7 +290,7 @@ public class DiagramadorComponentesLogicos extends PainelDiagramador {
         }              
         // The agent learns from the found use cases, and the result is passed on to rule
         // processing.
-        Vector myek = Ambiente.getInstancia().getGerenteAgente().
+        Vector aprendidos = Ambiente.getInstancia().getGerenteAgente().
                                getAgenteDominio(Ambiente.getInstancia().getGerenteAgente().getDominioAtual(),null).
                                aprende(casosUsoLocalizados);                                                                            
         // fim do processo de aprendizado.
@@ -298,7 +298,7 @@ public class DiagramadorComponentesLogicos extends PainelDiagramador {
         // processo de resolucao de regras.
         if (Ambiente.getInstancia().getGerenteAgente().
                 getAgenteDominio(Ambiente.getInstancia().getGerenteAgente().getDominioAtual(),null).
-                processaRegras(myek,"ComponentesLogicos","UseCase",diagrama,this) == 0) return;
+                processaRegras(aprendidos,"ComponentesLogicos","UseCase",diagrama,this) == 0) return;
                                 
         // A return value of 0 from processaRegras stops navigation before the new diagram is
         // shown.
@@ -371,7 +371,7 @@ public class DiagramadorComponentesLogicos extends PainelDiagramador {
               getAgenteDominio(Ambiente.getInstancia().getGerenteAgente().getDominioAtual(),null)).getUltimoVetorNavegado().isEmpty()) {
         	Ambiente.getInstancia().getGerenteAgente().getAgenteDominio(Ambiente.getInstancia().getGerenteAgente().getDominioAtual(),null).atualizaHistorico(componentesSelecionados);           	
         }
-        Vector myek = Ambiente.getInstancia().getGerenteAgente().
+        Vector aprendidos = Ambiente.getInstancia().getGerenteAgente().
                                getAgenteDominio(Ambiente.getInstancia().getGerenteAgente().getDominioAtual(),null).
                                aprende(tiposLocalizados);                                                                            
         // fim do processo de aprendizado.
@@ -379,7 +379,7 @@ public class DiagramadorComponentesLogicos extends PainelDiagramador {
         // processo de resolucao de regras.
         if (Ambiente.getInstancia().getGerenteAgente().
                 getAgenteDominio(Ambiente.getInstancia().getGerenteAgente().getDominioAtual(),null).
-                processaRegras(myek,"ComponentesLogicos","TipoNegocio",diagrama,this) == 0) return;
+                processaRegras(aprendidos,"ComponentesLogicos","TipoNegocio",diagrama,this) == 0) return;
                                 
         // A return value of 0 from processaRegras stops navigation before the new diagram is
         // shown.
@@ -453,7 +453,7 @@ public class DiagramadorComponentesLogicos extends PainelDiagramador {
         	Ambiente.getInstancia().getGerenteAgente().getAgenteDominio(Ambiente.getInstancia().getGerenteAgente().getDominioAtual(),null).atualizaHistorico(componentesSelecionados);           	
         }
                                                            
-        Vector myek = Ambiente.getInstancia().getGerenteAgente().
+        Vector aprendidos = Ambiente.getInstancia().getGerenteAgente().
                                getAgenteDominio(Ambiente.getInstancia().getGerenteAgente().getDominioAtual(),null).
                                aprende(featuresLocalizados);                                                                            
         // fim do processo de aprendizado.
@@ -461,7 +461,7 @@ public class DiagramadorComponentesLogicos extends PainelDiagramador {
         // processo de resolucao de regras.
         if (Ambiente.getInstancia().getGerenteAgente().
                 getAgenteDominio(Ambiente.getInstancia().getGerenteAgente().getDominioAtual(),null).
-                processaRegras(myek,"ComponentesLogicos","Features",diagrama,this) == 0) return;                                
+                processaRegras(aprendidos,"ComponentesLogicos","Features",diagrama,this) == 0) return;                                
                                  
         // A return value of 0 from processaRegras stops navigation before the new diagram is
         // shown.
