@@ -57,7 +57,7 @@ public class AgenteModeloNo extends AgenteDiagramacaoNo {
 		ret = (ModeloAbstrato) FabricaSemanticos.getInstancia().
 						fabrica(identificador, name, mothernode);
 		// Returns null when the factory gives nothing or the container rejects the insertion.
-		if (ret == null || !mothernode.insere( ( ModeloAbstrato) ret))
+		if (ret == null || !mothernode.insere(ret))
 			return null;
 		return ret;
 	}
@@ -96,12 +96,12 @@ public class AgenteModeloNo extends AgenteDiagramacaoNo {
 			int hSpace = getDiagramBox().getHSpace();
 			int vSpace = getDiagramBox().getVSpace();
 
-			int aux = (int) position.x % hSpace;
+			int aux = position.x % hSpace;
 			if (aux > hSpace / 2)
 				position.x += hSpace - aux;
 			else
 				position.x -= aux;
-			aux = (int) position.y % vSpace;
+			aux = position.y % vSpace;
 			if (aux > vSpace / 2)
 				position.y += vSpace - aux;
 			else

@@ -130,7 +130,7 @@ public class PainelProcesso extends PainelEdicaoCategoria {
 		painelPapeis.add(painelTmpRoteiro);
 		painelPapeis.add(lsPapeis);
 		
-		JPanel painelEntradaSaida = new JPanel(new ProportionalLayout((float)1.0f/3.0f, (float)1.0f/3.0f, (float)1.0f/3.0f, 5));
+		JPanel painelEntradaSaida = new JPanel(new ProportionalLayout(1.0f/3.0f, 1.0f/3.0f, 1.0f/3.0f, 5));
 		painelEntradaSaida.add(lsArtefatosEntrada);
 		painelEntradaSaida.add(lsFerramentas);
 		painelEntradaSaida.add(lsArtefatosSaida);

@@ -120,7 +120,7 @@ public class PainelEdicaoComponenteUtility extends PainelEdicaoCategoria
         Vector _objetos = Ambiente.getInstancia().getDominioSelecionado().pegaFeatures(710);
           for (int i = 0; i < _objetos.size(); i++ )
           {
-             objetos.addElement( (Object) _objetos.elementAt(i) );
+             objetos.addElement( _objetos.elementAt(i) );
           }
 
           int qdt = noc.getQuantidadeTiposGerenciados();

@@ -90,7 +90,7 @@ public class GerenteDocumentacao implements Serializable {
 
 	public static synchronized GerenteDocumentacao getInstancia() {
 		if (instancia == null) {
-			instancia = (GerenteDocumentacao) new GerenteDocumentacao();
+			instancia = new GerenteDocumentacao();
 		}
 		return instancia;
 	}

@@ -19,7 +19,7 @@ public class Xor extends Expression {
     }
 
     public String toString() {
-        return "(" + ((Expression) leftExp).toString() + " XOR " + ((Expression) rightExp).toString() + ")";
+        return "(" + leftExp.toString() + " XOR " + rightExp.toString() + ")";
     }
 
     public Collection getElements() {
@@ -42,7 +42,7 @@ public class Xor extends Expression {
     }
 
     public Expression clone(Map map) {
-        return new Xor(((Expression) leftExp).clone(map), ((Expression) rightExp).clone(map));
+        return new Xor(leftExp.clone(map), rightExp.clone(map));
     }
 
     public Expression updateSingleExpression(Expression oldSE, Expression newSE) {

@@ -182,7 +182,7 @@ public class PainelMapeamento extends JPanel {
 				// Only identifier 302 gets a request node. For any other class noReq stays null,
 				// and the items below receive null as their prerequisite.
 				if (classe.getIdentificador() == 302) {
-					noReq = new NoArvore((Integer)new Integer(1), 2,
+					noReq = new NoArvore(new Integer(1), 2,
 												true, treeModel);
 					noReq.addParametro("new Conceptual Feature");
 					DefaultMutableTreeNode nReq = new DefaultMutableTreeNode(noReq);
@@ -201,7 +201,7 @@ public class PainelMapeamento extends JPanel {
 						// noReq is reassigned each pass. The later addPreRequisito calls therefore
 						// get the last one created: the last method's, else the last attribute's,
 						// else the class-level one.
-						noReq = new NoArvore((Integer)new Integer(2), 2,
+						noReq = new NoArvore(new Integer(2), 2,
 													true, treeModel);
 						noReq.addParametro("new Conceptual Feature");
 						nReq = new DefaultMutableTreeNode(noReq);
@@ -218,7 +218,7 @@ public class PainelMapeamento extends JPanel {
 						// Method nodes, like attribute nodes, are added to the root.
 						treeModel.insertNodeInto(n2, topo, topo.getChildCount());
 
-						noReq = new NoArvore((Integer)new Integer(6), 2,
+						noReq = new NoArvore(new Integer(6), 2,
 													true, treeModel);
 						noReq.addParametro("new Functional Feature");
 						nReq = new DefaultMutableTreeNode(noReq);
@@ -338,7 +338,7 @@ public class PainelMapeamento extends JPanel {
 				// Only identifier 105 gets the type 7 request. For other packages noReq stays null
 				// for every item below.
 				if (pacote.getIdentificador() == 105) {
-					noReq = new NoArvore((Integer)new Integer(7), 2,
+					noReq = new NoArvore(new Integer(7), 2,
 												true, treeModel);
 					noReq.addParametro("new Conceptual Feature");
 					DefaultMutableTreeNode nReq = new DefaultMutableTreeNode(noReq);
