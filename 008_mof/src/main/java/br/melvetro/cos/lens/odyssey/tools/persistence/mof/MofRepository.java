@@ -82,7 +82,7 @@ public class MofRepository {
     private MofPackage getMetamodelPackage(Class<? extends RefPackage> modelPackageType, String metamodelPackageName, String metamodelXmiFileName) throws CreationFailedException, MofRepositoryException {
 
         // A cached lookup is reused without reading the metamodel again.
-        MofPackage metamodelPackage = (MofPackage) metamodelPackages.get(modelPackageType);
+        MofPackage metamodelPackage = metamodelPackages.get(modelPackageType);
         if (metamodelPackage == null) {
             ModelPackage metamodel = getMetamodel(metamodelPackageName, metamodelXmiFileName);
             // Matches package names ignoring case; the first match wins.
@@ -127,7 +127,7 @@ public class MofRepository {
     @SuppressWarnings("unchecked")
     public synchronized <T extends RefPackage> T getDefaultModel(Class<T> modelPackageType) throws MofRepositoryException {
 
-        String metamodelPackageName = (String) metamodelPackageNames.get(modelPackageType);
+        String metamodelPackageName = metamodelPackageNames.get(modelPackageType);
         if (metamodelPackageName == null) {
             throw new MofRepositoryException("Could not find a correctly registered metamodel of type " + modelPackageType.getName());
         }
@@ -140,7 +140,7 @@ public class MofRepository {
      */
     public synchronized <T extends RefPackage> T createRandomModel(Class<T> modelPackageType) throws MofRepositoryException {
 
-        String metamodelPackageName = (String) metamodelPackageNames.get(modelPackageType);
+        String metamodelPackageName = metamodelPackageNames.get(modelPackageType);
         if (metamodelPackageName == null) {
             throw new MofRepositoryException("Could not find a correctly registered metamodel of type " + modelPackageType.getName());
         }
@@ -154,8 +154,8 @@ public class MofRepository {
     @SuppressWarnings("unchecked")
     public synchronized <T extends RefPackage> T getModel(String modelName, Class<T> modelPackageType) throws MofRepositoryException {
 
-        String metamodelPackageName = (String) metamodelPackageNames.get(modelPackageType);
-        String metamodelXmiFileName = (String) metamodelXmiFileNames.get(modelPackageType);
+        String metamodelPackageName = metamodelPackageNames.get(modelPackageType);
+        String metamodelXmiFileName = metamodelXmiFileNames.get(modelPackageType);
         if ((metamodelPackageName == null) || (metamodelXmiFileName == null)) {
             throw new MofRepositoryException("Could not find a correctly registered metamodel of type " + modelPackageType.getName());
         }
@@ -165,10 +165,10 @@ public class MofRepository {
         // A write transaction is opened because the extent and its metamodel may be created here.
         beginTransaction(true);
         try {
-            model = (T) modelPackageType.cast(repository.getExtent(modelName));
+            model = modelPackageType.cast(repository.getExtent(modelName));
             if (model == null) {
                 MofPackage mofPackage = getMetamodelPackage(modelPackageType, metamodelPackageName, metamodelXmiFileName);
-                model = (T) modelPackageType.cast(repository.createExtent(modelName, mofPackage));
+                model = modelPackageType.cast(repository.createExtent(modelName, mofPackage));
             }
         } catch (Exception e) {
             rollback = true;
@@ -185,7 +185,7 @@ public class MofRepository {
      */
     public synchronized <T extends RefPackage> void deleteDefaultModel(Class<T> modelPackageType) throws MofRepositoryException {
 
-        String metamodelPackageName = (String) metamodelPackageNames.get(modelPackageType);
+        String metamodelPackageName = metamodelPackageNames.get(modelPackageType);
         if (metamodelPackageName == null) {
             throw new MofRepositoryException("Could not find a correctly registered metamodel of type " + modelPackageType.getName());
         }

@@ -87,10 +87,10 @@ public class TagController {
         Map<String, Collection<String>> registeredTaggedValues = getRegisteredTaggedValues(odysseyObject);
         Iterator<String> iterator = registeredTaggedValues.keySet().iterator();
         while (iterator.hasNext()) {
-            String tagName = (String) iterator.next();
+            String tagName = iterator.next();
             Iterator<String> dataValueIterator = registeredTaggedValues.get(tagName).iterator();
             while (dataValueIterator.hasNext()) {
-                String dataValue = (String) dataValueIterator.next();
+                String dataValue = dataValueIterator.next();
                 // Definitions are looked up by name, so repeated names reuse one TagDefinition in
                 // the target package.
                 addTaggedValue(umlPackage, (ModelElement) jmiObject, getTagDefinition(umlPackage, tagName), dataValue);
@@ -100,7 +100,7 @@ public class TagController {
         //recreate tag definitions
         iterator = getRegisteredTagDefinitions(odysseyObject).iterator();
         while (iterator.hasNext()) {
-            String tagName = (String) iterator.next();
+            String tagName = iterator.next();
             TagDefinition tagDefinition = getTagDefinition(umlPackage, tagName);
             // Moves the tag definition, found or newly created, under the exported element.
             tagDefinition.setNamespace((Namespace) jmiObject);

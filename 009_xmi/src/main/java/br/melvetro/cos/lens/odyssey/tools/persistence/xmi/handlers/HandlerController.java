@@ -81,14 +81,14 @@ public class HandlerController {
     public Handler getHandler(Class clazz) throws HandlerNotFoundException {
 
         StringBuffer searchedClasses = new StringBuffer();
-        Handler handler = (Handler)this.handlers.get(clazz);
+        Handler handler = this.handlers.get(clazz);
         searchedClasses.append(clazz.getName());
         Class interfa = null;
         // Stops at the first interface that has a handler, so a class implementing two handled
         // interfaces gets the one declared first.
         for (int i = 0; handler == null && i < clazz.getInterfaces().length; i++) {
             interfa = clazz.getInterfaces()[i];
-            handler = (Handler)this.handlers.get(interfa);
+            handler = this.handlers.get(interfa);
             searchedClasses.append(", " + interfa.getName());
         }
 
