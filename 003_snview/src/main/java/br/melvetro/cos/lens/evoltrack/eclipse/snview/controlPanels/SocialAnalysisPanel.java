@@ -206,7 +206,7 @@ public class SocialAnalysisPanel extends ViewPart implements GraphListener {
 		            // marked degree.
 		            item.setText(2, Integer.toString(graph.getGraph().getNeighborCount(node)));
 		            // type 1 marks an artifact node, anything else a social actor
-		            if(node.getType() == 1) {
+		            if(node.getType() == ObjectNode.ARTIFACT) {
 			            if(node.isNewNode()) {
 			            	item.setImage(NodeIconTransformer.ADD_ARTIFACT_IMAGE16);
 			            } else if(node.isModifiedNode()) {

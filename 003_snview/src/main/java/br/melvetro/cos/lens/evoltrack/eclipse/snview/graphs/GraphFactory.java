@@ -183,18 +183,18 @@ public class GraphFactory implements Comparable<GraphFactory> {
 			// if down here - find the link type (node type 0 - author, 1 - artifact)
 			int linkType = ObjectLink.UNKNOWN;
 			// Node types other than 0 and 1 leave the link type UNKNOWN.
-			if (originNode.getType() == 0
-					&& targetNode.getType() == 0)
+			if (originNode.getType() == ObjectNode.AUTHOR
+					&& targetNode.getType() == ObjectNode.AUTHOR)
 				linkType = ObjectLink.AUTHOR_AUTHOR;
 
-			if ((originNode.getType() == 1
-					&& targetNode.getType() == 0)
-					|| (originNode.getType() == 0
-							&& targetNode.getType() == 1))
+			if ((originNode.getType() == ObjectNode.ARTIFACT
+					&& targetNode.getType() == ObjectNode.AUTHOR)
+					|| (originNode.getType() == ObjectNode.AUTHOR
+							&& targetNode.getType() == ObjectNode.ARTIFACT))
 				linkType = ObjectLink.ARTIFACT_AUTHOR;
 
-			if (originNode.getType() == 1
-					&& targetNode.getType() == 1)
+			if (originNode.getType() == ObjectNode.ARTIFACT
+					&& targetNode.getType() == ObjectNode.ARTIFACT)
 				linkType = ObjectLink.ARTIFACT_ARTIFACT;
 
 			// creates an identifier to linkList
@@ -239,18 +239,18 @@ public class GraphFactory implements Comparable<GraphFactory> {
 		if ((originNode != null) && (targetNode != null)) {
 			// if down here - find the link type (node type 0 - author, 1 - artifact)
 			int linkType = ObjectLink.UNKNOWN;
-			if (originNode.getType() == 0
-					&& targetNode.getType() == 0)
+			if (originNode.getType() == ObjectNode.AUTHOR
+					&& targetNode.getType() == ObjectNode.AUTHOR)
 				linkType = ObjectLink.AUTHOR_AUTHOR;
 
-			if ((originNode.getType() == 1
-					&& targetNode.getType() == 0)
-					|| (originNode.getType() == 0
-							&& targetNode.getType() == 1))
+			if ((originNode.getType() == ObjectNode.ARTIFACT
+					&& targetNode.getType() == ObjectNode.AUTHOR)
+					|| (originNode.getType() == ObjectNode.AUTHOR
+							&& targetNode.getType() == ObjectNode.ARTIFACT))
 				linkType = ObjectLink.ARTIFACT_AUTHOR;
 
-			if (originNode.getType() == 1
-					&& targetNode.getType() == 1)
+			if (originNode.getType() == ObjectNode.ARTIFACT
+					&& targetNode.getType() == ObjectNode.ARTIFACT)
 				linkType = ObjectLink.ARTIFACT_ARTIFACT;
 
 			// creates an identifier to linkList

@@ -213,11 +213,11 @@ public class ObjectNode {
 	 */
 	public double getCentralizationDegree(int type) {
 		switch (type) {
-		case 0:
+		case INPUT_DEGREE:
 			return centralityDegree[INPUT_DEGREE];
-		case 1:
+		case OUTPUT_DEGREE:
 			return centralityDegree[OUTPUT_DEGREE];
-		case 2:
+		case DEGREE:
 			return centralityDegree[INPUT_DEGREE]
 					+ centralityDegree[OUTPUT_DEGREE];
 		}

@@ -54,7 +54,7 @@ public class LinkStrokeTransformer implements Transformer<ObjectLink, Stroke> {
 		
 		// Order matters: with HIGHLIGHT on, type 0 links lose their dash and follow the highlight
 		// rules.
-		if (link.getType() == 0 && !HIGHLIGHT)
+		if (link.getType() == ObjectLink.ARTIFACT_ARTIFACT && !HIGHLIGHT)
 			return aaConnectionStroke;
 		
 		// Links outside the highlight list are thinned; listed ones fall through to the thickness

@@ -138,7 +138,7 @@ public class NodeDisplayPredicate implements Predicate<Context<Graph<ObjectNode,
 		
 		// Filters are checked in this fixed order, and the first one that applies to a node's type
 		// decides it; type 0 is authors and type 1 is classes.
-		if (FILTER_LIST.get(AUTHOR_AGE_FILTER) && element.getType() == 0){
+		if (FILTER_LIST.get(AUTHOR_AGE_FILTER) && element.getType() == ObjectNode.AUTHOR){
 			// Strictly after: a node dated exactly at the threshold is hidden.
 			if(element.getDate().after(AUTHOR_MIN_AGE)){
 				return true;
@@ -147,7 +147,7 @@ public class NodeDisplayPredicate implements Predicate<Context<Graph<ObjectNode,
 			}
 		}
 		
-		if (FILTER_LIST.get(ARTIFACT_AGE_FILTER) && element.getType() == 1){
+		if (FILTER_LIST.get(ARTIFACT_AGE_FILTER) && element.getType() == ObjectNode.ARTIFACT){
 			if(element.getDate().after(CLASS_MIN_AGE)){
 				return true;
 			}else{
@@ -158,30 +158,30 @@ public class NodeDisplayPredicate implements Predicate<Context<Graph<ObjectNode,
 		// An empty list turns the name filter off, even when it is enabled.
 		if (AUTHOR_LIST.size() >= 1 && FILTER_LIST.get(AUTHOR_FILTER)) {
 			for (String s : AUTHOR_LIST) {
-				if (element.getName().equals(s) && element.getType() == 0) {
+				if (element.getName().equals(s) && element.getType() == ObjectNode.AUTHOR) {
 					return true;
 				}
 			}
 
 			// Non-author nodes pass through to the later checks instead of being hidden.
-			if (element.getType() == 0) {
+			if (element.getType() == ObjectNode.AUTHOR) {
 				return false;
 			}
 		}
 
 		if (CLASS_LIST.size() >= 1 && FILTER_LIST.get(ARTIFACT_FILTER)) {
 			for (String s : CLASS_LIST) {
-				if (element.getName().equals(s) && element.getType() == 1) {
+				if (element.getName().equals(s) && element.getType() == ObjectNode.ARTIFACT) {
 					return true;
 				}
 			}
 
-			if (element.getType() == 1) {
+			if (element.getType() == ObjectNode.ARTIFACT) {
 				return false;
 			}
 		}
 			
-			if(FILTER_LIST.get(AUTHOR_CONNECTIONS_FILTER) && element.getType() == 0){
+			if(FILTER_LIST.get(AUTHOR_CONNECTIONS_FILTER) && element.getType() == ObjectNode.AUTHOR){
 				// Counts distinct neighbours in the context graph, not edges.
 				if((context.graph).getNeighborCount(element) >= MIN_AUTHOR_CONNECTIONS){
 					return true;
@@ -190,7 +190,7 @@ public class NodeDisplayPredicate implements Predicate<Context<Graph<ObjectNode,
 				}
 			}
 			
-			if(FILTER_LIST.get(ARTIFACT_CONNECTIONS_FILTER) && element.getType() == 1){
+			if(FILTER_LIST.get(ARTIFACT_CONNECTIONS_FILTER) && element.getType() == ObjectNode.ARTIFACT){
 				if((context.graph).getNeighborCount(element) >= MIN_CLASS_CONNECTIONS){
 					return true;
 				}else{

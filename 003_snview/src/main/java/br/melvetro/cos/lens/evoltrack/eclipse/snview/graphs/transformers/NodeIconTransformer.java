@@ -243,7 +243,7 @@ public class NodeIconTransformer extends DefaultVertexIconTransformer<ObjectNode
 
 		
 		// Type 0: author
-		if (node.getType() == 0) {
+		if (node.getType() == ObjectNode.AUTHOR) {
 			Image loaded = authorImage;
 			// Modified is checked after new, so a node with both flags shows the modified image.
 			if (node.isNewNode() && USE_COLOR_ICONS)
@@ -306,7 +306,7 @@ public class NodeIconTransformer extends DefaultVertexIconTransformer<ObjectNode
 		}
 
 		// Type 1: class
-		if (node.getType() == 1) {
+		if (node.getType() == ObjectNode.ARTIFACT) {
 			Image loaded = classImage;
 			if (node.isNewNode() && USE_COLOR_ICONS)
 				loaded = newClassImage;

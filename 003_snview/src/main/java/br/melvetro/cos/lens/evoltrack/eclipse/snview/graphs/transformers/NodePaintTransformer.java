@@ -19,7 +19,7 @@ public class NodePaintTransformer implements Transformer<ObjectNode,Paint>{
 		
 		
 		// Type 1: class
-		if(node.getType() == 1){
+		if(node.getType() == ObjectNode.ARTIFACT){
 			
 			// New is checked before modified here, the reverse of the icon choice, so a node with
 			// both flags gets the "new" colour.
@@ -35,7 +35,7 @@ public class NodePaintTransformer implements Transformer<ObjectNode,Paint>{
 			}
 			
 		// Type 0: author
-		}else if(node.getType() == 0){
+		}else if(node.getType() == ObjectNode.AUTHOR){
 			
 			if(node.isNewNode()){
 				
