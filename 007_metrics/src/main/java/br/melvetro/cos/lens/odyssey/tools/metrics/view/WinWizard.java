@@ -290,22 +290,22 @@ public class WinWizard extends JDialog {
 		// item that matches neither string also yields 0.
 		if (jCheckBoxH.isSelected()) {
 			if ("Top-Down".equals(jComboNavigate.getSelectedItem()))
-				return 1;
+				return Metric.TOP_DOWN;
 			else if ("Bottom-Up".equals(jComboNavigate.getSelectedItem()))
-				return 2;
+				return Metric.BOTTOM_UP;
 		}
-		return 0;
+		return Metric.DEFAULT;
 	}
 
 	private void setDirection(int index) {
 		switch (index) {
 		// Direction 0 (no accumulation) still preselects "Top-Down", so the combo always shows a
 		// value when it is enabled. Values outside 0..2 leave the selection as it was.
-		case 0:
-		case 1:
+		case Metric.DEFAULT:
+		case Metric.TOP_DOWN:
 			jComboNavigate.setSelectedItem("Top-Down");
 			break;
-		case 2:
+		case Metric.BOTTOM_UP:
 			jComboNavigate.setSelectedItem("Bottom-Up");
 			break;
 		}
