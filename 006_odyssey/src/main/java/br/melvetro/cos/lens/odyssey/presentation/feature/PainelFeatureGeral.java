@@ -249,74 +249,74 @@ public class PainelFeatureGeral extends PainelEdicaoCategoria {
 	}
 
 	public void copiaDadosEdicao(ModeloAbstrato pItem) {
-		FeatureBase Classificadora = (FeatureBase) pItem;
+		FeatureBase feature = (FeatureBase) pItem;
 
-		edNome.setText(Classificadora.getNome());
-		edEsteriotipo.setText(Classificadora.getEsteriotipo());
-		edDescricao.setText(Classificadora.getDescricao());
+		edNome.setText(feature.getNome());
+		edEsteriotipo.setText(feature.getEsteriotipo());
+		edDescricao.setText(feature.getDescricao());
 		// Selecting the index fires the variability listener, which rewrites the cardinality
 		// spinners from whichever radio button is selected at this moment. Lines 310 and 311 below
 		// overwrite that, so they must stay after this call.
-		edVariabilidade.setSelectedIndex(Classificadora.getTipoVariabilidade());
-		edFontes.setText(Classificadora.getFonte());
-		edPrioridade.setSelectedIndex(((PerfilOdysseyFEX)Classificadora.getPerfil()).getNivelPrioridade());
-		edSinonimos.setText(Classificadora.getSinonimos());
+		edVariabilidade.setSelectedIndex(feature.getTipoVariabilidade());
+		edFontes.setText(feature.getFonte());
+		edPrioridade.setSelectedIndex(((PerfilOdysseyFEX)feature.getPerfil()).getNivelPrioridade());
+		edSinonimos.setText(feature.getSinonimos());
 		while(edCategoria.getItemCount() > 2)
 			edCategoria.removeItemAt(2);
 		chOrganizacional.setEnabled(true);
 		chNaoDefinida.setEnabled(true);
-		if(Classificadora.getTipoFeature() == 710 )
+		if(feature.getTipoFeature() == 710 )
 		{
 			edCategoria.addItem("Operating Environment Feature");	
 			// Categories are stored as indexes into edCategoria: 0 Domain Feature, 1 Entity
 			// Feature, and 2 the item appended just above for this feature type.
-			edCategoria.setSelectedIndex(((PerfilOdysseyFEX)Classificadora.getPerfil()).getCategoria());
+			edCategoria.setSelectedIndex(((PerfilOdysseyFEX)feature.getPerfil()).getCategoria());
 			chOrganizacional.setEnabled(false);
 
 		}
-		else if(Classificadora.getTipoFeature() == 711)
+		else if(feature.getTipoFeature() == 711)
 		{
 			edCategoria.addItem("Domain Technology Feature");	
-			edCategoria.setSelectedIndex(((PerfilOdysseyFEX)Classificadora.getPerfil()).getCategoria());
+			edCategoria.setSelectedIndex(((PerfilOdysseyFEX)feature.getPerfil()).getCategoria());
 			chOrganizacional.setEnabled(false);
 
 		}
-		else if(Classificadora.getTipoFeature() == 712)
+		else if(feature.getTipoFeature() == 712)
 		{
 			edCategoria.addItem("Implementation Technique Feature");	
-			edCategoria.setSelectedIndex(((PerfilOdysseyFEX)Classificadora.getPerfil()).getCategoria());
+			edCategoria.setSelectedIndex(((PerfilOdysseyFEX)feature.getPerfil()).getCategoria());
 			chOrganizacional.setEnabled(false);
 
 		}
-		else if(Classificadora.getTipoFeature() == 725)
+		else if(feature.getTipoFeature() == 725)
 		{
 			// category of context entity features is stored with an offset of 2
 			edCategoria.addItem("Context Entity Feature");	
 			// For example, a stored category of 2 selects index 0 and a stored category of 4
 			// selects index 2, "Context Entity Feature". capturaDadosEdicao adds the 2 back.
-			edCategoria.setSelectedIndex(((PerfilOdysseyFEX)Classificadora.getPerfil()).getCategoria()-2);
+			edCategoria.setSelectedIndex(((PerfilOdysseyFEX)feature.getPerfil()).getCategoria()-2);
 			chOrganizacional.setEnabled(false);
 
 		}
-		else if(Classificadora.getTipoFeature() == 705)
+		else if(feature.getTipoFeature() == 705)
 		{
-			edCategoria.setSelectedIndex(((PerfilOdysseyFEX)Classificadora.getPerfil()).getCategoria());	
+			edCategoria.setSelectedIndex(((PerfilOdysseyFEX)feature.getPerfil()).getCategoria());	
 			chOrganizacional.setEnabled(false);
 			chNaoDefinida.setEnabled(false);
 
 		}
 		edCategoria.setEnabled(false);
-		rbMandatoria.setSelected(Classificadora.isMandatory());
-		rbOpcional.setSelected(!Classificadora.isMandatory());
-		chNaoDefinida.setSelected(!((PerfilOdysseyFEX)Classificadora.getPerfil()).isDefined());
-		if(Classificadora.getTipoFeature() == 703 || Classificadora.getTipoFeature() == 702){
-		chOrganizacional.setSelected(((PerfilOdysseyFEX)Classificadora.getPerfil()).isOrganizational());
+		rbMandatoria.setSelected(feature.isMandatory());
+		rbOpcional.setSelected(!feature.isMandatory());
+		chNaoDefinida.setSelected(!((PerfilOdysseyFEX)feature.getPerfil()).isDefined());
+		if(feature.getTipoFeature() == 703 || feature.getTipoFeature() == 702){
+		chOrganizacional.setSelected(((PerfilOdysseyFEX)feature.getPerfil()).isOrganizational());
 		}
-		chExterna.setSelected(((PerfilOdysseyFEX)Classificadora.getPerfil()).isExternal());
+		chExterna.setSelected(((PerfilOdysseyFEX)feature.getPerfil()).isExternal());
 		// The origin field is enabled only for external features and is emptied otherwise.
-		if(((PerfilOdysseyFEX)Classificadora.getPerfil()).isExternal()) {
+		if(((PerfilOdysseyFEX)feature.getPerfil()).isExternal()) {
 			edOrigem.setEnabled(true);
-			edOrigem.setText(((PerfilOdysseyFEX)Classificadora.getPerfil()).getOrigin());
+			edOrigem.setText(((PerfilOdysseyFEX)feature.getPerfil()).getOrigin());
 		}
 		else {
 			edOrigem.setText("");
@@ -327,84 +327,84 @@ public class PainelFeatureGeral extends PainelEdicaoCategoria {
 		edVariantes.setModel(new SerializableListModel());
 		edVarianteDefault.removeAllItems();
 		// 2 = variation point
-		if(Classificadora.getTipoVariabilidade() == 2) {
-			edVariantes.setModel(Classificadora.getVariants());
-			for(Enumeration e = Classificadora.getVariants().elements();e.hasMoreElements();) {
+		if(feature.getTipoVariabilidade() == 2) {
+			edVariantes.setModel(feature.getVariants());
+			for(Enumeration e = feature.getVariants().elements();e.hasMoreElements();) {
 				// The default-variant choices are exactly the feature's variants, so the selection
 				// below only succeeds for one of them.
 				edVarianteDefault.addItem(e.nextElement());
 			}
-			edVarianteDefault.setSelectedItem(Classificadora.getVarianteDefault());
+			edVarianteDefault.setSelectedItem(feature.getVarianteDefault());
 		}
 		else 
 			edVarianteDefault.setEnabled(false);
 		// Setting the minimum fires the sCardMin listener, so the radios end up matching the
 		// stored minimum: a minimum of 0 selects Optional even if isMandatory() said otherwise at
 		// line 283.
-		sCardMin.setValue(Classificadora.getCardinalidadeMinima());
-		sCardMax.setValue(((PerfilOdysseyFEX)Classificadora.getPerfil()).getCardinalidadeMaxima());
+		sCardMin.setValue(feature.getCardinalidadeMinima());
+		sCardMax.setValue(((PerfilOdysseyFEX)feature.getPerfil()).getCardinalidadeMaxima());
 	}
 
 	public boolean capturaDadosEdicao(ModeloAbstrato pItem) {
-		FeatureBase Classificadora = (FeatureBase) pItem;
+		FeatureBase feature = (FeatureBase) pItem;
 
 		// The modified flag is computed before any setter runs, so it compares the stored values
 		// with the edited ones. Inverted Defined check: a stored defined feature with "Not
 		// Defined" ticked counts as a change.
-		if (!Classificadora.getNome().equals(edNome.getText())
-		|| !Classificadora.getEsteriotipo().equals(edEsteriotipo.getText())
-		|| !Classificadora.getDescricao().equals(edDescricao.getText())
-		|| !Classificadora.getFonte().equals(edFontes.getText())
-		|| !Classificadora.getSinonimos().equals(edSinonimos.getText())
-		|| ((PerfilOdysseyFEX)Classificadora.getPerfil()).getNivelPrioridade() != edPrioridade.getSelectedIndex()
-		|| ((PerfilOdysseyFEX)Classificadora.getPerfil()).getCategoria() != (Classificadora.getTipoFeature() == 725 ? edCategoria.getSelectedIndex() + 2 : edCategoria.getSelectedIndex())
-		|| Classificadora.isMandatory() != rbMandatoria.isSelected()
-		|| ((PerfilOdysseyFEX)Classificadora.getPerfil()).isDefined() == chNaoDefinida.isSelected()
-		|| ((PerfilOdysseyFEX)Classificadora.getPerfil()).isExternal() != chExterna.isSelected()
-		|| !((PerfilOdysseyFEX)Classificadora.getPerfil()).getOrigin().equals(edOrigem.getText())
-		|| ((PerfilOdysseyFEX)Classificadora.getPerfil()).getCardinalidadeMaxima() != ((Number)sCardMax.getNumber()).intValue()
-		|| Classificadora.getCardinalidadeMinima() != ((Number)sCardMin.getNumber()).intValue()) {
-			Classificadora.setModificado(true);
+		if (!feature.getNome().equals(edNome.getText())
+		|| !feature.getEsteriotipo().equals(edEsteriotipo.getText())
+		|| !feature.getDescricao().equals(edDescricao.getText())
+		|| !feature.getFonte().equals(edFontes.getText())
+		|| !feature.getSinonimos().equals(edSinonimos.getText())
+		|| ((PerfilOdysseyFEX)feature.getPerfil()).getNivelPrioridade() != edPrioridade.getSelectedIndex()
+		|| ((PerfilOdysseyFEX)feature.getPerfil()).getCategoria() != (feature.getTipoFeature() == 725 ? edCategoria.getSelectedIndex() + 2 : edCategoria.getSelectedIndex())
+		|| feature.isMandatory() != rbMandatoria.isSelected()
+		|| ((PerfilOdysseyFEX)feature.getPerfil()).isDefined() == chNaoDefinida.isSelected()
+		|| ((PerfilOdysseyFEX)feature.getPerfil()).isExternal() != chExterna.isSelected()
+		|| !((PerfilOdysseyFEX)feature.getPerfil()).getOrigin().equals(edOrigem.getText())
+		|| ((PerfilOdysseyFEX)feature.getPerfil()).getCardinalidadeMaxima() != ((Number)sCardMax.getNumber()).intValue()
+		|| feature.getCardinalidadeMinima() != ((Number)sCardMin.getNumber()).intValue()) {
+			feature.setModificado(true);
 		}
 
-		Classificadora.setNome(edNome.getText());
-		Classificadora.setEsteriotipo(edEsteriotipo.getText());
-		Classificadora.setDescricao(edDescricao.getText());
-		Classificadora.setTipoVariabilidade(edVariabilidade.getSelectedIndex());
-		Classificadora.setVarianteDefault((FeatureBase)edVarianteDefault.getSelectedItem());
-		Classificadora.setFonte(edFontes.getText());
-		Classificadora.setSinonimos(edSinonimos.getText());
-		((PerfilOdysseyFEX)Classificadora.getPerfil()).setNivelPrioridade(edPrioridade.getSelectedIndex());
+		feature.setNome(edNome.getText());
+		feature.setEsteriotipo(edEsteriotipo.getText());
+		feature.setDescricao(edDescricao.getText());
+		feature.setTipoVariabilidade(edVariabilidade.getSelectedIndex());
+		feature.setVarianteDefault((FeatureBase)edVarianteDefault.getSelectedItem());
+		feature.setFonte(edFontes.getText());
+		feature.setSinonimos(edSinonimos.getText());
+		((PerfilOdysseyFEX)feature.getPerfil()).setNivelPrioridade(edPrioridade.getSelectedIndex());
 		
-		if (Classificadora.getTipoFeature() == 725)
-			((PerfilOdysseyFEX)Classificadora.getPerfil()).setCategoria(edCategoria.getSelectedIndex()+2);
+		if (feature.getTipoFeature() == 725)
+			((PerfilOdysseyFEX)feature.getPerfil()).setCategoria(edCategoria.getSelectedIndex()+2);
 		else 
-			((PerfilOdysseyFEX)Classificadora.getPerfil()).setCategoria(edCategoria.getSelectedIndex());
+			((PerfilOdysseyFEX)feature.getPerfil()).setCategoria(edCategoria.getSelectedIndex());
 		
 		
 		// Only variation points keep the spinner values. Every other variability kind is saved with
 		// a maximum of 1 and a minimum of 1 or 0 from the radios, whatever the spinners show.
-		if(Classificadora.getTipoVariabilidade() == 2) {
-			((PerfilOdysseyFEX)Classificadora.getPerfil()).setCardinalidadeMaxima(((Number)sCardMax.getNumber()).intValue());
-			Classificadora.setCardinalidadeMinima(((Number)sCardMin.getNumber()).intValue());
+		if(feature.getTipoVariabilidade() == 2) {
+			((PerfilOdysseyFEX)feature.getPerfil()).setCardinalidadeMaxima(((Number)sCardMax.getNumber()).intValue());
+			feature.setCardinalidadeMinima(((Number)sCardMin.getNumber()).intValue());
 		}
 		else {
-			((PerfilOdysseyFEX)Classificadora.getPerfil()).setCardinalidadeMaxima(1);
-			Classificadora.setCardinalidadeMinima(rbMandatoria.isSelected() ? 1 : 0);			
+			((PerfilOdysseyFEX)feature.getPerfil()).setCardinalidadeMaxima(1);
+			feature.setCardinalidadeMinima(rbMandatoria.isSelected() ? 1 : 0);			
 		}
-		Classificadora.setMandatory(rbMandatoria.isSelected());
-		((PerfilOdysseyFEX)Classificadora.getPerfil()).setDefined(!chNaoDefinida.isSelected());
+		feature.setMandatory(rbMandatoria.isSelected());
+		((PerfilOdysseyFEX)feature.getPerfil()).setDefined(!chNaoDefinida.isSelected());
 		// The organizational flag is read and written only for these two feature types. For others
 		// the checkbox is ignored.
-		if(Classificadora.getTipoFeature() == 703 || Classificadora.getTipoFeature() == 702){
-		((PerfilOdysseyFEX)Classificadora.getPerfil()).setOrganizational(chOrganizacional.isSelected());
+		if(feature.getTipoFeature() == 703 || feature.getTipoFeature() == 702){
+		((PerfilOdysseyFEX)feature.getPerfil()).setOrganizational(chOrganizacional.isSelected());
 		}
-		((PerfilOdysseyFEX)Classificadora.getPerfil()).setExternal(chExterna.isSelected());
-		((PerfilOdysseyFEX)Classificadora.getPerfil()).setOrigin(edOrigem.getText());
+		((PerfilOdysseyFEX)feature.getPerfil()).setExternal(chExterna.isSelected());
+		((PerfilOdysseyFEX)feature.getPerfil()).setOrigin(edOrigem.getText());
 
 		// The event is posted after all setters, so listeners see the updated feature. The method
 		// always reports success.
-		EventNotificationManager.getInstance().createFeatureEvent((FeatureBase)Classificadora);
+		EventNotificationManager.getInstance().createFeatureEvent((FeatureBase)feature);
 		return true;
 	}
 
