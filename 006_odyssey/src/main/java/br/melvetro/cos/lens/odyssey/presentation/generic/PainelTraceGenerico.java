@@ -95,7 +95,7 @@ public class PainelTraceGenerico extends PainelEdicaoCategoria
 		JPanel pnDualList = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		
 		JLabel lbNome = new JLabel("Model Type:");
-		HashSet tipo = ((Categoria) Categoria.getInstancia()).getAtributo();
+		HashSet tipo = Categoria.getInstancia().getAtributo();
 		// TreeSet sorts the type names, so the first one alphabetically is preselected.
 		Vector item = new Vector(new TreeSet(tipo));
 		tracelist = new JComboBox(item);
@@ -104,7 +104,7 @@ public class PainelTraceGenerico extends PainelEdicaoCategoria
 		tracelist.setSelectedIndex(0);
 		String primeiroTipo = (String)tracelist.getItemAt(0);
 		traceselect = primeiroTipo;
-		int id = ((Categoria) Categoria.getInstancia()).getValorAtributo("id" + primeiroTipo);
+		int id = Categoria.getInstancia().getValorAtributo("id" + primeiroTipo);
 		// Seeds the previous type, so the first change in the combo box saves under the type first
 		// shown.
 		idanterior = id;
@@ -113,20 +113,20 @@ public class PainelTraceGenerico extends PainelEdicaoCategoria
 		if((Ambiente.getInstancia()).getAplicacaoSelecionada() != null)
 		{
 			dualListBox = new DualListBox(
-					new SerializableListModel(((Ambiente) Ambiente.getInstancia()).getAplicacaoSelecionada().pegaListaItens(id)),
+					new SerializableListModel(Ambiente.getInstancia().getAplicacaoSelecionada().pegaListaItens(id)),
 					lsmodelos, "Models Itens", "Selected Model Itens");
 			
 			if((Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado().getTraceOption(id) != null)
-				dualListBox.setOpcoesDir((SerializableListModel)((Ambiente) Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado().getTraceOption(id));
+				dualListBox.setOpcoesDir((SerializableListModel)Ambiente.getInstancia().getAmbienteModelagem().getItemSelecionado().getTraceOption(id));
 			else
 				dualListBox.setOpcoesDir(new SerializableListModel());
 		}else{
 			dualListBox = new DualListBox(
-					new SerializableListModel(((Ambiente) Ambiente.getInstancia()).getDominioSelecionado().pegaListaItens(id)),
+					new SerializableListModel(Ambiente.getInstancia().getDominioSelecionado().pegaListaItens(id)),
 					lsmodelos, "Models Itens", "Selected Model Itens");
 			
 			if((Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado().getTraceOption(id) != null)
-				dualListBox.setOpcoesDir((SerializableListModel)((Ambiente) Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado().getTraceOption(id));
+				dualListBox.setOpcoesDir((SerializableListModel)Ambiente.getInstancia().getAmbienteModelagem().getItemSelecionado().getTraceOption(id));
 			else
 				dualListBox.setOpcoesDir(new SerializableListModel());
 		}
@@ -149,19 +149,19 @@ public class PainelTraceGenerico extends PainelEdicaoCategoria
 		dlgDualList.addpanelSuper(pnDualList);
 		dlgDualList.addpanel(dualListBox);
 		
-		this.atualizacaoPainelEdicao(((Ambiente) Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado());
+		this.atualizacaoPainelEdicao(Ambiente.getInstancia().getAmbienteModelagem().getItemSelecionado());
 		
 		// OK saves and refreshes, while closing the dialog any other way only refreshes.
 		if (dlgDualList.showDialog()) {
 						
-			((Categoria) Categoria.getInstancia()).getValorAtributo("id" + traceselect);
+			Categoria.getInstancia().getValorAtributo("id" + traceselect);
 			if((Ambiente.getInstancia()).getAplicacaoSelecionada() != null)
 			{		
-				this.capturaDadosEdicao(((Ambiente) Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado());
-				this.atualizacaoPainelEdicao(((Ambiente) Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado());		
+				this.capturaDadosEdicao(Ambiente.getInstancia().getAmbienteModelagem().getItemSelecionado());
+				this.atualizacaoPainelEdicao(Ambiente.getInstancia().getAmbienteModelagem().getItemSelecionado());		
 			}else if((Ambiente.getInstancia()).getDominioSelecionado() != null){
-				this.capturaDadosEdicao(((Ambiente) Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado());
-				this.atualizacaoPainelEdicao(((Ambiente) Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado());		
+				this.capturaDadosEdicao(Ambiente.getInstancia().getAmbienteModelagem().getItemSelecionado());
+				this.atualizacaoPainelEdicao(Ambiente.getInstancia().getAmbienteModelagem().getItemSelecionado());		
 			}
 				
 			// Reset so later captures outside the dialog use id 0 and change nothing.
@@ -169,9 +169,9 @@ public class PainelTraceGenerico extends PainelEdicaoCategoria
 		}else{
 			if((Ambiente.getInstancia()).getAplicacaoSelecionada() != null)
 			{		
-				this.atualizacaoPainelEdicao(((Ambiente) Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado());
+				this.atualizacaoPainelEdicao(Ambiente.getInstancia().getAmbienteModelagem().getItemSelecionado());
 			}else if((Ambiente.getInstancia()).getDominioSelecionado() != null){
-				this.atualizacaoPainelEdicao(((Ambiente) Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado());		
+				this.atualizacaoPainelEdicao(Ambiente.getInstancia().getAmbienteModelagem().getItemSelecionado());		
 			}	
 			traceselect = null;
 		}
@@ -182,14 +182,14 @@ public class PainelTraceGenerico extends PainelEdicaoCategoria
 	 */
 	public void selecionaritenslista(String trace){
 
-		int id = ((Categoria) Categoria.getInstancia()).getValorAtributo("id" + trace);
+		int id = Categoria.getInstancia().getValorAtributo("id" + trace);
 		if((Ambiente.getInstancia()).getAplicacaoSelecionada() != null)
 		{	
 			// Type 305 lists the Atributo entries of every class, and 306 their Metodo entries,
 			// instead of pegaListaItens.
 			if(id == 305)
 			{
-				Vector classes = ((Ambiente) Ambiente.getInstancia()).getAplicacaoSelecionada().pegaClasses();
+				Vector classes = Ambiente.getInstancia().getAplicacaoSelecionada().pegaClasses();
 				SerializableListModel lsvetores = new SerializableListModel();
 				for(int i=0; i < classes.size();i++)
 				{
@@ -200,7 +200,7 @@ public class PainelTraceGenerico extends PainelEdicaoCategoria
 				dualListBox.setOpcoes(lsvetores);		
 			}else if(id == 306)
 			{
-				Vector classes = ((Ambiente) Ambiente.getInstancia()).getAplicacaoSelecionada().pegaClasses();
+				Vector classes = Ambiente.getInstancia().getAplicacaoSelecionada().pegaClasses();
 				SerializableListModel lsvetores = new SerializableListModel();
 				for(int i=0; i < classes.size();i++)
 				{
@@ -210,21 +210,21 @@ public class PainelTraceGenerico extends PainelEdicaoCategoria
 				}
 				dualListBox.setOpcoes(lsvetores);							
 			}else{
-				dualListBox.setOpcoes(new SerializableListModel(((Ambiente) Ambiente.getInstancia()).getAplicacaoSelecionada().pegaListaItens(id)));
+				dualListBox.setOpcoes(new SerializableListModel(Ambiente.getInstancia().getAplicacaoSelecionada().pegaListaItens(id)));
 			}
 			
 			// Order matters: save the old type's selection under idanterior, load the new type
 			// into lsmodelos, show it on the right, and only then update idanterior.
-			capturaDadosEdicao(((Ambiente) Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado());
-			copiaDadosEdicao(((Ambiente) Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado());		
+			capturaDadosEdicao(Ambiente.getInstancia().getAmbienteModelagem().getItemSelecionado());
+			copiaDadosEdicao(Ambiente.getInstancia().getAmbienteModelagem().getItemSelecionado());		
 			
 			dualListBox.setOpcoesDir(lsmodelos);
-			this.atualizacaoPainelEdicao(((Ambiente) Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado());
+			this.atualizacaoPainelEdicao(Ambiente.getInstancia().getAmbienteModelagem().getItemSelecionado());
 			idanterior = id;
 		}else{
 			if(id == 305)
 			{
-				Vector classes = ((Ambiente) Ambiente.getInstancia()).getDominioSelecionado().pegaClasses();
+				Vector classes = Ambiente.getInstancia().getDominioSelecionado().pegaClasses();
 				SerializableListModel lsvetores = new SerializableListModel();
 				for(int i=0; i < classes.size();i++)
 				{
@@ -235,7 +235,7 @@ public class PainelTraceGenerico extends PainelEdicaoCategoria
 				dualListBox.setOpcoes(lsvetores);		
 			}else if(id == 306)
 			{
-				Vector classes =((Ambiente) Ambiente.getInstancia()).getDominioSelecionado().pegaClasses();
+				Vector classes =Ambiente.getInstancia().getDominioSelecionado().pegaClasses();
 				SerializableListModel lsvetores = new SerializableListModel();
 				for(int i=0; i < classes.size();i++)
 				{
@@ -245,14 +245,14 @@ public class PainelTraceGenerico extends PainelEdicaoCategoria
 				}
 				dualListBox.setOpcoes(lsvetores);							
 			}else{
-				dualListBox.setOpcoes(new SerializableListModel(((Ambiente) Ambiente.getInstancia()).getDominioSelecionado().pegaListaItens(id)));
+				dualListBox.setOpcoes(new SerializableListModel(Ambiente.getInstancia().getDominioSelecionado().pegaListaItens(id)));
 			}
 			
-			capturaDadosEdicao(((Ambiente) Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado());
-			copiaDadosEdicao(((Ambiente) Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado());		
+			capturaDadosEdicao(Ambiente.getInstancia().getAmbienteModelagem().getItemSelecionado());
+			copiaDadosEdicao(Ambiente.getInstancia().getAmbienteModelagem().getItemSelecionado());		
 			
 			dualListBox.setOpcoesDir(lsmodelos);
-			this.atualizacaoPainelEdicao(((Ambiente) Ambiente.getInstancia()).getAmbienteModelagem().getItemSelecionado());
+			this.atualizacaoPainelEdicao(Ambiente.getInstancia().getAmbienteModelagem().getItemSelecionado());
 			idanterior = id;
 		}
 			
@@ -289,7 +289,7 @@ public class PainelTraceGenerico extends PainelEdicaoCategoria
 		
 				// Ordinary groups are named from their first element's identifier, and types 305
 				// and 306 use fixed names.
-				String nome = (String) ((Categoria) Categoria.getInstancia()).getNomeAtributo(elemento
+				String nome = (String) Categoria.getInstancia().getNomeAtributo(elemento
 						.getIdentificador());
 				
 				sllista = new SerializableListModel();
@@ -473,7 +473,7 @@ public class PainelTraceGenerico extends PainelEdicaoCategoria
 		int id;
 		if(traceselect != null)
 		{
-			id = ((Categoria) Categoria.getInstancia()).getValorAtributo("id" + traceselect);
+			id = Categoria.getInstancia().getValorAtributo("id" + traceselect);
 		}else{
 			id = 0;
 		}
@@ -548,7 +548,7 @@ public class PainelTraceGenerico extends PainelEdicaoCategoria
 					if(pilha.getElementAt(0) instanceof ModeloAbstrato)
 					{
 						ModeloAbstrato pc = (ModeloAbstrato) pilha.getElementAt(0);	
-						String name = (String) ((Categoria) Categoria.getInstancia())
+						String name = (String) Categoria.getInstancia()
 						.getNomeAtributo(pc.getIdentificador());
 						aux = new DefaultMutableTreeNode(name);					
 					}else if(pilha.getElementAt(0) instanceof Atributo)
