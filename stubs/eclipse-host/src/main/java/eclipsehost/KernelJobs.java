@@ -21,6 +21,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Vector;
 
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.uml2.uml.Element;
@@ -86,6 +88,10 @@ public class KernelJobs {
 		Project saved = new Project("Restored");
 		saved.appendModel(model("Restored-1", "Order"), "ana", new SysDate("2010-05-01 10:00:00"));
 		saved.appendModel(model("Restored-2", "Order", "Customer"), "bob", new SysDate("2010-05-02 11:00:00"));
+		// a third version whose model file is gone when the state is restored
+		Package gone = saved.appendModel(model("Restored-3", "Order"), "cid", new SysDate("2010-05-03 12:00:00"));
+		gone.eResource().getResourceSet().getResources().remove(gone.eResource());
+		ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(gone.eResource().getURI().toPlatformString(true))).delete(true, null);
 		saved.saveState();
 		new Project("Hidden", false).saveState();
 		ResourceUtil.createFile(STAGE, Constants.KERNEL_IMAGE);

@@ -393,6 +393,9 @@ public class Project implements IProject {
 	        for(int i=0; i<modelsResource.size(); i++) {
 	            // assumes that all resources are versions in the project
 	            Package model = load(URI.createURI(modelsResource.elementAt(i)));
+	            if (model == null) {
+	                continue;
+	            }
 	            
 	            // to have an appended model in this project
 	            ModelInfo info = getLifecycle().addModel(model);
