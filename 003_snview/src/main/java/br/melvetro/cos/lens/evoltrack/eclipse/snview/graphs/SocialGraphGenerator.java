@@ -132,8 +132,8 @@ public class SocialGraphGenerator implements TrackingListener, GraphGenerator {
 					.getModelInfo().getDate() != null ? diagram.getModelInfo()
 					.getDate().toString() : "Unknown", version,
 					"Social-Dependency", (Graph) new SparseMultigraph());
-			// Classes and associations share one pass. An association seen before one of its end
-			// classes finds no authors for it, and the exception handler skips that association.
+			// Classes are read in a first pass, so every association finds the authors of its end
+			// classes in the second.
 			for (Element element : listOfElements) {
 				if (element instanceof org.eclipse.uml2.uml.Class) {
 					String className = ((org.eclipse.uml2.uml.Class) element).getName();
@@ -154,6 +154,8 @@ public class SocialGraphGenerator implements TrackingListener, GraphGenerator {
 											.getAttribute("value", null));
 					this.appendAuthor(className, authorName, date);
 				}
+			}
+			for (Element element : listOfElements) {
 				if (element instanceof Association) {
 					try {
 						EList<Type> listOfEndTypes = ((Association) element)
