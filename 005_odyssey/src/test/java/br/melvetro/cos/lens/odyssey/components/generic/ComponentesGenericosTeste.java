@@ -3,8 +3,10 @@ package br.melvetro.cos.lens.odyssey.components.generic;
 import static org.junit.Assert.*;
 
 import br.melvetro.cos.lens.odyssey.AmbienteTeste;
+import br.melvetro.cos.lens.odyssey.components.windows.OkBottomDialog;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 
 import javax.swing.AbstractAction;
@@ -13,7 +15,7 @@ import javax.swing.Action;
 import org.junit.Test;
 
 /**
- * Regras do histórico da barra de navegação e da ordem do Comparador.
+ * Regras do histórico da barra de navegação, da ordem do Comparador e do fechamento das janelas.
  */
 public class ComponentesGenericosTeste {
 
@@ -75,5 +77,22 @@ public class ComponentesGenericosTeste {
 		int ordem = comparador.compare(um, outro);
 		assertTrue(ordem != 0 && ordem == -comparador.compare(outro, um));
 		assertEquals(0, comparador.compare(um, um));
+	}
+
+	/** Fechar pela barra de título respeita o veto de cancel(). */
+	@Test(timeout = 60000)
+	public void fecharPelaBarraRespeitaCancel() throws Exception {
+		assertTrue(AmbienteTeste.naEDT(() -> {
+			OkBottomDialog dialogo = new OkBottomDialog(null, "Veto", false, true) {
+				public boolean cancel() {
+					return false;
+				}
+			};
+			dialogo.setVisible(true);
+			dialogo.dispatchEvent(new WindowEvent(dialogo, WindowEvent.WINDOW_CLOSING));
+			boolean aberto = dialogo.isVisible();
+			dialogo.dispose();
+			return aberto;
+		}));
 	}
 }

@@ -39,6 +39,8 @@ public class OkBottomDialog extends JDialog implements ActionListener, WindowLis
 	    this.pnRodape = new JPanel();
 	    
 	    addWindowListener(this);
+	    // Only windowClosing closes from the title bar, so a false from cancel() keeps it open.
+	    setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 
 	    getContentPane().setLayout(new BorderLayout());
 	    this.pnRodape.setLayout(new FlowLayout(FlowLayout.CENTER, 10, 10));
