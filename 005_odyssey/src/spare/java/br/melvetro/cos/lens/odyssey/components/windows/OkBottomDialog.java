@@ -32,6 +32,8 @@ public class OkBottomDialog extends JDialog implements ActionListener, WindowLis
     public OkBottomDialog(JFrame pai, String titulo, boolean modal, boolean temCancel) {
         super(pai, titulo, modal);
         this.addWindowListener(this);
+        // Only windowClosing closes from the title bar, so a false from cancel() keeps it open.
+        this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         this.getContentPane().setLayout(new BorderLayout());
         this.pnRodape.setLayout(new FlowLayout(FlowLayout.CENTER, 10, 10));
         this.getContentPane().add(BorderLayout.SOUTH, this.pnRodape);
