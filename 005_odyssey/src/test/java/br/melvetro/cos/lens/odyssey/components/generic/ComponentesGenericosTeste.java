@@ -3,14 +3,18 @@ package br.melvetro.cos.lens.odyssey.components.generic;
 import static org.junit.Assert.*;
 
 import br.melvetro.cos.lens.odyssey.AmbienteTeste;
+import br.melvetro.cos.lens.odyssey.components.windows.IWizardDialog;
 import br.melvetro.cos.lens.odyssey.components.windows.OkBottomDialog;
+import br.melvetro.cos.lens.odyssey.components.windows.WizardDialog;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JPanel;
 
 import org.junit.Test;
 
@@ -94,5 +98,37 @@ public class ComponentesGenericosTeste {
 			dialogo.dispose();
 			return aberto;
 		}));
+	}
+
+	/** Fechar o assistente pela barra de título passa pela aprovação de fechar(). */
+	@Test(timeout = 60000)
+	public void fecharAssistentePelaBarra() throws Exception {
+		final boolean[] aprova = { false };
+		AmbienteTeste.naEDT(() -> {
+			WizardDialog assistente = new WizardDialog(null, null, "Assistente", false, new IWizardDialog() {
+				public boolean avancar() {
+					return true;
+				}
+
+				public boolean voltar() {
+					return true;
+				}
+
+				public boolean fechar() {
+					return aprova[0];
+				}
+
+				public boolean finalizar() {
+					return true;
+				}
+			}, Arrays.asList(new JPanel()));
+			assistente.setVisible(true);
+			assistente.dispatchEvent(new WindowEvent(assistente, WindowEvent.WINDOW_CLOSING));
+			assertTrue(assistente.isVisible());
+			aprova[0] = true;
+			assistente.dispatchEvent(new WindowEvent(assistente, WindowEvent.WINDOW_CLOSING));
+			assertFalse(assistente.isDisplayable());
+			return null;
+		});
 	}
 }

@@ -8,6 +8,8 @@ import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -147,6 +149,17 @@ public class WizardDialog extends JDialog
             {
                 @Override
                 public void actionPerformed(final ActionEvent e)
+                {
+                    fechar();
+                }
+            });
+        // The title-bar close also goes through fechar(), so the listener must approve it too.
+        this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+        this.addWindowListener(
+            new WindowAdapter()
+            {
+                @Override
+                public void windowClosing(final WindowEvent e)
                 {
                     fechar();
                 }
