@@ -320,11 +320,11 @@ public class PainelEdicaoComponente extends PainelEdicaoCategoria
             }
             noc.setCasosUsoRealizados(resultado);
 
-            // Runs after the loop above, so any use case present in the options list ends with the
-            // flag false, even if it was also selected.
+            // Runs after the loop above, so a use case present in the options list keeps the flag
+            // only if it was also selected.
             for (int i = 0; i < tiposCasosUso.size(); i++)
            	{
-                ((NoUseCase) tiposCasosUso.elementAt(i)).setRealizado(false);
+                ((NoUseCase) tiposCasosUso.elementAt(i)).setRealizado(resultado.contains(tiposCasosUso.elementAt(i)));
            	}
 
 
