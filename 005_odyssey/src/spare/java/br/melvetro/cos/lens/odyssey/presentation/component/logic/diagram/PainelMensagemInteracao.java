@@ -95,7 +95,7 @@ public class PainelMensagemInteracao extends PainelEdicaoCategoria {
 
       NoTipoInterface nti=((NoObjetoInterface) mensagem.getDestino()).getInterface();
       // Refilling the list fires the item listener, which may overwrite the Name field set just
-      // above with a method name; the saved method is then reselected.
+      // above with a method name; the saved method is then reselected and the name restored.
       cbMetodo.removeAllItems();
       // A destination with no interface leaves the method list empty, so no method can be chosen.
       if (nti!=null) {
@@ -106,6 +106,7 @@ public class PainelMensagemInteracao extends PainelEdicaoCategoria {
       }
       MetodoInterface metodo=mensagem.getMetodo();
       cbMetodo.setSelectedItem(metodo);
+      edNome.setText(mensagem.getNome());
    }
 
    /**

@@ -77,6 +77,12 @@ public class DiagramadorInteracaoTeste {
 		assertSame(metodo, mensagem.getMetodo());
 		assertEquals("placeOrder", mensagem.getNome());
 		assertEquals("qty > 0", mensagem.getGuarda());
+		// reabrir a mensagem e confirmar sem mudar nada mantém o nome dela
+		mensagem.setNome("order");
+		t = AmbienteTeste.pressiona("Ok");
+		AmbienteTeste.acao("Edit Item's Properties");
+		t.join(5000);
+		assertEquals("order", mensagem.getNome());
 		AmbienteTeste.naEDT(() -> {
 			editor.paint(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB).getGraphics());
 			return null;
