@@ -156,13 +156,13 @@ public class LexicoMensagem extends ArestaPadrao {
         if (getStartHandle().getY() + offset.y >= getSource().getTop() + 50) {
             getStartHandle().moveTo(new Point(getStartHandle().getX(), getStartHandle().getY() + offset.y));
             getEndHandle().moveTo(new Point(getEndHandle().getX(), getEndHandle().getY() + offset.y));
-        }
 
-        // The loop breakpoints at indices 1 and 2, created by createAutoRelationshipBreakPoints,
-        // follow vertically.
-        if (getSource() == getTarget()) {
-            ((AncoraPontoQuebra) getHandleAt(1)).moveBy(new Point(0, offset.y));
-            ((AncoraPontoQuebra) getHandleAt(2)).moveBy(new Point(0, offset.y));
+            // The loop breakpoints at indices 1 and 2, created by createAutoRelationshipBreakPoints,
+            // follow vertically.
+            if (getSource() == getTarget()) {
+                ((AncoraPontoQuebra) getHandleAt(1)).moveBy(new Point(0, offset.y));
+                ((AncoraPontoQuebra) getHandleAt(2)).moveBy(new Point(0, offset.y));
+            }
         }
 
         //Redimensiona as vidas nas dimensões apropriadas.

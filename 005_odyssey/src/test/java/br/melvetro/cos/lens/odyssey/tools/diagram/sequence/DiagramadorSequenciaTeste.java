@@ -10,10 +10,12 @@ import br.melvetro.cos.lens.odyssey.model.sequence.LigMensagem;
 import br.melvetro.cos.lens.odyssey.model.sequence.NoObjeto;
 import br.melvetro.cos.lens.odyssey.presentation.FabricaRepresentacoes;
 import br.melvetro.cos.lens.odyssey.presentation.generic.RepresentacaoDiagrama;
+import br.melvetro.cos.lens.odyssey.tools.diagram.ArestaPadrao;
 import br.melvetro.cos.lens.odyssey.tools.diagram.NoPadrao;
 import br.melvetro.cos.lens.odyssey.tools.diagram.PainelDiagramador;
 
 import java.awt.Container;
+import java.awt.Point;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
@@ -86,5 +88,13 @@ public class DiagramadorSequenciaTeste {
 		assertSame(classe, objeto.getClasse());
 		assertEquals("withdraw", mensagem.getNome());
 		assertEquals("balance > 0", mensagem.getGuarda());
+
+		// uma automensagem levada acima do limite de 50 px não se move, nem o seu laço
+		AmbienteTeste.seleciona(casoDeUso.pegaModeloAbstrato(501));
+		AmbienteTeste.liga(editor, "Insert Object Message", origem, origem);
+		ArestaPadrao auto = editor.getDiagram().getEdgeAt(1);
+		int y = auto.getHandleAt(1).getY();
+		auto.moveBy(new Point(0, origem.getTop() - auto.getStartHandle().getY()));
+		assertEquals(y, auto.getHandleAt(1).getY());
 	}
 }
