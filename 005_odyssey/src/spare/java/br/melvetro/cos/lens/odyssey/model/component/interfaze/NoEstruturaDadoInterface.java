@@ -78,9 +78,12 @@ public class NoEstruturaDadoInterface extends No {
     
     //verifica se uma associação de navegação está definida para o nó passado como argumento
     public boolean isNavegavel(NoTipoNegocio node) {
-        // Looks up a NoTipoNegocio in a vector of Navegacao objects, so the result depends on the
-        // equals of the vector's elements.
-        boolean encontrou = (this.navegacoes.indexOf(node) != -1);
+        // The vector holds Navegacao objects, so the node is looked up as the navigable type of
+        // each navigation.
+        boolean encontrou = false;
+        for (int i = 0; i < this.navegacoes.size(); i++)
+            if (getNavegacaoAt(i).getTipoNegocioNavegavel() == node)
+                encontrou = true;
         return encontrou;
     }
     

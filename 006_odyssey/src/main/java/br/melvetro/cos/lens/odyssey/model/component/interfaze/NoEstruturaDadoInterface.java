@@ -76,11 +76,14 @@ public class NoEstruturaDadoInterface extends No {
 	}
 
 	/**
-	 * navegacoes holds Navegacao objects, so indexOf finds the business type only if
-	 * Navegacao.equals accepts a NoTipoNegocio; otherwise this returns false.
+	 * navegacoes holds Navegacao objects, so the business type is looked up as the navigable type
+	 * of each navigation.
 	 */
 	public boolean isNavegavel(NoTipoNegocio NoTipoNegocio){
-		int posicao = navegacoes.indexOf(NoTipoNegocio);
+		int posicao = -1;
+		for (int i = 0; i < navegacoes.size(); i++)
+			if (getNavegacaoAt(i).getTipoNegocioNavegavel() == NoTipoNegocio)
+				posicao = i;
 		if(posicao!=-1){
 			return true;
 		}else{

@@ -8,6 +8,7 @@ import br.melvetro.cos.lens.odyssey.components.panels.DualListBox;
 import br.melvetro.cos.lens.odyssey.model.Dominio;
 import br.melvetro.cos.lens.odyssey.model.FabricaSemanticos;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
+import br.melvetro.cos.lens.odyssey.model.business.NoTipoNegocio;
 import br.melvetro.cos.lens.odyssey.model.component.interfaze.MetodoInterface;
 import br.melvetro.cos.lens.odyssey.model.component.interfaze.NoEstruturaDadoInterface;
 import br.melvetro.cos.lens.odyssey.model.component.interfaze.NoTipoInterface;
@@ -236,6 +237,18 @@ public class DiagramadorComponentesLogicosTeste {
 		PainelDiagramador alvo = ((RepresentacaoDiagrama) FabricaRepresentacoes.getInstancia().getRepresentacao(706)).getDiagramador();
 		assertTrue(alvo.getDiagram().containsSemanticNode(venda));
 		assertFalse(alvo.getDiagram().containsSemanticNode(login));
+	}
+
+	/** Uma estrutura de dados é navegável para o tipo de negócio de uma navegação dada a ela, e só para ele. */
+	@Test(timeout = 30000)
+	public void estruturaNavegaParaTipoDeNegocioDaNavegacao() throws Exception {
+		AmbienteTeste.seleciona(tipoInterface);
+		AmbienteTeste.acao("Create a new Data Structure");
+		NoEstruturaDadoInterface estrutura = (NoEstruturaDadoInterface) tipoInterface.pegaModeloAbstrato(1205);
+		NoTipoNegocio venda = (NoTipoNegocio) FabricaSemanticos.getInstancia().fabrica(1101, "Sale", dominio.pegaModeloAbstrato(1100));
+		estrutura.addNavegacao(venda, "*");
+		assertTrue(estrutura.isNavegavel(venda));
+		assertFalse(estrutura.isNavegavel(new NoTipoNegocio()));
 	}
 
 	/** Abrir e deixar um componente no seu painel não apaga a descrição dele. */
