@@ -10,6 +10,7 @@ import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
 import br.melvetro.cos.lens.odyssey.model.feature.context.definition.ContextDefinition;
 import br.melvetro.cos.lens.odyssey.model.feature.context.rule.ContextRule;
 import br.melvetro.cos.lens.odyssey.presentation.FabricaRepresentacoes;
+import br.melvetro.cos.lens.odyssey.presentation.feature.context.definition.PainelEdicaoExpressoesContextDefinition;
 import br.melvetro.cos.lens.odyssey.presentation.generic.RepresentacaoDiagrama;
 import br.melvetro.cos.lens.odyssey.tools.diagram.NoPadrao;
 import br.melvetro.cos.lens.odyssey.tools.diagram.PainelDiagramador;
@@ -62,6 +63,9 @@ public class PainelContextRuleTeste {
 			AmbienteTeste.procura(painel, JComboBox.class, 1).setSelectedItem("=");
 			AmbienteTeste.procura(painel, JTextField.class, 1).setText("true");
 			AmbienteTeste.procura(painel, AbstractButton.class, "Add").doClick();
+			// o Add lógico com o operador ainda vazio não monta expressão
+			JComboBox operador = AmbienteTeste.procura(painel, PainelEdicaoExpressoesContextDefinition.class).opLogCombo;
+			AmbienteTeste.procura(operador.getParent(), AbstractButton.class, "Add").doClick();
 			AmbienteTeste.procura(painel, AbstractButton.class, "Accept Expression").doClick();
 			return null;
 		});

@@ -54,7 +54,7 @@ public class PainelEdicaoExpressoesContextDefinition extends JPanel {
 	public JComboBox opCombo = new JComboBox(); // Permite a escolha da operação entre atributo e valor
 	/**
 	 * The logical handler switches on the first character of the selection, so "AND", "OR", "XOR"
-	 * and "NOT" must keep distinct initials; the empty first entry makes charAt(0) throw.
+	 * and "NOT" must keep distinct initials; with the empty first entry it builds nothing.
 	 */
 	public JComboBox opLogCombo = new JComboBox();
 	public JTextField edValue = new JTextField(15); // Permite a digitação de um valor
@@ -187,8 +187,10 @@ public class PainelEdicaoExpressoesContextDefinition extends JPanel {
 				Object selecaoRight = rightCombo.getSelectedItem();
 				Expression anterior = expressao;
 
-				// A null selection or the empty first entry throws here before any expression is
-				// built.
+				// The empty first entry names no operator, so nothing is built.
+				if (((String) opLogCombo.getSelectedItem()).length() == 0) {
+					return;
+				}
 				switch(((String) opLogCombo.getSelectedItem()).charAt(0)) {
 				// Each binary operator wraps a FeatureComboItem operand in a
 				// LiteralExpressionFeature and passes an Expression operand as is; the four
