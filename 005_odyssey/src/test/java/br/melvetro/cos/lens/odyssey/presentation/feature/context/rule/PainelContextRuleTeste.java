@@ -3,6 +3,7 @@ package br.melvetro.cos.lens.odyssey.presentation.feature.context.rule;
 import static org.junit.Assert.*;
 
 import br.melvetro.cos.lens.odyssey.AmbienteTeste;
+import br.melvetro.cos.lens.odyssey.components.models.SerializableListModel;
 import br.melvetro.cos.lens.odyssey.model.Dominio;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
 import br.melvetro.cos.lens.odyssey.model.feature.NoFeatureContexto;
@@ -90,5 +91,7 @@ public class PainelContextRuleTeste {
 		});
 		assertEquals("VipCustomer", regra.getAntecedente().toString());
 		assertEquals("Discount", regra.getConsequente().toString());
+		// o antecedente vale quando a definição está entre os contextos escolhidos
+		assertTrue(regra.getAntecedente().Interpret(new SerializableListModel(), new SerializableListModel(new Object[] {definicao})));
 	}
 }

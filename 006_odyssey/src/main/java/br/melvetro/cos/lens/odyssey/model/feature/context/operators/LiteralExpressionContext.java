@@ -44,9 +44,9 @@ public class LiteralExpressionContext extends Expression
 	
 	public boolean Interpret(SerializableListModel Features, SerializableListModel Context)
 	{
-		// Only the first list is searched. The definition counts as met when it is among the
-		// entries passed as Features.
-		if(Features.contains(this.expLiteral))
+		// The definition counts as met when it is among the selected features or the selected
+		// contexts.
+		if(Features.contains(this.expLiteral) || Context.contains(this.expLiteral))
 			return true;
 		return false;	
 	}
