@@ -39,6 +39,7 @@ public class NoFeatureGommaPadrao extends PerfilGomma {
         ((FeatureBase) novoNoFeatureDefault).setPerfil(new NoFeatureGommaPadrao());
         ((FeatureBase) novoNoFeatureDefault).setTipoFeature(753);
         ((FeatureBase) novoNoFeatureDefault).setTipoVariabilidade(1);
+        ((FeatureBase) novoNoFeatureDefault).setMandatory(false);
         this.setAtributo(false);
         return novoNoFeatureDefault;
 	}

@@ -160,6 +160,8 @@ public class DiagramadorFeaturesTeste {
 		for (int i = 0; i < ligacoes.length; i++)
 			assertEquals(ligacoes[i], editor.getDiagram().getEdgeAt(i).getSemantic().getIdentificador());
 		assertSame(grupo.getSemantic(), ((FeatureBase) padrao.getSemantic()).getVariationPoint());
+		// a feature padrão, inserida com nome, não é obrigatória
+		assertFalse(((FeatureBase) padrao.getSemantic()).isMandatory());
 	}
 
 	@Test(timeout = 60000)
