@@ -262,9 +262,6 @@ public class NoPacote extends No {
 		if (!(modelo instanceof No))
 			return false;
 
-		if (!acessados.contains(modelo))
-			acessados.addElement(modelo);
-
 		Object[] saoN = { modelo };
 		ModeloAbstrato pacoteServico = getPai();
 		ModeloAbstrato pai = ((ModeloAbstrato) saoN[0]).getPai();
@@ -272,6 +269,9 @@ public class NoPacote extends No {
 		No s = (No) modelo;
 		if (s.getVisibilidade() != 0 && !this.isNoVisivel(modelo))
 			return false;
+
+		if (!acessados.contains(modelo))
+			acessados.addElement(modelo);
 
 		// Only one Access link per target package. None is added if any kind-104 link already
 		// points at the node's parent package.

@@ -4,9 +4,12 @@ import static org.junit.Assert.*;
 
 import br.melvetro.cos.lens.odyssey.AmbienteTeste;
 import br.melvetro.cos.lens.odyssey.model.Dominio;
+import br.melvetro.cos.lens.odyssey.model.FabricaSemanticos;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
 import br.melvetro.cos.lens.odyssey.model.NoSemantico;
 import br.melvetro.cos.lens.odyssey.model.generic.Diagrama;
+import br.melvetro.cos.lens.odyssey.model.generic.No;
+import br.melvetro.cos.lens.odyssey.model.generic.NoPacote;
 import br.melvetro.cos.lens.odyssey.presentation.FabricaRepresentacoes;
 import br.melvetro.cos.lens.odyssey.presentation.generic.RepresentacaoDiagrama;
 import br.melvetro.cos.lens.odyssey.tools.diagram.DiagramaPadrao;
@@ -155,5 +158,23 @@ public class DiagramadorClassesTeste {
 		PainelDiagramador casosDeUso = ((RepresentacaoDiagrama) FabricaRepresentacoes.getInstancia().getRepresentacao(201)).getDiagramador();
 		assertTrue(casosDeUso.isShowing());
 		assertTrue(casosDeUso.getDiagram().containsSemanticNode((NoSemantico) casoDeUso));
+	}
+
+	@Test(timeout = 60000)
+	public void pacoteAcessaSoClassePublicaDeOutroPacote() throws Exception {
+		AmbienteTeste.seleciona(vista);
+		AmbienteTeste.acao("Create a new Package");
+		AmbienteTeste.seleciona(vista);
+		AmbienteTeste.acao("Create a new Package");
+		NoPacote cliente = (NoPacote) vista.pegaListaItens(105).elementAt(0);
+		NoPacote servidor = (NoPacote) vista.pegaListaItens(105).elementAt(1);
+		No publica = (No) FabricaSemanticos.getInstancia().fabrica(302, "Account", servidor);
+		No privada = (No) FabricaSemanticos.getInstancia().fabrica(302, "Ledger", servidor);
+		servidor.insere(publica);
+		servidor.insere(privada);
+		privada.setVisibilidade(No.PRIVADO);
+		assertFalse(cliente.criaAcesso(privada));
+		assertTrue(cliente.criaAcesso(publica));
+		assertArrayEquals(new Object[] {publica}, cliente.getAcessados());
 	}
 }
