@@ -15,6 +15,10 @@ import br.melvetro.cos.lens.odyssey.model.context.NoContexto;
 import br.melvetro.cos.lens.odyssey.model.feature.FeatureBase;
 import br.melvetro.cos.lens.odyssey.model.feature.compositionrule.InclusiveCompositionRule;
 import br.melvetro.cos.lens.odyssey.model.feature.compositionrule.LiteralExpression;
+import br.melvetro.cos.lens.odyssey.model.feature.context.definition.ContextDefinition;
+import br.melvetro.cos.lens.odyssey.model.feature.context.operators.And;
+import br.melvetro.cos.lens.odyssey.model.feature.context.operators.LiteralExpressionFeature;
+import br.melvetro.cos.lens.odyssey.model.generic.Ligacao;
 
 import java.awt.Dialog;
 import java.awt.Rectangle;
@@ -161,5 +165,39 @@ public class GerenteAplicacaoTeste {
 		assertEquals(3, aplicacao.pegaFeatures().size());
 		assertEquals(0, aplicacao.pegaCompositionRules().size());
 		assertEquals(1, aplicacao.pegaModeloAbstrato(1201).pegaListaItens(1203).size());
+	}
+
+	/**
+	 * Vip é informação de contexto de Vendedor e de Comprador, que recebe uma cópia dela (o inserido
+	 * antes vem por último): na definição "Comprador.Vip AND Comprador.Idade" só Vip dá lugar à cópia.
+	 */
+	@Test(timeout = 60000)
+	public void copiaDeFeatureDeContextoSoSubstituiAOriginalNasDefinicoes() throws Exception {
+		FeatureBase comprador = feature(725, "Comprador", false);
+		FeatureBase vendedor = feature(725, "Vendedor", false);
+		FeatureBase vip = feature(724, "Vip", false);
+		FeatureBase idade = feature(724, "Idade", false);
+		ModeloAbstrato modelo = dominio.pegaModeloAbstrato(700);
+		FeatureBase[][] associacoes = {{comprador, vip}, {vendedor, vip}, {comprador, idade}};
+		for (FeatureBase[] a : associacoes) {
+			Ligacao ligacao = (Ligacao) FabricaSemanticos.getInstancia().fabrica(101, modelo);
+			ligacao.setOrigem(a[0]);
+			ligacao.setDestino(a[1]);
+			modelo.insere(ligacao);
+		}
+		ModeloAbstrato definicoes = modelo.pegaModeloAbstrato(730);
+		ContextDefinition definicao = (ContextDefinition) FabricaSemanticos.getInstancia().fabrica(731, definicoes);
+		definicao.setExpression(new And(new LiteralExpressionFeature(vip, comprador), new LiteralExpressionFeature(idade, comprador)));
+		definicoes.insere(definicao);
+		ContextDefinitionManager.getInstancia().addContextDefinition(definicao);
+
+		AmbienteTeste.selecionaNaArvore(Ambiente.getInstancia().getJanelaPrincipal(), dominio);
+		AmbienteTeste.naEDT(() -> {
+			new PainelSelContextFeatures(InstanciadorAplicacao.getInstancia()).setContextFeatures();
+			return null;
+		});
+		Object[] literais = definicao.getExpression().getSingleExpressions().toArray();
+		assertNotSame(vip, ((LiteralExpressionFeature) literais[0]).getExpLiteral());
+		assertSame(idade, ((LiteralExpressionFeature) literais[1]).getExpLiteral());
 	}
 }

@@ -554,8 +554,10 @@ public class PainelSelContextFeatures extends JSplitPane {
                     
                     if(exp instanceof LiteralExpressionFeature) {
                         
-                        // Matches by identity against parent, not against original.
-                        if(((LiteralExpressionFeature)exp).getExpLiteralEntity() == parent) {
+                        // Matches by identity the original feature under parent; the parent's
+                        // other features are left alone.
+                        if(((LiteralExpressionFeature)exp).getExpLiteralEntity() == parent
+                                && ((LiteralExpressionFeature)exp).getExpLiteral() == original) {
                             
                             LiteralExpressionFeature lef = (LiteralExpressionFeature)exp;
                             // exp is changed in place and then passed as both arguments to
@@ -569,7 +571,8 @@ public class PainelSelContextFeatures extends JSplitPane {
 
                     if(exp instanceof BooleanExpression) {
                     
-                        if(((BooleanExpression)exp).getExpLiteralEntity() == parent) {
+                        if(((BooleanExpression)exp).getExpLiteralEntity() == parent
+                                && ((BooleanExpression)exp).getExpLiteral() == original) {
 
                             BooleanExpression lef = (BooleanExpression)exp;
                             lef.setExpLiteral(clonedFeature);
