@@ -118,6 +118,22 @@ public class MetricsSuiteTest {
         assertEquals(6, metric.calculate(Collections.singletonMap("1", 3)));
     }
 
+    /** Configure Metrics > Edit > Save: a metric saved with Subelements keeps it. */
+    @Test
+    public void editingAMetricKeepsItsSubelementsOption() throws Exception {
+        Metric metric = new Metric("Recursiva", "Descrição", "Interpretação", new Entity("Class", UmlClass.class));
+        metric.setRecursive(true);
+        WinExec.getInstance().saveMetric(metric);
+        WinWizard wizard = WinWizard.getInstance();
+        wizard.edit(metric);
+        click(wizard, "Save");
+        for (Metric saved : Database.getInstance().getAll()) {
+            if ("Recursiva".equals(saved.getName())) {
+                assertTrue(saved.isRecursive());
+            }
+        }
+    }
+
     @Test
     public void extractMetricsPlotsTheSelectedDomainAndExportsXml() throws Exception {
         Dominio loja = new Dominio("Loja");

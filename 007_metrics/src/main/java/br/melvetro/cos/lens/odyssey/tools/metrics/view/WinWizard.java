@@ -167,6 +167,7 @@ public class WinWizard extends JDialog {
 		// Selected properties come from the metric's own entity, while the combo is set to the
 		// database entity that has the same class.
 		setSelectedProperties(metric.getEntity().getProperties());
+		jCheckBoxSub.setSelected(metric.isRecursive());
 		setHierarchy(metric.isHierarchy());
 		setDirection(metric.getDirection());
 
