@@ -79,4 +79,41 @@ public class GerenteUsuarioTeste {
 		assertFalse(grupo.getUsuarios().contains(usuario));
 		assertFalse(GerenteUsuario.getInstancia().efetuaLogin("maria", "segredo"));
 	}
+
+	/** Membros escolhidos nos diálogos e cancelados não mudam os grupos; com Ok valem ao gravar. */
+	@Test(timeout = 60000)
+	public void cancelarOsDialogosDeMembrosNaoMudaOsGrupos() throws Exception {
+		WinAmbiente janela = AmbienteTeste.novaBase();
+		AmbienteTeste.abreMenu(janela, "Preferences");
+		AmbienteTeste.clicaMenu(janela, "Preferences", "Environment");
+		ModeloAbstrato visao = Ambiente.getInstancia().getInfraEstrutura().pegaModeloAbstrato(Categoria.idModeloUsuario);
+		AmbienteTeste.seleciona(visao);
+		AmbienteTeste.acao("Create a new Group");
+		AmbienteTeste.acao("Create a new User");
+		Grupo grupo = (Grupo) GerenteUsuario.getInstancia().getGrupos().firstElement();
+		Usuario usuario = (Usuario) GerenteUsuario.getInstancia().getUsuarios().firstElement();
+		escolhe(grupo, "Select Users", usuario, "Cancel");
+		assertFalse(grupo.getUsuarios().contains(usuario));
+		escolhe(usuario, "Select Groups", grupo, "Cancel");
+		AmbienteTeste.seleciona(visao);
+		assertFalse(grupo.getUsuarios().contains(usuario));
+		escolhe(grupo, "Select Users", usuario, "Ok");
+		AmbienteTeste.seleciona(visao);
+		assertTrue(grupo.getUsuarios().contains(usuario));
+	}
+
+	/** Seleciona o item, abre o diálogo de membros pelo botão, adiciona o membro e sai pelo botão dado. */
+	private static void escolhe(ModeloAbstrato item, final String botao, final Object membro, String saida) throws Exception {
+		AmbienteTeste.seleciona(item);
+		final Container painel = painel(item.getIdentificador());
+		Thread dialogo = AmbienteTeste.preenche(d -> {
+			AmbienteTeste.procura(d, JList.class, 0).setSelectedValue(membro, false);
+			AmbienteTeste.procura(d, AbstractButton.class, "Add >").doClick(0);
+		}, saida);
+		AmbienteTeste.naEDT(() -> {
+			AmbienteTeste.procura(painel, AbstractButton.class, botao).doClick(0);
+			return null;
+		});
+		dialogo.join(30000);
+	}
 }

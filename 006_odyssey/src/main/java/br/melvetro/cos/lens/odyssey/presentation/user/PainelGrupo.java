@@ -76,20 +76,23 @@ public class PainelGrupo extends PainelEdicaoCategoria {
         edDescricao.setLineWrap(true);
         edDescricao.setWrapStyleWord(true);
         edDescricao.setText(umGrupo.getDescricao());
-        // The group's own model is kept here, bound to the JList and handed to the DualListBox in
-        // editaUsuarios. Membership changes therefore show in edUsuarios directly.
-        lsUsuarios = umGrupo.getUsuarios();
+        // A copy of the group's model is kept here and bound to the JList, so membership changes
+        // reach the group only when capturaDadosEdicao stores them.
+        lsUsuarios = new SerializableListModel(umGrupo.getUsuarios().toArray());
         edUsuarios.setModel(lsUsuarios);
     }
 
     /**
-     * Writes back only name and description; membership is not copied here. Always returns true,
-     * so an empty name is accepted.
+     * Writes back name, description and membership. Always returns true, so an empty name is
+     * accepted.
      */
     public boolean capturaDadosEdicao(ModeloAbstrato umObjeto) {
         Grupo umGrupo = (Grupo) umObjeto;
         umGrupo.setNome(edNome.getText());
         umGrupo.setDescricao(edDescricao.getText());
+        umGrupo.getUsuarios().removeAllElements();
+        for (int i = 0; i < lsUsuarios.getSize(); i++)
+            umGrupo.getUsuarios().addElement(lsUsuarios.elementAt(i));
         return true;
     }
 
@@ -97,12 +100,14 @@ public class PainelGrupo extends PainelEdicaoCategoria {
         // lsUsuarios is set only by copiaDadosEdicao and is null before that call. The right-hand
         // title uses the name currently typed, even if it is not yet saved.
         SerializableListModel lsaux = new SerializableListModel(GerenteUsuario.getInstancia().getUsuarios());
-        DualListBox dlb = new DualListBox(lsaux, lsUsuarios, "Existing Users", edNome.getText() + "'s Users");
+        SerializableListModel lsSelecionados = new SerializableListModel(lsUsuarios.toArray());
+        DualListBox dlb = new DualListBox(lsaux, lsSelecionados, "Existing Users", edNome.getText() + "'s Users");
         OkBottomDialog dialog = new OkBottomDialog(getFrame(), "Select Users", true, true);
         dialog.addpanel(dlb);
-        // The model is not replaced, so after a confirmed dialog the list only needs a relayout
-        // and repaint.
+        // The dialog edits a copy, which becomes the list's model only after a confirmed dialog.
         if (dialog.showDialog()) {
+            lsUsuarios = lsSelecionados;
+            edUsuarios.setModel(lsUsuarios);
             edUsuarios.revalidate();
             edUsuarios.repaint();
         }

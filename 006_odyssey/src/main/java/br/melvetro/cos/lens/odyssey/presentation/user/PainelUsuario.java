@@ -92,8 +92,8 @@ public class PainelUsuario extends PainelEdicaoCategoria {
         edDescricao.setLineWrap(true);
         edDescricao.setWrapStyleWord(true);
         edDescricao.setText(umUsuario.getDescricao());
-        // A new model is built from the groups GerenteUsuario reports for this user. Dialog edits
-        // change only this model until capturaDadosEdicao stores it.
+        // A new model is built from the groups GerenteUsuario reports for this user. Confirmed
+        // dialog edits change only this model until capturaDadosEdicao stores it.
         lsGrupos = new SerializableListModel(GerenteUsuario.getInstancia().getGrupos(umUsuario));
         edGrupos.setModel(lsGrupos);
         this.usuarioEditado = umUsuario;
@@ -124,11 +124,14 @@ public class PainelUsuario extends PainelEdicaoCategoria {
      */
     private void editaGrupos() {
         SerializableListModel lsaux = new SerializableListModel(GerenteUsuario.getInstancia().getGrupos());
-        DualListBox dlb = new DualListBox(lsaux, lsGrupos, "Existing Groups", edLogin.getText() + "'s Groups");
+        SerializableListModel lsSelecionados = new SerializableListModel(lsGrupos.toArray());
+        DualListBox dlb = new DualListBox(lsaux, lsSelecionados, "Existing Groups", edLogin.getText() + "'s Groups");
         OkBottomDialog dialog = new OkBottomDialog(getFrame(), "Select Groups", true, true);
         dialog.addpanel(dlb);
-        // The model is edited in place, so a confirmed dialog only needs the list redrawn.
+        // The dialog edits a copy, which becomes the list's model only after a confirmed dialog.
         if (dialog.showDialog()) {
+            lsGrupos = lsSelecionados;
+            edGrupos.setModel(lsGrupos);
             edGrupos.revalidate();
             edGrupos.repaint();
         }
