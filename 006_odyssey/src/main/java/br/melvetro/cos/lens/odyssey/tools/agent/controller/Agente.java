@@ -248,7 +248,7 @@ public class Agente implements Serializable{
         }
         if (!bd){
             UsuarioAtualD = new UsuarioDom(dominio);
-            // show the questionnaire again while it is cancelled or its profile already exists
+            // show the questionnaire again while it is cancelled
             while(criaFrameQuest(login)){
             }
             usuarios.addElement(UsuarioAtualD);
@@ -258,9 +258,9 @@ public class Agente implements Serializable{
     }
     
 	/**
-	 * Returns true when the questionnaire was cancelled or its stereotype matches an existing one,
-	 * which makes verificaUsuario show it again; only a new stereotype is stored and attached to
-	 * the user.
+	 * Returns true when the questionnaire was cancelled, which makes verificaUsuario show it again;
+	 * otherwise the user gets the existing stereotype its answers match, or a new one that is
+	 * stored.
 	 */
 	public boolean criaFrameQuest(String login){
         boolean testeDuplicado = false;
@@ -279,18 +279,20 @@ public class Agente implements Serializable{
             for(int i =0; i<estereotipos.size(); i++){
                 estereo = (Estereotipo)estereotipos.elementAt(i);
                 // Two stereotypes count as duplicates when their objectives, familiarity,
-                // applications of interest and contexts are all equal.
+                // applications of interest and contexts are all equal; the user then takes the
+                // existing one.
                 if ((estereo.getObjetivos() == novoEstereotipo.getObjetivos()) && (estereo.getFamiliaridade() == novoEstereotipo.getFamiliaridade()) && (estereo.getAplicacoesInteresse().equals(novoEstereotipo.getAplicacoesInteresse())) && (estereo.getContextos().equals(novoEstereotipo.getContextos()))){
+                    novoEstereotipo = estereo;
                     testeDuplicado = true;
                 }
             }
             if (!testeDuplicado) {
                 estereotipos.addElement(novoEstereotipo);
-                UsuarioAtualD.setEstereotipo(novoEstereotipo);
-                UsuarioAtualD.setPalChavesPeso(((FrameQuest)aFrame).getPalChavesPeso());
-                novoEstereotipo.setUser(UsuarioAtualD);
-                testeDuplicado = false;
             }
+            UsuarioAtualD.setEstereotipo(novoEstereotipo);
+            UsuarioAtualD.setPalChavesPeso(((FrameQuest)aFrame).getPalChavesPeso());
+            novoEstereotipo.setUser(UsuarioAtualD);
+            testeDuplicado = false;
             
         }
         else{
