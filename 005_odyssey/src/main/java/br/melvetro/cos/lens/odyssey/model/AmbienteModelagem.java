@@ -314,18 +314,16 @@ public class AmbienteModelagem implements IAmbienteModelagem {
 	 * Notifica o Ambiente da solicitação de fechamento de janela.
 	 */
 	public boolean fecharJanela() {
-		// The process state is reset even when the close is refused.
-		GerenteProcesso.getInstancia().setBaseUsuario(null);
-		GerenteProcesso.getInstancia().setModoVisualizacao(false);
-
-		// The window is disposed only when an item is selected and its edit data is captured.
-		// Otherwise false is returned, but the modelling session is still finished.
+		// The window is disposed, the process state reset and the modelling session finished only
+		// when an item is selected and its edit data is captured. Otherwise false is returned and
+		// the session stays as it was.
 		if (itemSelecionado != null && deseleciona(itemSelecionado)) {
+			GerenteProcesso.getInstancia().setBaseUsuario(null);
+			GerenteProcesso.getInstancia().setModoVisualizacao(false);
 			janela.dispose();
 			Ambiente.getInstancia().finalizaModelagem();
 			return true;
 		}
-		Ambiente.getInstancia().finalizaModelagem();
 		return false;
 	}
 

@@ -9,6 +9,7 @@ import br.melvetro.cos.lens.odyssey.components.generic.PopupButton;
 import br.melvetro.cos.lens.odyssey.model.AmbienteModelagem;
 import br.melvetro.cos.lens.odyssey.model.Dominio;
 import br.melvetro.cos.lens.odyssey.model.ModeloAbstrato;
+import br.melvetro.cos.lens.odyssey.tools.process.GerenteProcesso;
 
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -105,5 +106,19 @@ public class WinModelagemTeste {
 		AmbienteTeste.clicaMenu(janela, "File", "Close");
 		assertFalse(janela.isDisplayable());
 		assertNull(br.melvetro.cos.lens.odyssey.model.Ambiente.getInstancia().getAmbienteModelagem());
+	}
+
+	/** Sem item selecionado, File > Close é recusado e a modelagem continua; com um item, fecha. */
+	@Test(timeout = 60000)
+	public void fecharRecusadoMantemAModelagem() throws Exception {
+		boolean acompanha = GerenteProcesso.getInstancia().isModoVisualizacao();
+		AmbienteTeste.naEDT(() -> ambiente.mudaItemSelecionado(null));
+		AmbienteTeste.clicaMenu(janela, "File", "Close");
+		assertTrue(janela.isShowing());
+		assertSame(ambiente, br.melvetro.cos.lens.odyssey.model.Ambiente.getInstancia().getAmbienteModelagem());
+		assertEquals(acompanha, GerenteProcesso.getInstancia().isModoVisualizacao());
+		AmbienteTeste.seleciona(visaoClasses);
+		AmbienteTeste.clicaMenu(janela, "File", "Close");
+		assertFalse(janela.isDisplayable());
 	}
 }
